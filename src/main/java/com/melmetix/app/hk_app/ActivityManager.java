@@ -1,0 +1,4 @@
+package com.melmetix.app.hk_app;
+
+public class ActivityManager {
+}
