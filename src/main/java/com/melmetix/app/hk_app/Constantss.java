@@ -41,6 +41,20 @@ public class Constantss extends Application {
     //获取视频指导
     public static String  getVideoGuide="http://ser.service.example/index/Chart/getVideoGuide" ;
 
+    // The setting hk_app.backend (a base such as http://127.0.0.1:8089/) points the api, url1, websocket and
+    // ser.service.example addresses at one backend; without it the URLs above stay.
+    static {
+        String base = System.getProperty("hk_app.backend");
+        if (base != null) {
+            url = base + "api/";
+            url1 = base;
+            webSocketurl = base.replaceFirst("^http", "ws") + "?token=";
+            send_user = base + "index/Chart/sendMessage";
+            getVoiceGuide = base + "index/Chart/getVoiceGuide";
+            getVideoGuide = base + "index/Chart/getVideoGuide";
+        }
+    }
+
     private static int r_type;//用户类型
     private static String langae="en";
     private static String bianma="en";

@@ -1,0 +1,112 @@
+package com.melmetix.app.hk_app.My_Job;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.melmetix.app.hk_app.Constantss;
+import com.melmetix.app.hk_app.R;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * "Other dates" (其他时间) of the helper's résumé: estimated contract end (eeoc), passport expiry
+ * (vdop), work visa expiry (vdowv) and estimated available date (edow). The app has no endpoint
+ * that sets them, so they are only shown, read from her résumé (fetchResumeDetails/{own id}).
+ */
+public class qitashijianActivity extends AppCompatActivity {
+
+    TextView eeoc, vdop, vdowv, edow;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qitashijian);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        ImageView fanhui = (ImageView) findViewById(R.id.fanhui);
+        fanhui.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        eeoc = (TextView) findViewById(R.id.eeoc);
+        vdop = (TextView) findViewById(R.id.vdop);
+        vdowv = (TextView) findViewById(R.id.vdowv);
+        edow = (TextView) findViewById(R.id.edow);
+        init();
+    }
+
+    private void init() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(Constantss.url + "fetchResumeDetails/" + Constantss.getuser_id())
+                .addHeader("Accept", "application/hk.app-api.v1+json")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("version", Constantss.Version)
+                .addHeader("language", Constantss.getlangae())
+                .addHeader("Authorization", "Bearer " + Constantss.gettoken())
+                .build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Message message = myHandler.obtainMessage();
+                message.what = 0;
+                myHandler.sendMessage(message);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                Message message = myHandler.obtainMessage();
+                message.obj = response.body().string();
+                message.what = 1;
+                myHandler.sendMessage(message);
+            }
+        });
+    }
+
+    MyHandler myHandler = new MyHandler();
+
+    class MyHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 0) {
+                Toast.makeText(qitashijianActivity.this, "err", Toast.LENGTH_LONG).show();
+            } else if (msg.what == 1) {
+                String datas = (String) msg.obj;
+                try {
+                    JSONObject jsonObject = new JSONObject(datas);
+                    if (jsonObject.getInt("status_code") == 200) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        eeoc.setText(data.get("eeoc").toString());
+                        vdop.setText(data.get("vdop").toString());
+                        vdowv.setText(data.get("vdowv").toString());
+                        edow.setText(data.get("edow").toString());
+                    } else {
+                        Toast.makeText(qitashijianActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+                    }
+                } catch (JSONException e) {
+                    Toast.makeText(qitashijianActivity.this, "err", Toast.LENGTH_LONG).show();
+                }
+                Log.i("LOg", datas);
+            }
+        }
+    }
+}

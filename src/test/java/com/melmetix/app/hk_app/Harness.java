@@ -1,0 +1,124 @@
+package com.melmetix.app.hk_app;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the stand-in backend in-process on the port of the setting hk_app.backend (surefire sets it),
+ * following the activities the app starts, and waiting for the app's background calls while idling the main looper.
+ */
+public abstract class Harness {
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        if (backend == null) {
+            String base = System.getProperty("hk_app.backend");
+            backend = new Backend(Integer.parseInt(base.replaceAll(".*:(\\d+)/?$", "$1")));
+            backend.start();
+        }
+    }
+
+    /** Creates the manifest's content providers, as Android does when the app's process starts. */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void installProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(p.name), p.authority);
+        }
+    }
+
+    /** Idles the main looper (its clock too, by 50 ms a round) until cond holds; fails after 15 s. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            idle(50);
+        }
+    }
+
+    /** Lets the app run for ms of its clock, giving its background threads real time too. */
+    public static void idle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        try {
+            Thread.sleep(Math.min(ms, 20));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The activity the app started last, created and resumed as the system would, or null. */
+    @SuppressWarnings("unchecked")
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits until the app starts an activity of class c, and returns it. */
+    public static <T extends Activity> T waitForScreen(Class<T> c) {
+        final Activity[] shown = new Activity[1];
+        waitFor(() -> {
+            Activity a = next();
+            if (a != null) {
+                shown[0] = a;
+            }
+            return shown[0] != null && c.isInstance(shown[0]);
+        });
+        return c.cast(shown[0]);
+    }
+
+    /** The texts a screen shows: each visible TextView's text, and a note for each ImageView with an image. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            ImageView i = (ImageView) v;
+            out.add("[image " + i.getDrawable().getIntrinsicWidth() + "x" + i.getDrawable().getIntrinsicHeight() + "]");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
