@@ -43,6 +43,35 @@ public abstract class Harness {
         }
     }
 
+    private static int accounts;
+
+    /**
+     * Signs a new employer (level 2) or helper (level 1) up through the app's register screens and returns the
+     * HomeActivity it lands on. The account: +852, the phone returned by lastPhone(), password "secret1".
+     */
+    public static HomeActivity signUp(int level) {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(level == 2 ? R.id.Maid : R.id.Job).performClick();
+        Job_RegisterActivity form = waitForScreen(Job_RegisterActivity.class);
+        accounts++;
+        type(form, R.id.first_name, level == 2 ? "Peter" : "Maria");
+        type(form, R.id.last_name, "User" + accounts);
+        type(form, R.id.phone, lastPhone());
+        type(form, R.id.passwd, "secret1");
+        form.findViewById(R.id.Register).performClick();
+        return waitForScreen(HomeActivity.class);
+    }
+
+    /** The phone number of the account signUp made last (a valid Hong Kong mobile number). */
+    public static String lastPhone() {
+        return String.format("9100%04d", accounts);
+    }
+
+    /** Types text into the EditText (or TextView) with the given id. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
     /** Creates the manifest's content providers, as Android does when the app's process starts. */
     @Before
     @SuppressWarnings("unchecked")
