@@ -32,7 +32,7 @@ types() { awk '/public static final class/ {t=$5} /public static int [A-Za-z0-9_
 
 link() { # $1: R.java output folder
   aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" -S "$T/pub" -S src/main/res "${res[@]}" \
-    -A src/main/assets -J "$1" --output-text-symbols "$1" -F "$T/resources.ap_" 2> >(grep -v "nothing matches overlay" >&2)
+    -A src/main/assets -J "$1" --output-text-symbols "$1" -F "$T/resources.ap_" 2>&1 | { grep -v "nothing matches overlay" || true; }
 }
 # First link: which of R.java's resources res defines. Second: the same, with those pinned to R.java's ids.
 link "$W"
