@@ -103,10 +103,16 @@ public abstract class Harness {
         }
     }
 
-    /** The activity the app started last, created and resumed as the system would, or null. */
+    /**
+     * The activity the app started last, created and resumed as the system would, or null. Intents for other apps
+     * (no component: the permission prompt, a browser) are passed over.
+     */
     @SuppressWarnings("unchecked")
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         if (intent == null) {
             return null;
         }
