@@ -126,7 +126,7 @@ public class Backend {
         synchronized (this) {
             User u = tokenIDs.get(tokenID);
             if (u == null) {
-                kick(ch);
+                kick(ch, "en");
                 return;
             }
             ch.setAttribute("user", u);
@@ -280,7 +280,7 @@ public class Backend {
             if (kickSockets && list != null) {
                 for (WebSocketChannel ch : list) {
                     if (u.tokenID.equals(ch.getAttribute("tokenID"))) {
-                        kick(ch);
+                        kick(ch, u.lang);
                     }
                 }
             }
@@ -309,9 +309,9 @@ public class Backend {
         WebSockets.sendText(frame.toString(), ch, null);
     }
 
-    /** 804, then close (after a second, so the client handles the 804 before the close). */
-    private void kick(WebSocketChannel ch) {
-        send(ch, obj("socket_type", 804, "message", "Your session has ended. Please log in again."));
+    /** 804 in the user's language, then close (after a second, so the client handles the 804 before the close). */
+    private void kick(WebSocketChannel ch, String lang) {
+        send(ch, obj("socket_type", 804, "message", message("Your session has ended. Please log in again.", lang)));
         ch.getIoThread().executeAfter(() -> {
             if (ch.isOpen() && !ch.isCloseFrameSent()) {
                 WebSockets.sendClose(1000, "", ch, null);
@@ -404,12 +404,28 @@ public class Backend {
             q.lang = lang.equals("zh") || lang.equals("tw") ? lang : "en";
             String auth = q.header("Authorization");
             q.user = auth.startsWith("Bearer ") ? tokens.get(auth.substring(7).trim()) : null;
-            if (r.auth && q.user == null) {
-                return err(401, "Unauthenticated");
+            if (q.user != null) {
+                q.user.lang = q.lang;
             }
-            return r.h.handle(q);
+            return translate(r.auth && q.user == null ? err(401, "Unauthenticated") : r.h.handle(q), q.lang);
         }
         return err(404, "Not found");
+    }
+
+    /** The reply with its message, and data when that is a text, in the language asked for. */
+    private JSONObject translate(JSONObject reply, String lang) throws Exception {
+        for (String k : new String[]{"message", "data"}) {
+            if (reply.opt(k) instanceof String) {
+                reply.put(k, message(reply.getString(k), lang));
+            }
+        }
+        return reply;
+    }
+
+    /** An English message in en, zh or tw (data.json "messages"); messages it lacks stay English. */
+    public String message(String en, String lang) {
+        JSONObject m = data.optJSONObject("messages").optJSONObject(en);
+        return m == null ? en : m.optString(lang, en);
     }
 
     private void file(HttpServerExchange ex, String path) throws Exception {

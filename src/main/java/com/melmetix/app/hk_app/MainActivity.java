@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                             startActivityForResult(data, 1);
                             Toast.makeText(MainActivity.this, "Success", Toast.LENGTH_LONG).show();
                         }
-                        if(status_code==429){
+                        else if(status_code==429){
                             Intent intent = new Intent(MainActivity.this, RegisterActivity.class);
                             startActivityForResult(intent, 1);
                         }else{

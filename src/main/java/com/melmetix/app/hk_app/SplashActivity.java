@@ -27,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Entry screen. If a push extra is present it forwards to HomeActivity. When shiping_data is empty
- * it also loads a start-page image and opens MainActivity 3 s after a 200 reply.
+ * Entry screen. If a push extra is present it forwards to HomeActivity. Otherwise it loads a
+ * start-page image and opens MainActivity 3 s after a 200 reply.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -51,8 +51,7 @@ public class SplashActivity extends AppCompatActivity {
         String yuyin_data = it.getStringExtra("yuyin_data");
         String shiping_data = it.getStringExtra("shiping_data");
 
-        // One Intent is shared by all three branches. Each branch that fires starts it again,
-        // carrying every extra added before it.
+        // One Intent serves the three branches; only the first push extra present starts it.
         Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
 
         //messages
@@ -63,14 +62,13 @@ public class SplashActivity extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             SplashActivity.this.startActivityForResult(intent, 1);
         }
-        if(yuyin_data!=null && !yuyin_data.equals("")){ //notifications
+        else if(yuyin_data!=null && !yuyin_data.equals("")){ //notifications
             intent.putExtra("yuyin_data",yuyin_data);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             SplashActivity.this.startActivityForResult(intent, 1);
         }
-        // The else belongs only to this check. The start-page fetch runs whenever shiping_data is
-        // empty, even if an earlier branch already started HomeActivity.
-        if(shiping_data!=null && !shiping_data.equals("")){
+        // The start-page fetch runs only when no push extra is present.
+        else if(shiping_data!=null && !shiping_data.equals("")){
             intent.putExtra("shiping_data",shiping_data);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             SplashActivity.this.startActivityForResult(intent, 1);

@@ -9,12 +9,16 @@ import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,16 +54,63 @@ public abstract class Harness {
      * HomeActivity it lands on. The account: +852, the phone returned by lastPhone(), password "secret1".
      */
     public static HomeActivity signUp(int level) {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        return signUp(level, "");
+    }
+
+    /** As signUp(level), with an email address typed into the form ("" for none). */
+    public static HomeActivity signUp(int level, String email) {
+        return signUp(Robolectric.buildActivity(RegisterActivity.class).setup().get(), level, email);
+    }
+
+    /** As signUp(level, email), on a register screen the app has opened. */
+    public static HomeActivity signUp(RegisterActivity register, int level, String email) {
         register.findViewById(level == 2 ? R.id.Maid : R.id.Job).performClick();
         Job_RegisterActivity form = waitForScreen(Job_RegisterActivity.class);
         accounts++;
         type(form, R.id.first_name, level == 2 ? "Peter" : "Maria");
         type(form, R.id.last_name, "User" + accounts);
         type(form, R.id.phone, lastPhone());
+        type(form, R.id.email, email);
         type(form, R.id.passwd, "secret1");
         form.findViewById(R.id.Register).performClick();
         return waitForScreen(HomeActivity.class);
+    }
+
+    /**
+     * Signs in with a +852 phone number and password through the login screen, as on a phone where no one is
+     * signed in, and returns the HomeActivity it lands on.
+     */
+    public static HomeActivity signIn(String phone, String password) {
+        clearSession();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(main, R.id.phone, phone);
+        type(main, R.id.passwd, password);
+        main.findViewById(R.id.login_button).performClick();
+        return waitForScreen(HomeActivity.class);
+    }
+
+    /** Empties the app's "SP" preferences (token, tokenID, level), as on a phone where no one has signed in. */
+    public static void clearSession() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    /** Picks the country with this English name in the country picker the activity shows. */
+    public static void pickCountry(AppCompatActivity a, String name) {
+        idle(0);
+        ListView list = (ListView) a.getSupportFragmentManager().findFragmentByTag("country").getView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().startsWith(name + "  +")) {
+                list.performItemClick(null, i, i);
+                idle(0);
+                return;
+            }
+        }
+        fail("no country " + name);
+    }
+
+    /** The text of the last toast the app showed. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The phone number of the account signUp made last (a valid Hong Kong mobile number). */
@@ -72,10 +123,15 @@ public abstract class Harness {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Creates the manifest's content providers, as Android does when the app's process starts. */
+    /**
+     * Creates the manifest's content providers, as Android does when the app's process starts, and clears the
+     * social sign-in ids a previous test left in Constantss, as a new process would.
+     */
     @Before
     @SuppressWarnings("unchecked")
     public void installProviders() throws Exception {
+        Constantss.setgoogle_token("");
+        Constantss.setfb_token("");
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(p.name), p.authority);
@@ -103,11 +159,15 @@ public abstract class Harness {
         }
     }
 
-    /** The activity the app started last, created and resumed as the system would, or null. */
+    /**
+     * The next activity the app started, created and resumed as the system would, or null. Screens of other apps
+     * and of the SDKs (gallery, sign-in) are passed over.
+     */
     @SuppressWarnings("unchecked")
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) {
+        if (intent == null || intent.getComponent() == null
+                || !intent.getComponent().getClassName().startsWith("com.melmetix.app.hk_app.")) {
             return null;
         }
         try {
