@@ -4,10 +4,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.melmetix.app.hk_app.My_Boss.EmailYzActivity;
+import com.melmetix.app.hk_app.My_Boss.LanguageActivity;
+import com.melmetix.app.hk_app.My_Boss.MyInfoActivity;
+import com.melmetix.app.hk_app.My_Boss.MySystemActivity;
+import com.melmetix.app.hk_app.My_Boss.PassWordActivity;
+import com.melmetix.app.hk_app.My_Boss.PhoneYzActivity;
+import com.melmetix.app.hk_app.My_Boss.TuijianActivity;
+import com.melmetix.app.hk_app.My_Boss.YaoqingActivity;
+import com.melmetix.app.hk_app.My_Job.MYJob_InfoActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.User;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -177,6 +194,178 @@ public class AccountsTest extends Harness {
         signIn(lastPhone(), "newpass9");
     }
 
+    /**
+     * A8: 5 s after Home finds the phone unverified it opens phone verification; the SMS code the backend keeps
+     * verifies it, and the helper's profile shows it verified.
+     */
+    @Test
+    public void verifyPhone() {
+        HomeActivity home = signUp(1);
+        PhoneYzActivity yz = waitForScreen(PhoneYzActivity.class);
+        assertEquals(lastPhone(), text(yz, R.id.phone));
+        yz.findViewById(R.id.Send).performClick();
+        waitFor(() -> "Verification code sent".equals(toast()));
+        type(yz, R.id.code_t, backend.smsCode("852", lastPhone()));
+        yz.findViewById(R.id.Verified).performClick();
+        waitFor(yz::isFinishing);
+        assertEquals("Phone verified", toast());
+        myTab(home).findViewById(R.id.myinfo).performClick();
+        MYJob_InfoActivity info = waitForScreen(MYJob_InfoActivity.class);
+        waitFor(() -> text(info, R.id.phone_yz).endsWith(info.getString(R.string.Phone_status_obj1)));
+    }
+
+    /** A9: the employer's profile opens email verification; the emailed code verifies the address, and the profile shows it. */
+    @Test
+    public void verifyEmail() {
+        HomeActivity home = signUp(2);
+        myTab(home).findViewById(R.id.myinfo).performClick();
+        MyInfoActivity info = waitForScreen(MyInfoActivity.class);
+        waitFor(() -> info.getString(R.string.Phone_status_obj0).equals(text(info, R.id.email_status)));
+        info.findViewById(R.id.email_status_L).performClick();
+        EmailYzActivity yz = waitForScreen(EmailYzActivity.class);
+        type(yz, R.id.email, "peter.mail@example.com");
+        yz.findViewById(R.id.Send).performClick();
+        waitFor(() -> "Verification code sent".equals(toast()));
+        String code = backend.emailCode("peter.mail@example.com");
+        type(yz, R.id.code_t, code.equals("000000") ? "111111" : "000000");
+        yz.findViewById(R.id.Verified).performClick();
+        waitFor(() -> "Wrong or expired verification code".equals(toast()));
+        type(yz, R.id.code_t, code);
+        yz.findViewById(R.id.Verified).performClick();
+        waitFor(yz::isFinishing);
+        myTab(home).findViewById(R.id.myinfo).performClick();
+        MyInfoActivity again = waitForScreen(MyInfoActivity.class);
+        waitFor(() -> "peter.mail@example.com".equals(text(again, R.id.email)));
+        assertEquals(info.getString(R.string.Phone_status_obj1), text(again, R.id.email_status));
+    }
+
+    /** A10: change the password under My, Settings: the new one typed twice, the old one checked by the backend. */
+    @Test
+    public void changePassword() {
+        HomeActivity home = signUp(2);
+        myMenu(home, R.string.Settings);
+        MySystemActivity system = waitForScreen(MySystemActivity.class);
+        clickRow(system.findViewById(R.id.listView), system.getString(R.string.Change_Password));
+        PassWordActivity pw = waitForScreen(PassWordActivity.class);
+        type(pw, R.id.old_passWord, "wrong1");
+        type(pw, R.id.new_passWord, "newpass1");
+        type(pw, R.id.new_passWord2, "newpass2");
+        pw.findViewById(R.id.Save_add).performClick();
+        assertEquals("Password error", toast());
+        type(pw, R.id.new_passWord2, "newpass1");
+        pw.findViewById(R.id.Save_add).performClick();
+        waitFor(() -> "The old password is wrong".equals(toast()));
+        type(pw, R.id.old_passWord, "secret1");
+        pw.findViewById(R.id.Save_add).performClick();
+        waitFor(pw::isFinishing);
+        assertEquals("Password changed", toast());
+        signIn(lastPhone(), "newpass1");
+    }
+
+    /**
+     * A11: picking 简体中文 under My, Settings, Language restarts the app at the login screen, which signs straight
+     * back in, now in Chinese: the app's texts, the language header and the backend's messages.
+     */
+    @Test
+    public void changeLanguage() {
+        HomeActivity home = signUp(2);
+        myMenu(home, R.string.Settings);
+        MySystemActivity system = waitForScreen(MySystemActivity.class);
+        clickRow(system.findViewById(R.id.listView), system.getString(R.string.Language));
+        clickRow(waitForScreen(LanguageActivity.class).findViewById(R.id.listView), "简体中文");
+        waitForScreen(MainActivity.class);
+        home = waitForScreen(HomeActivity.class);
+        assertEquals("CN", MainActivity.getTxtFileInfo(home));
+        assertEquals("zh", Constantss.getlangae());
+        myMenu(home, R.string.Settings);
+        system = waitForScreen(MySystemActivity.class);
+        clickRow(system.findViewById(R.id.listView), "修改密码");
+        PassWordActivity pw = waitForScreen(PassWordActivity.class);
+        type(pw, R.id.old_passWord, "wrong1");
+        pw.findViewById(R.id.Save_add).performClick();
+        waitFor(() -> "旧密码不正确".equals(toast()));
+    }
+
+    /**
+     * A12: logging out from the helper's profile ends the session at the backend, clears it in the app and shows
+     * the login screen; signed in again, a sign-in elsewhere logs Home out with the backend's 804.
+     */
+    @Test
+    public void logout() throws Exception {
+        HomeActivity home = signUp(1);
+        User maria = backend.users.get(backend.users.size() - 1);
+        myTab(home).findViewById(R.id.myinfo).performClick();
+        waitForScreen(MYJob_InfoActivity.class).findViewById(R.id.tuichudenglu).performClick();
+        MainActivity main = waitForScreen(MainActivity.class);
+        assertEquals("Logged out", toast());
+        assertNull(maria.token);
+        assertEquals("", main.getSharedPreferences("SP", Context.MODE_PRIVATE).getString("token", "?"));
+
+        signIn(lastPhone(), "secret1");
+        waitFor(() -> backend.online(maria.id));
+        post("login", "1", "en", "phone", lastPhone(), "zone", "852", "password", "secret1");
+        main = waitForScreen(MainActivity.class);
+        assertEquals("Your session has ended. Please log in again.", toast());
+        assertEquals("", main.getSharedPreferences("SP", Context.MODE_PRIVATE).getString("token", "?"));
+    }
+
+    /**
+     * A13: a helper sees her referral code and count under My, enters an employer's code (her own is refused), and
+     * the employer then sees one referred user.
+     */
+    @Test
+    public void referral() {
+        signUp(2);
+        User peter = backend.users.get(backend.users.size() - 1);
+        String peterPhone = lastPhone();
+        HomeActivity home = signUp(1);
+        User maria = backend.users.get(backend.users.size() - 1);
+        myMenu(home, R.string.Referral_Program);
+        TuijianActivity mine = waitForScreen(TuijianActivity.class);
+        waitFor(() -> maria.myBianma.equals(text(mine, R.id.code_id)));
+        assertEquals("0", text(mine, R.id.code_count));
+        mine.findViewById(R.id.mytuijian).performClick();
+        YaoqingActivity enter = waitForScreen(YaoqingActivity.class);
+        type(enter, R.id.tuijianma, maria.myBianma);
+        enter.findViewById(R.id.yaoqing).performClick();
+        waitFor(() -> "You cannot use your own referral code".equals(toast()));
+        type(enter, R.id.tuijianma, peter.myBianma);
+        enter.findViewById(R.id.yaoqing).performClick();
+        waitFor(enter::isFinishing);
+        assertEquals("Referral saved", toast());
+        home = signIn(peterPhone, "secret1");
+        myMenu(home, R.string.Referral_Program);
+        TuijianActivity his = waitForScreen(TuijianActivity.class);
+        waitFor(() -> "1".equals(text(his, R.id.code_count)));
+    }
+
+    /**
+     * The login rules behind A3 to A5, asked as the app asks: Login-Type 4 finds the account registered with a
+     * Facebook id, an unknown id gets 429, an unknown email 401, in the language of the language header.
+     */
+    @Test
+    public void loginRules() throws Exception {
+        assertEquals(200, post("register", "", "en", "phone", "92000001", "zone", "852", "password", "pw1234",
+                "first_name", "Ann", "last_name", "Lee", "level", "1", "fb_token", "102300000000009").getInt("status_code"));
+        JSONObject in = post("login", "4", "en", "fb_token", "102300000000009");
+        assertEquals(1, in.getJSONObject("data").getInt("level"));
+        assertEquals(429, post("login", "4", "en", "fb_token", "102300000000010").getInt("status_code"));
+        JSONObject bad = post("login", "3", "tw", "email", "nobody@example.com", "password", "x");
+        assertEquals(401, bad.getInt("status_code"));
+        assertEquals("帳號或密碼錯誤", bad.getString("message"));
+    }
+
+    /** POSTs a form to the backend with the headers the app's login and register calls send. */
+    private static JSONObject post(String path, String loginType, String language, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(Constantss.url + path).post(body.build())
+                .addHeader("Login-Type", loginType).addHeader("language", language).build();
+        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
     /** Clicks the Google button and hands MainActivity the result the SDK's sign-in screen returns for this account. */
     private static void googleSignIn(MainActivity main, String id) throws Exception {
         main.findViewById(R.id.sign_in_button).performClick();
@@ -186,5 +375,36 @@ public class AccountsTest extends Harness {
                 .put("grantedScopes", new JSONArray()).toString());
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+    }
+    /** Opens Home's My tab and returns its view. */
+    private static View myTab(HomeActivity home) {
+        home.findViewById(R.id.navigation_My).performClick();
+        idle(100);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LMyFragment && f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no My tab");
+    }
+
+    /** Opens the My tab's menu entry with this text. */
+    private static void myMenu(HomeActivity home, int text) {
+        clickRow(myTab(home).findViewById(R.id.listView), home.getString(text));
+    }
+
+    /** Clicks the list row showing this text. */
+    private static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

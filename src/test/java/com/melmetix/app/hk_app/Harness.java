@@ -124,14 +124,16 @@ public abstract class Harness {
     }
 
     /**
-     * Creates the manifest's content providers, as Android does when the app's process starts, and clears the
-     * social sign-in ids a previous test left in Constantss, as a new process would.
+     * Creates the manifest's content providers, as Android does when the app's process starts, and resets what a
+     * previous test left in Constantss (social sign-in ids, language, socket state) as a new process would.
      */
     @Before
     @SuppressWarnings("unchecked")
     public void installProviders() throws Exception {
         Constantss.setgoogle_token("");
         Constantss.setfb_token("");
+        Constantss.setlangae("en");
+        Constantss.setokHttpClient_z_type1(0);
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(p.name), p.authority);
