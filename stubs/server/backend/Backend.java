@@ -104,6 +104,7 @@ public class Backend {
 
     public final JSONObject data = load();
     public final List<User> users = new ArrayList<>();
+    public final List<Hiring> hirings = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, User> tokenIDs = new HashMap<>();
     private final Map<Integer, List<WebSocketChannel>> sockets = new HashMap<>();
@@ -147,6 +148,7 @@ public class Backend {
         this.wantedPort = port;
         ws(802, (u, f, ch) -> { });   // heartbeat: nothing to do
         Accounts.install(this);
+        Home.install(this);
     }
 
     public static void main(String[] a) {

@@ -4,7 +4,9 @@ package backend;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class User {
     public int id;
@@ -34,6 +36,9 @@ public class User {
     public int issue;                 // helper's résumé published 0/1
     public String selfIntroduce = "";
     public final List<JSONObject> coupons = new ArrayList<>();
+    public final Resume resume = new Resume();                     // helpers only
+    public final Map<Integer, Long> stars = new LinkedHashMap<>();    // employer: helper id -> ms starred
+    public final Map<Integer, Long> collects = new LinkedHashMap<>(); // helper: hiring id -> ms collected
 
     public String alias() {
         return name + " " + surname;

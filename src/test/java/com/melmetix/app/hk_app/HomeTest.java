@@ -1,16 +1,41 @@
 package com.melmetix.app.hk_app;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+import com.melmetix.app.hk_app.Home.FangDaActivity;
+import com.melmetix.app.hk_app.Home.Job_InfoActivity;
+import com.melmetix.app.hk_app.Home.WorkExperienceActivity;
+import com.melmetix.app.hk_app.Home.WorkExperienceDataActivity;
+import com.melmetix.app.hk_app.guangao.GuanGaoIndexActivity;
+import com.melmetix.app.hk_app.web.HelpWebActivity;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Resume;
+import backend.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends Harness {
@@ -25,12 +50,79 @@ public class HomeTest extends Harness {
         return null;
     }
 
-    /** B1: after sign-up both levels land on Home; each of the five tabs shows its fragment. */
+    /** The other side: a helper with a full, published résumé, saved as her own screens would. */
+    static User helper(String first) {
+        synchronized (backend) {
+            User u = new User();
+            u.id = backend.next("user");
+            u.level = 1;
+            u.name = first;
+            u.surname = "Santos";
+            u.myBianma = String.format("HK%06d", u.id);
+            u.nationality = "PH";
+            u.country = "HK";
+            u.region = "Tsuen Wan";
+            u.issue = 1;
+            u.selfIntroduce = "Five years with a family of four";
+            Resume v = u.resume;
+            v.birth = "1990-5-13";
+            v.height = "158";
+            v.weight = "50";
+            v.sex = 2;
+            v.marriage = 1;
+            v.faith = 2;
+            v.typeOfWork = 1;
+            v.working = 2;
+            v.formOfEmployment = 1;
+            v.degreeOfEducation = 3;
+            v.homeplace = "PH";
+            v.workplace = "HK";
+            v.sonNum = "1";
+            v.sonAge = "9";
+            v.skills.add(1);
+            v.skills.add(4);
+            v.languages.add(101);
+            v.answers.put(1, 1);
+            v.certs.add(Backend.obj("id", 1, "type", 1, "name", "High school diploma", "content", "St. Mary's", "time", "2008",
+                    "updated_at", "2024-06-01 10:00:00"));
+            v.experiences.add(Backend.obj("id", 1, "title", "Helper for a family of five", "content", "Cooking, child care",
+                    "Country", "SG", "master_country", "CN", "start_time", "2015-3-1", "end_time", "2018-2-28", "work_type", "1",
+                    "resume_num", "2", "family_size", "5", "child_num", "2", "son_num", "1", "son_age", "9", "girl_num", "1",
+                    "girl_age", "12", "elder", "1", "handicapped", "0", "recommendations", "0", "cause", "Contract finished"));
+            v.updated = System.currentTimeMillis();
+            backend.users.add(u);
+            return u;
+        }
+    }
+
+    /** Clicks the item of an AdapterView (a grid cell or list row) at this position, as a tap on it does. */
+    static void tapItem(AdapterView<?> list, int position) {
+        waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The intent for another app (chooser, browser) the app started last. */
+    static Intent outside() {
+        Intent i;
+        do {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (i != null && i.getComponent() != null);
+        return i;
+    }
+
+    static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** B1: both levels land on Home with five tabs, details and the websocket; the socket comes back; Back twice leaves. */
     @Test
-    public void homeShellTabsForBothLevels() {
+    public void homeShellTabsSocketAndBack() {
         for (int level = 1; level <= 2; level++) {
             HomeActivity home = signUp(level);
             waitFor(() -> Constantss.getuser_id() != 0 && backend.online(Constantss.getuser_id()));
+            assertEquals(backend.base() + "static/faq.html", Constantss.geturl_issue());
             assertEquals(level == 1 ? L_BoosHomeFragment.class : LHomeFragment.class, shown(home).getClass());
             int[] tabs = {R.id.navigation_Shake_n_Talk, R.id.navigation_Message, R.id.navigation_Forum, R.id.navigation_My, R.id.navigation_home};
             Class<?>[] fragments = {LShakeFragment.class, LMessageFragment.class, LForumFragment.class, LMyFragment.class,
@@ -46,6 +138,73 @@ public class HomeTest extends Harness {
                     assertTrue(texts(my).contains(home.getString(level == 1 ? R.string.Wist_List : R.string.Shortlisted_Applicants)));
                 }
             }
+            if (level == 2) {
+                int id = Constantss.getuser_id();
+                backend.stop();
+                backend.start();
+                waitFor(() -> backend.online(id));
+                back(home);
+                assertEquals(home.getString(R.string.Exit), ShadowToast.getTextOfLatestToast());
+                assertFalse(shadowOf(home).isTaskMovedToBack());
+                back(home);
+                assertTrue(shadowOf(home).isTaskMovedToBack());
+            }
         }
+    }
+
+    /** B2, B3, B5, B6, B9, B11: an employer sees the advert, the helper grid and banners, opens a profile, wishes, shares, enlarges. */
+    @Test
+    public void employerBrowsesHelpersAndOpensProfile() {
+        User ana = helper("Ana");
+        HomeActivity home = signUp(2);
+        User me = backend.users.get(backend.users.size() - 1);
+
+        GuanGaoIndexActivity ad = waitForScreen(GuanGaoIndexActivity.class);
+        waitFor(() -> ((ImageView) ad.findViewById(R.id.tupian)).getDrawable() != null);
+        ad.findViewById(R.id.fanhui).performClick();
+        assertTrue(ad.isFinishing());
+
+        HeaderGridView grid = home.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 2);
+        tapItem(grid, 2);
+        assertTrue(texts(grid.getChildAt(2)).contains(ana.myBianma));
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        ViewPager pages = info.findViewById(R.id.viewpager);
+        waitFor(() -> pages.getAdapter().getCount() == 3);
+        idle(100);
+        assertTrue(texts(pages).containsAll(java.util.Arrays.asList("Ana Santos", ana.myBianma, "Single", "Hong Kong",
+                "Philippines", "Sons: 1  Age: 9", "Yes", "English", "Catholic", "Domestic helper", "Full time", "College")));
+
+        info.findViewById(R.id.wish).performClick();
+        waitFor(() -> info.getString(R.string.Add_To_Wist_List).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(me.stars.containsKey(ana.id));
+        info.findViewById(R.id.wish).performClick();
+        waitFor(() -> info.getString(R.string.Remove_From_Wist_List).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(me.stars.containsKey(ana.id));
+
+        info.findViewById(R.id.alll).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(R.id.Share).performClick();
+        Intent share = outside().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(info.getString(R.string.UserID) + " " + ana.myBianma));
+        pop.dismiss();
+
+        ((TabLayout) info.findViewById(R.id.mTabLayout)).getTabAt(1).view.performClick();
+        idle(100);
+        assertTrue(texts(pages).contains("Chinese cooking"));
+
+        ((TabLayout) info.findViewById(R.id.mTabLayout)).getTabAt(0).view.performClick();
+        idle(100);
+        info.findViewById(R.id.mian_img).performClick();
+        FangDaActivity big = waitForScreen(FangDaActivity.class);
+        waitFor(() -> ((ImageView) big.findViewById(R.id.mian_img)).getDrawable() != null);
+
+        ViewPager banners = home.findViewById(R.id.viewPager);
+        waitFor(() -> banners.getChildCount() >= 2);
+        banners.getChildAt(0).performClick();
+        assertEquals("https://www.gov.hk/en/residents/immigration/foreign/", outside().getDataString());
+        banners.getChildAt(1).performClick();
+        assertEquals(1, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
     }
 }

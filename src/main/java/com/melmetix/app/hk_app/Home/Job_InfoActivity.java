@@ -660,19 +660,19 @@ public class Job_InfoActivity extends AppCompatActivity {
             }
             //婚姻
             TextView Marriage = (TextView) view1.findViewById(R.id.Marriage);
-            // 0 is unwilling to disclose, and 1 to 4 map to married, single, widowed and divorced.
-            // Anything else shows Unknown.
+            // 0 is unwilling to disclose, and 1 to 4 map to single, married, divorced and widowed,
+            // as the helper's editor saves them. Anything else shows Unknown.
             int Marriage_1 = Integer.parseInt(object.get("marriage").toString());
             if (Marriage_1 == 0) {
                 Marriage.setText(getString(R.string.Unwilling_to_disclose));
             }else if (Marriage_1 == 1) {
-                Marriage.setText(getString(R.string.Married));
-            } else if (Marriage_1 == 2) {
                 Marriage.setText(getString(R.string.Single));
+            } else if (Marriage_1 == 2) {
+                Marriage.setText(getString(R.string.Married));
             } else if (Marriage_1 == 3) {
-                Marriage.setText(getString(R.string.Widowed));
-            } else if (Marriage_1 == 4) {
                 Marriage.setText(getString(R.string.Divorced));
+            } else if (Marriage_1 == 4) {
+                Marriage.setText(getString(R.string.Widowed));
             }else{
                 Marriage.setText(getString(R.string.Unknown));
             }
