@@ -321,6 +321,24 @@ public class Backend {
         }, 1, TimeUnit.SECONDS);
     }
 
+    /** Closes every open socket, as the server sees it when the app's process ends on each phone. */
+    public synchronized void closeSockets() {
+        for (List<WebSocketChannel> list : sockets.values()) {
+            for (WebSocketChannel ch : list) {
+                try {
+                    ch.close();
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    /** Whether any socket is open. */
+    public synchronized boolean anySocket() {
+        return !sockets.isEmpty();
+    }
+
     private synchronized void closed(User u, WebSocketChannel ch) {
         List<WebSocketChannel> list = sockets.get(u.id);
         if (list != null && list.remove(ch)) {

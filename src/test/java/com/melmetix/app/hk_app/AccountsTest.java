@@ -159,6 +159,7 @@ public class AccountsTest extends Harness {
         assertEquals(peter.tokenID, sp.getString("tokenID", ""));
         assertEquals(2, sp.getInt("level", 0));
 
+        shadowOf(main.getApplication()).clearNextStartedActivities();
         Robolectric.buildActivity(RegisterActivity.class).setup().get().findViewById(R.id.Job).performClick();
         Job_RegisterActivity form = waitForScreen(Job_RegisterActivity.class);
         type(form, R.id.first_name, "Ann");

@@ -89,8 +89,16 @@ public abstract class Harness {
         return waitForScreen(HomeActivity.class);
     }
 
-    /** Empties the app's "SP" preferences (token, tokenID, level), as on a phone where no one has signed in. */
+    /**
+     * Empties the app's "SP" preferences (token, tokenID, level), as on a phone where no one has signed in, and
+     * ends the sockets of the screens still open, as when the app's process ends, so that no earlier screen takes
+     * the 804 of a later login.
+     */
     public static void clearSession() {
+        Constantss.setokHttpClient_z_type1(1);
+        backend.closeSockets();
+        waitFor(() -> !backend.anySocket());
+        idle(200);
         RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
