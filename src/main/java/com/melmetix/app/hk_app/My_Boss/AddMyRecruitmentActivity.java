@@ -87,7 +87,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
     LinearLayout Type_of_work_typpp;
     View Type_of_work_contentView;
-    PopupWindow heyue_type_popupWindow;
+    PopupWindow heyue_type_popupWindow, HKD_popupWindow;
 
     View HKD_contentView;
 
@@ -116,8 +116,8 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
     private String comment = "";
     private String selects = "";
     /**
-     * Sent as stay. It is set from the loaded details, and its default "0" matches the first
-     * accommodation id.
+     * Sent as stay. It is set from the loaded details and by the picker, and its default "0"
+     * matches the first accommodation id.
      */
     private String Accommodation_arrangement_id="0";
     private String type_list = " ";
@@ -445,7 +445,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             cancel4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    heyue_type_popupWindow.dismiss();
+                    HKD_popupWindow.dismiss();
                 }
             });
             try {
@@ -468,7 +468,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             HKD.setText(work_type);
-                            heyue_type_popupWindow.dismiss();
+                            HKD_popupWindow.dismiss();
                         }
                     });
                     HKD_type.addView(button);
@@ -482,12 +482,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             HKD.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    heyue_type_popupWindow = new PopupWindow(HKD_contentView,  ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    heyue_type_popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    heyue_type_popupWindow.setOutsideTouchable(true);
-                    heyue_type_popupWindow.setTouchable(true);
-                    heyue_type_popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-                    heyue_type_popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    HKD_popupWindow = new PopupWindow(HKD_contentView,  ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    HKD_popupWindow.setBackgroundDrawable(new BitmapDrawable());
+                    HKD_popupWindow.setOutsideTouchable(true);
+                    HKD_popupWindow.setTouchable(true);
+                    HKD_popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
+                    HKD_popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             //设置弹框消失时背景颜色恢复正常
@@ -495,7 +495,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         }
                     });
                     backgroundd(false);
-                    heyue_type_popupWindow.showAtLocation(HKD_contentView, Gravity.BOTTOM, 0, 0);
+                    HKD_popupWindow.showAtLocation(HKD_contentView, Gravity.BOTTOM, 0, 0);
                 }
             });
 
@@ -625,6 +625,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                                     break;
                                 case 4:
                                     jsonArray.put("Accommodation_arrangement", id + "");
+                                    Accommodation_arrangement_id = id + "";
                                     break;
                                 case 5:
                                     day_off_t = id + "";

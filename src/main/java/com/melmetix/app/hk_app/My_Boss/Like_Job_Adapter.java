@@ -75,28 +75,27 @@ public class Like_Job_Adapter extends BaseAdapter {
             genViewHolder.del = ( TextView) convertView.findViewById(R.id.del);
             genViewHolder.mian_img = ( ZQImageViewRoundOval) convertView.findViewById(R.id.mian_img);
             genViewHolder.name = ( TextView) convertView.findViewById(R.id.name);
-            try {
-                // All four keys are read before any view is set, so one missing key leaves the
-                // whole row at its layout defaults.
-                JSONObject data_obj = json_data.getJSONObject(i);
-                String self_introduce = data_obj.get("self_introduce").toString();
-                String star_time = data_obj.get("star_time").toString();
-                String alias = data_obj.get("alias").toString();
-                String head_add = data_obj.get("head_add").toString();
-                genViewHolder.content.setText(self_introduce);
-                genViewHolder.time.setText(star_time);
-                genViewHolder.name.setText(alias);
-                Picasso.with(context).load(head_add).into(genViewHolder.mian_img);
-                convertView.setTag(genViewHolder);
-            } catch (JSONException e) {
-
-            } catch (NullPointerException e2) {
-
-            }
-
+            convertView.setTag(genViewHolder);
         } else {
 
             genViewHolder = (ViewHolder) convertView.getTag();
+        }
+        try {
+            // All four keys are read before any view is set, so one missing key leaves the
+            // whole row at its layout defaults.
+            JSONObject data_obj = json_data.getJSONObject(i);
+            String self_introduce = data_obj.get("self_introduce").toString();
+            String star_time = data_obj.get("star_time").toString();
+            String alias = data_obj.get("alias").toString();
+            String head_add = data_obj.get("head_add").toString();
+            genViewHolder.content.setText(self_introduce);
+            genViewHolder.time.setText(star_time);
+            genViewHolder.name.setText(alias);
+            Picasso.with(context).load(head_add).into(genViewHolder.mian_img);
+        } catch (JSONException e) {
+
+        } catch (NullPointerException e2) {
+
         }
         return convertView;
     }

@@ -1,0 +1,259 @@
+package com.melmetix.app.hk_app;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Instrumentation;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.melmetix.app.hk_app.Home.Job_InfoActivity;
+import com.melmetix.app.hk_app.My_Boss.AddMyRecruitmentActivity;
+import com.melmetix.app.hk_app.My_Boss.Like_JobActivity;
+import com.melmetix.app.hk_app.My_Boss.MyInfoActivity;
+import com.melmetix.app.hk_app.My_Boss.MyRecruitmentActivity;
+import com.melmetix.app.hk_app.My_Boss.Requirements_for_foreign_domestic_helpersActivity;
+import com.melmetix.app.hk_app.My_Job.UpdateNameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import backend.Hiring;
+import backend.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecruitmentTest extends Harness {
+
+    static View myTab(HomeActivity home) {
+        home.findViewById(R.id.navigation_My).performClick();
+        idle(100);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LMyFragment && f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no My tab");
+    }
+
+    static void myMenu(HomeActivity home, int text) {
+        ListView list = myTab(home).findViewById(R.id.listView);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (home.getString(text).equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the field with this id, then the button showing choice in the bottom popup it opens. */
+    static void choose(Activity a, int id, String choice) {
+        a.findViewById(id).performClick();
+        ViewGroup buttons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.gongzuo_type);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((Button) buttons.getChildAt(i)).getText().toString().equals(choice)) {
+                buttons.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + choice);
+    }
+
+    static Instrumentation instrumentation() {
+        return InstrumentationRegistry.getInstrumentation();
+    }
+
+    /** D1 to D4: the employer's profile; avatar from the gallery, name, nationality and recruitment region. */
+    @Test
+    public void profileAvatarNameNationalityRegion() throws Exception {
+        HomeActivity home = signUp(2);
+        User me = backend.users.get(backend.users.size() - 1);
+        myTab(home).findViewById(R.id.myinfo).performClick();
+        MyInfoActivity info = waitForScreen(MyInfoActivity.class);
+        waitFor(() -> me.myBianma.equals(text(info, R.id.my_bianma)));
+        assertEquals(Arrays.asList("Peter", me.surname, lastPhone()),
+                Arrays.asList(text(info, R.id.name), text(info, R.id.surname), text(info, R.id.phone)));
+        assertEquals(info.getString(R.string.Phone_status_obj0), text(info, R.id.phone_status));
+
+        File png = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        info.findViewById(R.id.mian_img).performClick();
+        shadowOf(info).receiveResult(new Intent(Intent.ACTION_PICK).setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> "Success".equals(toast()));
+        assertTrue(me.headAdd.startsWith("uploads/"));
+
+        info.findViewById(R.id.nationality).performClick();
+        pickCountry(info, "Philippines");
+        waitFor(() -> "PH".equals(me.nationality));
+        info.findViewById(R.id.Place_of_recruitment).performClick();
+        pickCountry(info, "Singapore");
+        waitFor(() -> "SG".equals(me.region));
+
+        info.findViewById(R.id.shezhiname).performClick();
+        UpdateNameActivity name = waitForScreen(UpdateNameActivity.class);
+        assertEquals("Peter", text(name, R.id.name));
+        type(name, R.id.name, "Paul");
+        type(name, R.id.surname, "Chan");
+        name.findViewById(R.id.tuichudenglu).performClick();
+        waitFor(name::isFinishing);
+
+        instrumentation().callActivityOnResume(info);
+        waitFor(() -> "Paul".equals(text(info, R.id.name)));
+        assertEquals(Arrays.asList("Chan", "Philippines", "Singapore"),
+                Arrays.asList(text(info, R.id.surname), text(info, R.id.nationality_text), text(info, R.id.workplace)));
+    }
+
+    /** D5 to D7: an employer lists his posts, publishes one with every field, edits and unpublishes it; B4: helpers see it. */
+    @Test
+    public void publishListEditJobPost() throws Exception {
+        HomeActivity home = signUp(2);
+        int me = backend.users.get(backend.users.size() - 1).id;
+        myMenu(home, R.string.My_Job_Posts);
+        MyRecruitmentActivity list = waitForScreen(MyRecruitmentActivity.class);
+        waitFor(() -> "No data".equals(toast()));
+
+        list.findViewById(R.id.fab).performClick();
+        AddMyRecruitmentActivity add = waitForScreen(AddMyRecruitmentActivity.class);
+        waitFor(() -> loaded(add));
+        type(add, R.id.Job_title, "Live-in helper, family of 4");
+        add.findViewById(R.id.Working_place_L).performClick();
+        pickCountry(add, "Hong Kong");
+        choose(add, R.id.district, "Sha Tin");
+        choose(add, R.id.Type_of_work_L, "Nanny");
+        choose(add, R.id.Mode_of_employment_L, add.getString(R.string.Part_Time));
+        add.findViewById(R.id.Start_date_of_work_L).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        choose(add, R.id.HKD, "SGD");
+        type(add, R.id.HKD_Input, "5000");
+        choose(add, R.id.Unit_area, "801 - 1000");
+        choose(add, R.id.Accommodation_arrangement, add.getString(R.string.Separate_bedroom));
+        choose(add, R.id.Rest_Day_L, "Sunday");
+        add.findViewById(R.id.Requirements_for_foreign_domestic_helpers_L).performClick();
+        Requirements_for_foreign_domestic_helpersActivity req = waitForScreen(Requirements_for_foreign_domestic_helpersActivity.class);
+        View tags = req.findViewById(R.id.neirong);
+        waitFor(() -> texts(tags).contains("Baking"));
+        for (String tag : new String[]{"Baking", "Baby care"}) {
+            clickText(tags, tag);
+        }
+        req.findViewById(R.id.fanhui).performClick();
+        shadowOf(add).receiveResult(req.getIntent(), shadowOf(req).getResultCode(), shadowOf(req).getResultIntent());
+        type(add, R.id.More_job_descriptions, "Cooking and child care");
+        add.findViewById(R.id.Save_add).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("Job post saved", toast());
+        Hiring h = backend.hirings.stream().filter(x -> x.userId == me).findFirst().get();
+        assertEquals(Arrays.asList("Live-in helper, family of 4", 1, 3, "HK", "shatin", 2, "2030-1-15", "5000", "SGD",
+                        "801 - 1000", 1, 1, "Cooking and child care", Arrays.asList(3, 4)),
+                Arrays.asList(h.workCode, h.status, h.typeOfWork, h.nationality, h.district, h.formOfEmployment, h.startDate,
+                        h.compensation, h.currencyCode, h.areaOfUnits, h.stay, h.dayOff, h.comment, h.selects));
+
+        instrumentation().callActivityOnRestart(list);
+        ListView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertTrue(texts(rows.getChildAt(0)).containsAll(Arrays.asList("Live-in helper, family of 4",
+                "Cooking and child care", list.getString(R.string.Published3))));
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        AddMyRecruitmentActivity edit = waitForScreen(AddMyRecruitmentActivity.class);
+        waitFor(() -> text(edit, R.id.Job_title).length() > 0);
+        assertEquals(Arrays.asList("Hong Kong", "Sha Tin", "Nanny", add.getString(R.string.Part_Time), "2030-1-15", "SGD",
+                        "5000", "801 - 1000", add.getString(R.string.Separate_bedroom), "Sunday", "Baking", "Baby care"),
+                Arrays.asList(text(edit, R.id.Working_place), text(edit, R.id.district_text), text(edit, R.id.Type_of_work),
+                        text(edit, R.id.Mode_of_employment), text(edit, R.id.Start_date_of_work), text(edit, R.id.HKD),
+                        text(edit, R.id.HKD_Input), text(edit, R.id.Unit_area), text(edit, R.id.Accommodation_arrangement),
+                        text(edit, R.id.Rest_Day), texts(edit.findViewById(R.id.Requirements_for_foreign_domestic_helpers)).get(0),
+                        texts(edit.findViewById(R.id.Requirements_for_foreign_domestic_helpers)).get(1)));
+        type(edit, R.id.Job_title, "Helper for a family of 4");
+        edit.findViewById(R.id.Publish).performClick();
+        edit.findViewById(R.id.Save_add).performClick();
+        waitFor(() -> edit.getString(R.string.Unpublished).equals(text(edit, R.id.Publish_text)));
+        assertEquals(Arrays.asList("Helper for a family of 4", 0, 1), Arrays.asList(h.workCode, h.status, h.stay));
+        edit.findViewById(R.id.Publish).performClick();
+        edit.findViewById(R.id.Save_add).performClick();
+        waitFor(() -> h.status == 1);
+
+        HomeActivity helper = signUp(1);
+        ListView jobs = helper.findViewById(R.id.listView);
+        waitFor(() -> texts(jobs).contains("Helper for a family of 4"));
+    }
+
+    /** D8: the shortlist, newest first, opens a helper; after un-starring her, the reloaded list shows the other one. */
+    @Test
+    public void shortlistOpensHelper() {
+        User ana = HomeTest.helper("Ana"), bea = HomeTest.helper("Bea");
+        HomeActivity home = signUp(2);
+        User me = backend.users.get(backend.users.size() - 1);
+        me.stars.put(ana.id, 1000L);
+        me.stars.put(bea.id, 2000L);
+        myMenu(home, R.string.Shortlisted_Applicants);
+        Like_JobActivity like = waitForScreen(Like_JobActivity.class);
+        ListView rows = like.findViewById(R.id.listView);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertTrue(texts(rows.getChildAt(0)).containsAll(Arrays.asList("Bea Santos", bea.selfIntroduce)));
+        assertTrue(texts(rows.getChildAt(1)).contains("Ana Santos"));
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        assertEquals(bea.id, info.getIntent().getIntExtra("id", 0));
+        waitFor(() -> texts(info.findViewById(R.id.viewpager)).contains(bea.myBianma));
+        info.findViewById(R.id.wish).performClick();
+        waitFor(() -> !me.stars.containsKey(bea.id));
+        info.finish();
+
+        instrumentation().callActivityOnResume(like);
+        waitFor(() -> rows.getCount() == 1);
+        idle(100);
+        assertTrue(texts(rows.getChildAt(0)).contains("Ana Santos"));
+    }
+
+    /** Whether the editor has its select lists and districts (it reads them when a picker opens). */
+    static boolean loaded(AddMyRecruitmentActivity a) {
+        try {
+            java.lang.reflect.Field f = AddMyRecruitmentActivity.class.getDeclaredField("Districts_arr");
+            f.setAccessible(true);
+            return f.get(a) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void clickText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickText(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+}
