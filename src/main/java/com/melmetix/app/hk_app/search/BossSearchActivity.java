@@ -158,7 +158,8 @@ public class BossSearchActivity extends AppCompatActivity {
                 New_Country=new JSONArray();
                 day_off_text.setText("");
                 stay_text.setText("");
-                stay_id=0;
+                stay_id=-1;
+                New_region=new JSONArray();
                 day_off_id=0;
 
             }

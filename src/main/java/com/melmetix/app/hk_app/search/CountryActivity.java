@@ -53,8 +53,8 @@ public class CountryActivity extends AppCompatActivity {
 
     int[] id_array;
     /**
-     * 1 when the ids came in under "shuju", 2 when under "new_shuju"; the back-arrow handler picks
-     * the result key from it.
+     * 1 when the ids came in under "shuju", 2 when under "new_shuju"; the back arrow and the Back
+     * key pick the result key from it.
      */
     int   nage=1;
     @Override
@@ -136,7 +136,7 @@ public class CountryActivity extends AppCompatActivity {
             }
         }
         Intent intent = new Intent();
-        intent.putExtra("country_data_return", data.toString());
+        intent.putExtra(nage == 1 ? "country_data_return" : "new_country_data_return", data.toString());
 
         setResult(RESULT_OK, intent);
         // the result has to be set before the activity finishes

@@ -102,7 +102,7 @@ public class SearchActivity extends AppCompatActivity {
                 return true;
             }
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

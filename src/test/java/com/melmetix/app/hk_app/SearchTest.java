@@ -1,0 +1,317 @@
+package com.melmetix.app.hk_app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.melmetix.app.hk_app.Home.Job_InfoActivity;
+import com.melmetix.app.hk_app.Shake.Shake_Boss_HomeActivity;
+import com.melmetix.app.hk_app.Shake.Shake_HomeActivity;
+import com.melmetix.app.hk_app.search.BossSearchActivity;
+import com.melmetix.app.hk_app.search.CountryActivity;
+import com.melmetix.app.hk_app.search.Searc_Boss_HomeActivity;
+import com.melmetix.app.hk_app.search.Searc_HomeActivity;
+import com.melmetix.app.hk_app.search.SearchActivity;
+import com.melmetix.app.hk_app.view.PullToRefreshView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Hiring;
+import backend.User;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends Harness {
+
+    /** An employer with a published job post (what the employer's own screens save), starting in some months. */
+    static Hiring post(String title, int stay, int months) {
+        synchronized (backend) {
+            User e = new User();
+            e.id = backend.next("user");
+            e.level = 2;
+            e.name = "Eve";
+            e.surname = "Chan";
+            e.myBianma = String.format("HK%06d", e.id);
+            e.region = "HK";
+            backend.users.add(e);
+            Hiring h = new Hiring();
+            h.id = backend.next("hiring");
+            h.userId = e.id;
+            h.status = 1;
+            h.workCode = title;
+            h.typeOfWork = 1;
+            h.nationality = "HK";
+            h.stay = stay;
+            h.dayOff = 1;
+            LocalDate s = LocalDate.now().plusMonths(months);
+            h.startDate = s.getYear() + "-" + s.getMonthValue() + "-" + s.getDayOfMonth();
+            h.createdAt = h.updatedAt = System.currentTimeMillis();
+            backend.hirings.add(h);
+            return h;
+        }
+    }
+
+    /** The user's own phone with the app open: a websocket of a fresh session. */
+    static WebSocket online(User u) {
+        backend.newSession(u);
+        WebSocket ws = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(backend.base().replace("http", "ws") + "?token=" + u.tokenID).build(), new WebSocketListener() { });
+        waitFor(() -> backend.online(u.id));
+        return ws;
+    }
+
+    /** Taps a filter row once the app has its choices (the list field) and picks the option with this text. */
+    static void choose(Activity a, String list, int row, String option) {
+        waitFor(() -> {
+            try {
+                java.lang.reflect.Field f = a.getClass().getDeclaredField(list);
+                f.setAccessible(true);
+                return f.get(a) != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        a.findViewById(row).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LinearLayout options = pop.getContentView().findViewById(R.id.gongzuo_type);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((Button) options.getChildAt(i)).getText().toString().equals(option)) {
+                options.getChildAt(i).performClick();
+                assertFalse(pop.isShowing());
+                return;
+            }
+        }
+        fail("no option " + option);
+    }
+
+    /** Hands the parent the result the finished child screen set, as the system does. */
+    static void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** E5: opens the country picker from the row, ticks the countries and leaves by the back arrow or the Back key. */
+    static void countries(Activity parent, int row, boolean backKey, String... names) {
+        parent.findViewById(row).performClick();
+        CountryActivity c = waitForScreen(CountryActivity.class);
+        ListView list = c.findViewById(R.id.multi_lv_listview);
+        for (String n : names) {
+            box(list, n).performClick();
+        }
+        if (backKey) {
+            HomeTest.back(c);
+        } else {
+            c.findViewById(R.id.fanhui).performClick();
+        }
+        returnTo(parent, c);
+    }
+
+    /** The checkbox of the picker's row for this country. */
+    static CheckBox box(ListView list, String name) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).equals(name)) {
+                return list.getAdapter().getView(i, null, list).findViewById(R.id.item_checkbox);
+            }
+        }
+        throw new AssertionError("no country " + name);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A finger dragging the list up past its end. */
+    static void pullUp(PullToRefreshView v) {
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 980}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
+        for (int[] m : moves) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, m[1], 0));
+        }
+    }
+
+    /** Shows the Shake tab and shakes the phone (the accelerometer's stand-in reports 45 m/s² on x). */
+    static void shake(HomeActivity home) {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        SensorManager sm = (SensorManager) home.getSystemService(Context.SENSOR_SERVICE);
+        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).addSensor(acc);
+        home.findViewById(R.id.navigation_Shake_n_Talk).performClick();
+        idle(100);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc).setValues(new float[]{45, 0, 0}).build());
+    }
+
+    /** E1, E2, E5: an employer filters helpers, picks countries and requirements, sees the match, pages, opens it; Reset. */
+    @Test
+    public void employerSearchesHelpers() {
+        User ana = HomeTest.helper("Ana");
+        User bea = HomeTest.helper("Bea");
+        bea.resume.faith = 1;
+        HomeActivity home = signUp(2);
+        home.findViewById(R.id.button_searchd).performClick();
+        SearchActivity s = waitForScreen(SearchActivity.class);
+
+        choose(s, "word_type_json", R.id.gongzuo_type, "Domestic helper");
+        choose(s, "heyue_type_json", R.id.heyue_type, "Contract terminated");
+        choose(s, "faith_arr", R.id.faith, "Catholic");
+        choose(s, "language_arr", R.id.language, "English");
+        choose(s, "Marriage_json", R.id.marriage, "Single");
+        choose(s, "degree_of_education_json", R.id.degree_of_education, "College");
+        ((SeekBar) s.findViewById(R.id.Start_date_of_work)).setProgress(2);
+        type(s, R.id.search_type, "santos");
+        countries(s, R.id.country_list, false, "Hong Kong");
+        countries(s, R.id.new_country_list, true, "Philippines");
+        assertEquals("Hong Kong;", text(s, R.id.country_text));
+        assertEquals("Philippines;", text(s, R.id.new_country_text));
+
+        s.findViewById(R.id.Requirements_for_foreign_domestic_helpers_L).performClick();
+        Activity req = waitForScreen(com.melmetix.app.hk_app.My_Boss.Requirements_for_foreign_domestic_helpersActivity.class);
+        LinearLayout tags = req.findViewById(R.id.neirong);
+        waitFor(() -> texts(tags).contains("Baby care"));
+        for (String tag : new String[]{"Chinese cooking", "Baby care"}) {
+            clickText(tags, tag);
+        }
+        req.findViewById(R.id.fanhui).performClick();
+        returnTo(s, req);
+        assertEquals(Arrays.asList("Chinese cooking", "Baby care"), texts(s.findViewById(R.id.Requirements_for_foreign_domestic_helpers)));
+
+        s.findViewById(R.id.search).performClick();
+        Searc_HomeActivity found = waitForScreen(Searc_HomeActivity.class);
+        HeaderGridView grid = found.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 0);
+        idle(100);
+        assertTrue(texts(grid).contains(ana.myBianma));
+        assertFalse(texts(grid).contains(bea.myBianma));
+        int toasts = ShadowToast.shownToastCount();
+        pullUp(found.findViewById(R.id.springview));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("No data", toast());
+        HomeTest.tapItem(grid, 0);
+        assertEquals(ana.id, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
+
+        s.findViewById(R.id.Reset).performClick();
+        assertEquals("", text(s, R.id.faith_text) + text(s, R.id.country_text) + text(s, R.id.search_type));
+        s.findViewById(R.id.search).performClick();
+        HeaderGridView all = waitForScreen(Searc_HomeActivity.class).findViewById(R.id.gridView);
+        waitFor(() -> all.getCount() > 0);
+        idle(100);
+        assertTrue(texts(all).containsAll(Arrays.asList(ana.myBianma, bea.myBianma)));
+        HomeTest.back(s);
+        assertTrue(s.isFinishing());
+    }
+
+    /** E3, E4, E5: a helper filters job posts by work type, day off, accommodation, start, keyword, place and region; Reset. */
+    @Test
+    public void helperSearchesJobs() {
+        Hiring match = post("Live-in helper " + System.nanoTime(), 1, 1);
+        Hiring shared = post("Shared room " + System.nanoTime(), 0, 1);
+        HomeActivity home = signUp(1);
+        home.findViewById(R.id.button_searchd).performClick();
+        BossSearchActivity s = waitForScreen(BossSearchActivity.class);
+
+        choose(s, "word_type_json", R.id.gongzuo_type, "Domestic helper");
+        choose(s, "day_off_json", R.id.day_off, "Sunday");
+        choose(s, "stay_json", R.id.stay_list, "Separate bedroom");
+        ((SeekBar) s.findViewById(R.id.Start_date_of_work)).setProgress(2);
+        type(s, R.id.search_type, "live-in");
+        countries(s, R.id.new_country_list, false, "Hong Kong");
+        countries(s, R.id.new_region_list, false, "Hong Kong");
+        assertEquals("Hong Kong;", text(s, R.id.new_region_text));
+
+        s.findViewById(R.id.search).performClick();
+        Searc_Boss_HomeActivity found = waitForScreen(Searc_Boss_HomeActivity.class);
+        ListView list = found.findViewById(R.id.listView);
+        waitFor(() -> list.getCount() > 0);
+        idle(100);
+        List<String> shown = texts(list);
+        assertTrue(shown.contains(match.workCode));
+        assertFalse(shown.contains(shared.workCode));
+        HomeTest.tapItem(list, 0);
+        assertEquals(match.id, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
+
+        s.findViewById(R.id.Reset).performClick();
+        s.findViewById(R.id.new_region_list).performClick();
+        CountryActivity picker = waitForScreen(CountryActivity.class);
+        assertFalse(box(picker.findViewById(R.id.multi_lv_listview), "Hong Kong").isChecked());
+        s.findViewById(R.id.search).performClick();
+        ListView all = waitForScreen(Searc_Boss_HomeActivity.class).findViewById(R.id.listView);
+        waitFor(() -> all.getCount() > 0);
+        idle(100);
+        assertTrue(texts(all).containsAll(Arrays.asList(match.workCode, shared.workCode)));
+    }
+
+    /** E6: an employer shakes the phone and sees the published helpers who are online, and opens one. */
+    @Test
+    public void employerShakesForOnlineHelpers() {
+        User ana = HomeTest.helper("Ana");
+        User bea = HomeTest.helper("Bea");
+        WebSocket phone = online(ana);
+        HomeActivity home = signUp(2);
+        shake(home);
+        HeaderGridView grid = waitForScreen(Shake_HomeActivity.class).findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 0);
+        idle(100);
+        assertTrue(texts(grid).contains(ana.myBianma));
+        assertFalse(texts(grid).contains(bea.myBianma));
+        HomeTest.tapItem(grid, 0);
+        assertEquals(ana.id, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
+        phone.close(1000, "");
+    }
+
+    /** E7: a helper shakes the phone and sees the job posts of employers who are online, and opens one. */
+    @Test
+    public void helperShakesForOnlineJobs() {
+        Hiring on = post("Online family " + System.nanoTime(), 1, 1);
+        Hiring off = post("Offline family " + System.nanoTime(), 1, 1);
+        WebSocket phone = online(backend.user(on.userId));
+        HomeActivity home = signUp(1);
+        shake(home);
+        ListView list = waitForScreen(Shake_Boss_HomeActivity.class).findViewById(R.id.listView);
+        waitFor(() -> list.getCount() > 0);
+        idle(100);
+        assertTrue(texts(list).contains(on.workCode));
+        assertFalse(texts(list).contains(off.workCode));
+        HomeTest.tapItem(list, 0);
+        assertEquals(on.id, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
+        phone.close(1000, "");
+    }
+
+    static void clickText(android.view.View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            v.performClick();
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in backend for the app (replacing the real server, which can't be had): area E of the contract (helper
+// and job search, the shake lists of who is online) and the choice lists the search filters load (fetchAllSelect,
+// fetchSkill). It filters the résumés (Resume) and job posts (Hiring) the backend holds.
+package backend;
+
+import backend.Backend.Req;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+
+public class Search {
+    private final Backend b;
+
+    private Search(Backend b) {
+        this.b = b;
+    }
+
+    static void install(Backend b) {
+        Search s = new Search(b);
+        b.api("GET fetchAllSelect", s::fetchAllSelect);
+        b.api("GET fetchSkill", s::fetchSkill);
+        b.api("POST searchMaid", s::searchMaid);
+        b.api("POST searchJob", s::searchJob);
+        b.api("GET fetchOnlineData", s::fetchOnlineData);
+    }
+
+    JSONObject fetchAllSelect(Req r) throws Exception {
+        return ok("OK").put("type_of_work", b.ref("type_of_work", r.lang)).put("day_off", b.ref("day_off", r.lang))
+                .put("faith", b.ref("faith", r.lang)).put("language", b.ref("language", r.lang));
+    }
+
+    /** Skill groups; Choice is the caller's own selection (a helper's résumé skills, nothing for employers). */
+    JSONObject fetchSkill(Req r) throws Exception {
+        JSONArray groups = b.ref("skills", r.lang), out = new JSONArray();
+        for (int i = 0; i < groups.length(); i++) {
+            JSONArray select = groups.getJSONObject(i).getJSONArray("select"), items = new JSONArray();
+            for (int j = 0; j < select.length(); j++) {
+                int id = select.getJSONObject(j).getInt("id");
+                items.put(obj("id", id, "name", select.getJSONObject(j).getString("name"),
+                        "Choice", r.user.level == 1 && r.user.resume.skills.contains(id)));
+            }
+            out.put(obj("title", groups.getJSONObject(i).getString("title"), "select", items));
+        }
+        return ok("OK", out);
+    }
+
+    /** Published helpers matching every filter sent (0 or "" = none), newest résumé first. */
+    JSONObject searchMaid(Req r) throws Exception {
+        List<String> country = locales(r.p("Country")), nationality = locales(r.p("New_Country"));
+        List<String> skills = locales(r.p("skill"));
+        String name = r.p("name").trim().toLowerCase(Locale.ROOT);
+        List<User> list = new ArrayList<>();
+        for (User u : b.users) {
+            Resume v = u.resume;
+            String location = u.country.isEmpty() ? u.nationality : u.country;
+            // Start_date_of_work is not filtered: a résumé holds no date from which the helper can start.
+            if (u.level == 1 && u.issue == 1
+                    && (country.isEmpty() || country.contains(location.toLowerCase(Locale.ROOT)))
+                    && (nationality.isEmpty() || nationality.contains(u.nationality.toLowerCase(Locale.ROOT)))
+                    && is(r, "work_type", v.typeOfWork) && is(r, "working", v.working) && is(r, "faith", v.faith)
+                    && (r.i("language") == 0 || v.languages.contains(r.i("language")))
+                    && is(r, "marriage", v.marriage) && is(r, "degree_of_education", v.degreeOfEducation)
+                    && skills.stream().allMatch(s -> v.skills.contains(Backend.toInt(s)))
+                    && (name.isEmpty() || has(name, u.myBianma, u.alias(), u.selfIntroduce))) {
+                list.add(u);
+            }
+        }
+        list.sort(Comparator.comparingLong((User x) -> x.resume.updated).thenComparingInt(x -> x.id).reversed());
+        JSONArray rows = new JSONArray();
+        for (User u : Home.page(list, r)) {
+            rows.put(Home.helperRow(b, u, r.lang));
+        }
+        return ok("OK", rows);
+    }
+
+    /** Published job posts matching every filter sent (0, "" or stay -1 = none), newest first. */
+    JSONObject searchJob(Req r) throws Exception {
+        List<String> country = locales(r.p("Country")), region = locales(r.p("region"));
+        String name = r.p("name").trim().toLowerCase(Locale.ROOT);
+        int months = r.i("Start_date_of_work");
+        List<Hiring> list = new ArrayList<>();
+        for (Hiring h : b.hirings) {
+            User poster = b.user(h.userId);
+            String place = !h.nationality.isEmpty() ? h.nationality : !poster.region.isEmpty() ? poster.region : "HK";
+            if (h.status == 1
+                    && (country.isEmpty() || country.contains(place.toLowerCase(Locale.ROOT)))
+                    && (region.isEmpty() || region.contains(poster.region.toLowerCase(Locale.ROOT)))
+                    && is(r, "work_type", h.typeOfWork) && is(r, "day_off", h.dayOff)
+                    && (r.p("stay").isEmpty() || r.i("stay") == -1 || r.i("stay") == h.stay)
+                    && (months == 0 || startsWithin(h.startDate, months))
+                    && (name.isEmpty() || has(name, h.workCode, h.comment, poster.myBianma))) {
+                list.add(h);
+            }
+        }
+        list.sort(Comparator.comparingLong((Hiring x) -> x.updatedAt).thenComparingInt(x -> x.id).reversed());
+        JSONArray rows = new JSONArray();
+        for (Hiring h : Home.page(list, r)) {
+            rows.put(Home.jobRow(b, h, r.lang));
+        }
+        return ok("OK", rows);
+    }
+
+    /** Employers: published helpers with an open socket; helpers: published posts whose poster has one. */
+    JSONObject fetchOnlineData(Req r) throws Exception {
+        JSONArray rows = new JSONArray();
+        if (r.user.level == 1) {
+            List<Hiring> list = new ArrayList<>();
+            for (Hiring h : b.hirings) {
+                if (h.status == 1 && b.online(h.userId)) {
+                    list.add(h);
+                }
+            }
+            list.sort(Comparator.comparingLong((Hiring x) -> x.updatedAt).thenComparingInt(x -> x.id).reversed());
+            for (Hiring h : Home.page(list, r)) {
+                rows.put(Home.jobRow(b, h, r.lang));
+            }
+        } else {
+            List<User> list = new ArrayList<>();
+            for (User u : b.users) {
+                if (u.level == 1 && u.issue == 1 && b.online(u.id)) {
+                    list.add(u);
+                }
+            }
+            list.sort(Comparator.comparingLong((User x) -> x.resume.updated).thenComparingInt(x -> x.id).reversed());
+            for (User u : Home.page(list, r)) {
+                rows.put(Home.helperRow(b, u, r.lang));
+            }
+        }
+        return ok("OK", rows);
+    }
+
+    /** Whether the int filter k is unset (0) or equals the value. */
+    private static boolean is(Req r, String k, int value) {
+        return r.i(k) == 0 || r.i(k) == value;
+    }
+
+    /** "hk,sg," as ["hk", "sg"], lower case; "" as []. */
+    private static List<String> locales(String list) {
+        List<String> out = new ArrayList<>(Arrays.asList(list.toLowerCase(Locale.ROOT).split(",")));
+        out.removeIf(s -> s.trim().isEmpty());
+        return out;
+    }
+
+    private static boolean has(String keyword, String... texts) {
+        for (String t : texts) {
+            if (t.toLowerCase(Locale.ROOT).contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a "yyyy-M-d" start date lies no later than the given number of months from today. */
+    private static boolean startsWithin(String date, int months) {
+        try {
+            String[] d = date.split("-");
+            LocalDate start = LocalDate.of(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
+            return !start.isAfter(LocalDate.now().plusMonths(months));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
