@@ -150,6 +150,7 @@ public class Backend {
         Accounts.install(this);
         Home.install(this);
         Recruitment.install(this);
+        Search.install(this);
     }
 
     public static void main(String[] a) {
