@@ -308,9 +308,9 @@ public class GooglePayActivity extends AppCompatActivity {
                             Intent intent=new Intent(GooglePayActivity.this, PaySuccessActivity.class);
                             intent.putExtra("name",nameee);
                             intent.putExtra("money",amount);
-                            // PaySuccessActivity shows this in green only if it equals the
-                            // Payment_Successful string resource.
-                            intent.putExtra("state","Succeeded");
+                            // The Payment_Successful string, which PaySuccessActivity shows in
+                            // green.
+                            intent.putExtra("state",GooglePayActivity.this.getString(R.string.Payment_Successful));
                             // Request code 1 equals LOAD_PAYMENT_DATA_REQUEST_CODE, so closing
                             // that screen enters the payment case of onActivityResult.
                             // PaySuccessActivity sets no result, so it arrives as RESULT_CANCELED

@@ -83,6 +83,7 @@ public class PinGQingPayActivity extends AppCompatActivity {
 
                 if (card == null) {
                     Toast.makeText(PinGQingPayActivity.this,PinGQingPayActivity.this.getString(R.string.Invalid_Card_Data),Toast.LENGTH_LONG).show();
+                    dialog.hide();
                    return;
                 }else{
                     Stripe stripe = new Stripe(PinGQingPayActivity.this,"pk_live_YOUR_PUBLISHABLE_KEY");

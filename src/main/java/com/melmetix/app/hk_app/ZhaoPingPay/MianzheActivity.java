@@ -125,7 +125,7 @@ public class MianzheActivity extends AppCompatActivity {
                 return true;
             }
         });
-        webbbb.loadUrl("https://www.sample-host.example/app-tnp/`");
+        webbbb.loadUrl("https://www.sample-host.example/app-tnp/");
 
         // The language is applied after setContentView, so only resource lookups made from here on
         // use it. It also sets the "language" header for later requests.

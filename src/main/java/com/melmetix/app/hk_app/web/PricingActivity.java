@@ -161,9 +161,9 @@ public class PricingActivity extends AppCompatActivity {
 
         String url = "";
 
-        // The English page is chosen only when the default locale's country is "US". Every other
-        // country, including "CN" and "TW", gets the zh-hant page.
-        if (Locale.getDefault().getCountry().equals("US")) {
+        // The English page is chosen when the app's language (set just above) is English. Simplified
+        // and Traditional Chinese get the zh-hant page.
+        if (Constantss.getlangae().equals("en")) {
             url = "https://www.company.example/pricing/";
 
         } else {

@@ -1,0 +1,342 @@
+package com.melmetix.app.hk_app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.wallet.PaySheet;
+import com.melmetix.app.hk_app.Coupon.CouponListActivity;
+import com.melmetix.app.hk_app.Home.Job_InfoActivity;
+import com.melmetix.app.hk_app.My_Boss.JiaochengActivity;
+import com.melmetix.app.hk_app.My_Boss.LanguageActivity;
+import com.melmetix.app.hk_app.My_Boss.MySystemActivity;
+import com.melmetix.app.hk_app.My_Boss.zhaopin.ZhaoPinListActivity;
+import com.melmetix.app.hk_app.My_Job.ZhaoPingYaoQingActivity;
+import com.melmetix.app.hk_app.Pay.GooglePayActivity;
+import com.melmetix.app.hk_app.Pay.PaySuccessActivity;
+import com.melmetix.app.hk_app.Pay.PinGQingPayActivity;
+import com.melmetix.app.hk_app.ZhaoPingPay.ChaKanActivity;
+import com.melmetix.app.hk_app.ZhaoPingPay.MianzheActivity;
+import com.melmetix.app.hk_app.ZhaoPingPay.ZhiFuPay2Activity;
+import com.melmetix.app.hk_app.ZhaoPingPay.ZhiFuPay3Activity;
+import com.melmetix.app.hk_app.ZhaoPingPay.ZhiFuPayActivity;
+import com.melmetix.app.hk_app.web.HelpWebActivity;
+import com.melmetix.app.hk_app.web.PricingActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import backend.Hiring;
+import backend.Payments;
+import backend.Payments.Engage;
+import backend.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest extends Harness {
+
+    @After
+    public void unpaid() {
+        PaySheet.pays(null);
+        Payments.of(backend).chargesSucceed = false;
+    }
+
+    /** H1, H2: the fee notice, the disclaimer page, and the offer sent only once the agreement is ticked. */
+    @Test
+    public void employerEngagesHelperAfterFeeNotice() {
+        User ana = HomeTest.helper("Ana");
+        HomeActivity home = signUp(2);
+        User me = last();
+        HeaderGridView grid = home.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 2);
+        HomeTest.tapItem(grid, 2);
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        info.findViewById(R.id.engageUser).performClick();
+        ZhiFuPay3Activity fee = waitForScreen(ZhiFuPay3Activity.class);
+        waitFor(() -> "Matching service".equals(text(fee, R.id.zhongjie)));
+        assertEquals("1000.00", text(fee, R.id.zhongjie_qian));
+        assertEquals("7 days", text(fee, R.id.need_time));
+
+        fee.findViewById(R.id.Save_add).performClick();
+        assertEquals(fee.getString(R.string.Beizhu_tt), toast());
+        fee.findViewById(R.id.shengmmm).performClick();
+        assertEquals("https://www.sample-host.example/app-tnp/", url(waitForScreen(MianzheActivity.class)));
+
+        fee.findViewById(R.id.xuannzzzz).performClick();
+        fee.findViewById(R.id.Save_add).performClick();
+        waitFor(fee::isFinishing);
+        assertEquals("Sucess", toast());
+        Engage e = Payments.of(backend).engages.get(Payments.of(backend).engages.size() - 1);
+        assertEquals(Arrays.asList(me.id, ana.id, 0), Arrays.asList(e.employerId, e.helperId, e.status));
+    }
+
+    /** H3, H4 (and H2 from an offer): the helper's offers; accepting needs the statement ticked; rejecting. */
+    @Test
+    public void helperAcceptsOneOfferAndRejectsAnother() {
+        HomeActivity home = signUp(1);
+        User maria = last();
+        User peter = employer("Peter");
+        Hiring post = new Hiring();
+        post.id = backend.next("hiring");
+        post.userId = peter.id;
+        post.status = 1;
+        post.workCode = "Live-in helper, family of 4";
+        backend.hirings.add(post);
+        Engage fromPeter = offer(peter, maria, 0);
+        Engage fromJohn = offer(employer("John"), maria, 0);
+
+        myMenu(home, R.string.Job_Offers_Boss);
+        ZhaoPingYaoQingActivity offers = waitForScreen(ZhaoPingYaoQingActivity.class);
+        ListView list = offers.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() == 2);
+        ViewGroup peterRow = (ViewGroup) list.getChildAt(1);
+        assertTrue(texts(peterRow).containsAll(Arrays.asList(peter.alias(), post.workCode, offers.getString(R.string.Waiting2))));
+        peterRow.findViewById(R.id.shengmmm).performClick();
+        waitForScreen(MianzheActivity.class);
+
+        peterRow.findViewById(R.id.pass).performClick();
+        assertEquals(offers.getString(R.string.Beizhu_tt), toast());
+        assertEquals(0, fromPeter.status);
+        peterRow.findViewById(R.id.xuannzzzz).performClick();
+        peterRow.findViewById(R.id.pass).performClick();
+        waitFor(() -> texts(list.getChildAt(1)).contains(offers.getString(R.string.Accepted4)));
+        assertEquals(1, fromPeter.status);
+
+        list.getChildAt(0).findViewById(R.id.jujue).performClick();
+        waitFor(() -> texts(list.getChildAt(0)).contains(offers.getString(R.string.Rejected)));
+        assertEquals(2, fromJohn.status);
+    }
+
+    /** H5 to H9: the employer's offers, opening the helper, cancelling one, the charge of the accepted one and its extras, paid by card. */
+    @Test
+    public void employerCancelsOfferAndPaysAcceptedOneByCard() {
+        User bea = HomeTest.helper("Bea");
+        User ana = HomeTest.helper("Ana");
+        HomeActivity home = signUp(2);
+        User me = last();
+        Engage waiting = offer(me, bea, 0);
+        Engage accepted = offer(me, ana, 1);
+
+        myMenu(home, R.string.Job_Offers_Maid);
+        ZhaoPinListActivity offers = waitForScreen(ZhaoPinListActivity.class);
+        ListView list = offers.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("Ana Santos", offers.getString(R.string.Accepted1),
+                offers.getString(R.string.Pay))));
+        assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("Bea Santos", offers.getString(R.string.Waiting))));
+        HomeTest.tapItem(list, 1);
+        assertEquals(bea.id, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Offer withdrawn".equals(toast()));
+        assertFalse(Payments.of(backend).engages.contains(waiting));
+        assertEquals(1, list.getCount());
+
+        list.getChildAt(0).findViewById(R.id.Pay).performClick();
+        ZhiFuPayActivity charge = waitForScreen(ZhiFuPayActivity.class);
+        waitFor(() -> "Matching service".equals(text(charge, R.id.zhongjie)));
+        assertEquals("Service period: until the helper arrives.", text(charge, R.id.serve));
+        charge.findViewById(R.id.Save_add).performClick();
+        ZhiFuPay2Activity extras = waitForScreen(ZhiFuPay2Activity.class);
+        ListView fu = extras.findViewById(R.id.listView);
+        waitFor(() -> fu.getChildCount() == 2);
+        assertTrue(texts(fu.getChildAt(0)).containsAll(Arrays.asList("Visa express", "300.00")));
+        fu.getChildAt(0).findViewById(R.id.checkBox).performClick();
+        idle(100);
+        fu.getChildAt(0).findViewById(R.id.chakan).performClick();
+        assertEquals("Faster visa processing.", text(waitForScreen(ChaKanActivity.class), R.id.details));
+        extras.findViewById(R.id.Save_add).performClick();
+
+        PinGQingPayActivity pay = waitForScreen(PinGQingPayActivity.class);
+        assertEquals("1300.0", text(pay, R.id.jiage));
+        card(pay, "4242 4242 4242 4241");
+        pay.findViewById(R.id.Save_add).performClick();
+        assertEquals(pay.getString(R.string.Invalid_Card_Data), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        card(pay, "4242 4242 4242 4242");
+        pay.findViewById(R.id.Save_add).performClick();
+        waitFor(() -> pay.getString(R.string.Payment_Failed).equals(toast()));
+        assertEquals(1, accepted.status);
+
+        Payments.of(backend).chargesSucceed = true;
+        pay.findViewById(R.id.Save_add).performClick();
+        PaySuccessActivity done = waitForScreen(PaySuccessActivity.class);
+        assertEquals(Arrays.asList(3, "11,1", 130000), Arrays.asList(accepted.status, accepted.serviceIds, accepted.paidCents));
+        assertResult(done, R.string.Payment_Successful, R.color.luse, "HKD 1300.0", done.getString(R.string.pingqing_success));
+    }
+
+    /** H10, H9: a top-up is not charged while the wallet sheet is cancelled or the charge fails; paid, it adds the minutes. */
+    @Test
+    public void topUpCallTimeWithGooglePay() {
+        HomeActivity home = signUp(1);
+        User maria = last();
+        myMenu(home, R.string.TopUp_Service);
+        GooglePayActivity topUp = waitForScreen(GooglePayActivity.class);
+        ListView menu = topUp.findViewById(R.id.listview);
+        waitFor(() -> menu.getChildCount() == 2);
+        assertTrue(texts(menu.getChildAt(1)).containsAll(Arrays.asList("180 minutes video/voice call", "HKD 98.00", "180min")));
+        HomeTest.tapItem(menu, 1);
+
+        topUp.findViewById(R.id.save).performClick();
+        idle(300);
+        for (Activity a = next(); a != null; a = next()) {
+            assertFalse(a instanceof PaySuccessActivity);
+        }
+        PaySheet.pays("tok_sheet1");
+        topUp.findViewById(R.id.save).performClick();
+        assertResult(waitForScreen(PaySuccessActivity.class), 0, R.color.colorAccent, "HKD 98.00", "180 minutes video/voice call");
+        assertEquals(0, maria.callMinutes);
+
+        Payments.of(backend).chargesSucceed = true;
+        topUp.findViewById(R.id.save).performClick();
+        PaySuccessActivity done = waitForScreen(PaySuccessActivity.class);
+        assertResult(done, R.string.Payment_Successful, R.color.luse, "HKD 98.00", "180 minutes video/voice call");
+        assertEquals(180, maria.callMinutes);
+        Payments.Order o = Payments.of(backend).orders.get(Payments.of(backend).orders.size() - 1);
+        assertEquals(Arrays.asList(maria.id, 2, 9800, "tok_sheet1"), Arrays.asList(o.userId, o.orderId, o.cents, o.token));
+    }
+
+    /** H11: the welcome voucher, redeemed after confirming; a used one offers nothing more. */
+    @Test
+    public void redeemVoucher() {
+        HomeActivity home = signUp(2);
+        User me = last();
+        myMenu(home, R.string.My_voucher);
+        CouponListActivity coupons = waitForScreen(CouponListActivity.class);
+        ListView list = coupons.findViewById(R.id.jinyang_list);
+        waitFor(() -> list.getChildCount() == 1);
+        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("HKD 100 off service charge", coupons.getString(R.string.not_used))));
+        HomeTest.tapItem(list, 0);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(list.getChildAt(0)).contains(coupons.getString(R.string.Already_used)));
+        assertEquals("Coupon used", toast());
+        assertEquals(2, me.coupons.get(0).optInt("use_status"));
+        HomeTest.tapItem(list, 0);
+        assertTrue(ShadowDialog.getLatestDialog() == ask);
+    }
+
+    /** H12, H13, H14: pricing, help on WhatsApp with the user's code, FAQ, terms and about pages from the My tab. */
+    @Test
+    public void webPages() {
+        HomeActivity home = signUp(2);
+        User me = last();
+        myMenu(home, R.string.Pricing);
+        assertEquals("https://www.company.example/pricing/", url(waitForScreen(PricingActivity.class)));
+        myTab(home).findViewById(R.id.Help).performClick();
+        String help = url(waitForScreen(HelpWebActivity.class));
+        assertTrue(help, help.startsWith("https://api.whatsapp.com/send?phone=") && help.contains(me.myBianma));
+        int[] entries = {R.string.FAQ_Tutorials, R.string.Terms_of_Use, R.string.About_Us};
+        String[] pages = {"faq", "terms", "about"};
+        for (int i = 0; i < entries.length; i++) {
+            myMenu(home, entries[i]);
+            JiaochengActivity page = waitForScreen(JiaochengActivity.class);
+            assertEquals(home.getString(entries[i]), text(page, R.id.dongtai));
+            assertEquals(backend.base() + "static/" + pages[i] + ".html", url(page));
+        }
+    }
+
+    /** H12 (P8): in an app switched to Chinese the pricing page is the Chinese one. */
+    @Test
+    public void pricingPageFollowsAppLanguage() {
+        HomeActivity home = signUp(1);
+        myMenu(home, R.string.Settings);
+        MySystemActivity system = waitForScreen(MySystemActivity.class);
+        clickRow(system.findViewById(R.id.listView), system.getString(R.string.Language));
+        clickRow(waitForScreen(LanguageActivity.class).findViewById(R.id.listView), "简体中文");
+        home = waitForScreen(HomeActivity.class);
+        myMenu(home, R.string.Pricing);
+        assertEquals("https://www.company.example/zh-hant/pricing/", url(waitForScreen(PricingActivity.class)));
+    }
+
+    private static String url(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.webbbb)).getLastLoadedUrl();
+    }
+
+    private static void assertResult(PaySuccessActivity done, int state, int colour, String money, String plan) {
+        TextView s = done.findViewById(R.id.chongzhi_state);
+        assertEquals(state == 0 ? "Fail" : done.getString(state), s.getText().toString());
+        assertEquals(done.getColor(colour), s.getCurrentTextColor());
+        assertEquals(money, text(done, R.id.jiage));
+        assertEquals(plan, text(done, R.id.jihua));
+    }
+
+    /** Types a card number, expiry 12/34 and CVC 123 into the Stripe card widget. */
+    private static void card(Activity a, String number) {
+        ViewGroup w = a.findViewById(R.id.card_multiline_widget);
+        ((TextView) w.getChildAt(0)).setText(number);
+        ((TextView) w.getChildAt(1)).setText("12/34");
+        ((TextView) w.getChildAt(2)).setText("123");
+    }
+
+    private static User last() {
+        return backend.users.get(backend.users.size() - 1);
+    }
+
+    /** An employer who exists only at the backend (his own screens are area D's). */
+    private static User employer(String first) {
+        synchronized (backend) {
+            User u = new User();
+            u.id = backend.next("user");
+            u.level = 2;
+            u.name = first;
+            u.surname = "Wong";
+            u.myBianma = String.format("HK%06d", u.id);
+            backend.users.add(u);
+            return u;
+        }
+    }
+
+    /** An offer as engageUser stores it (and, for status 1, as the helper's answer leaves it). */
+    private static Engage offer(User employer, User helper, int status) {
+        synchronized (backend) {
+            Engage e = new Engage();
+            e.id = backend.next("engage");
+            e.employerId = employer.id;
+            e.helperId = helper.id;
+            e.status = status;
+            e.time = System.currentTimeMillis();
+            Payments.of(backend).engages.add(e);
+            return e;
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static ViewGroup myTab(HomeActivity home) {
+        home.findViewById(R.id.navigation_My).performClick();
+        idle(100);
+        return (ViewGroup) HomeTest.shown(home).getView();
+    }
+
+    private static void myMenu(HomeActivity home, int text) {
+        clickRow(myTab(home).findViewById(R.id.listView), home.getString(text));
+    }
+
+    private static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
