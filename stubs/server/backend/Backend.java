@@ -151,6 +151,7 @@ public class Backend {
         Home.install(this);
         Recruitment.install(this);
         Search.install(this);
+        Payments.install(this);
     }
 
     public static void main(String[] a) {
