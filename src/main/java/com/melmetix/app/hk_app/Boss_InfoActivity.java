@@ -101,8 +101,8 @@ public class Boss_InfoActivity extends AppCompatActivity {
             }
         }
 
-        // Every other key, including Back with no popup showing, is reported as not handled.
-        return false;
+        // Every other key, including Back with no popup showing, takes the default handling.
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -298,8 +298,10 @@ public class L_BoosHomeFragment extends Fragment implements PullToRefreshView.On
 
             public void onItemClick(AdapterView<?> adapterView,
                                     View view, int position, long id) {
-                // Position is offset by one because of the banner header view
+                // Position is offset by one because of the banner header view; the header itself
+                // (position 0, getItem(-1) is null) opens nothing.
                 JSONObject jsonObject =(JSONObject) adapter.getItem(position-1);
+                if (jsonObject == null) return;
                 try {
                     int Mid = jsonObject.getInt("id");
                     Intent intent = new Intent(getContext(), Boss_InfoActivity.class);

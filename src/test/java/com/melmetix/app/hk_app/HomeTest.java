@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.Hiring;
 import backend.Resume;
 import backend.User;
 
@@ -93,6 +94,67 @@ public class HomeTest extends Harness {
             backend.users.add(u);
             return u;
         }
+    }
+
+    /** An employer's published job post, saved as his own screens would. */
+    static Hiring post(String title) {
+        synchronized (backend) {
+            User u = new User();
+            u.id = backend.next("user");
+            u.level = 2;
+            u.name = "John";
+            u.surname = "Chan";
+            u.myBianma = String.format("HK%06d", u.id);
+            u.region = "HK";
+            backend.users.add(u);
+            Hiring h = new Hiring();
+            h.id = backend.next("hiring");
+            h.userId = u.id;
+            h.status = 1;
+            h.workCode = title;
+            h.typeOfWork = 1;
+            h.nationality = "HK";
+            h.district = "wanchai";
+            h.formOfEmployment = 1;
+            h.startDate = "2025-3-1";
+            h.compensation = "4990";
+            h.currencyCode = "HKD";
+            h.areaOfUnits = "800";
+            h.stay = 1;
+            h.dayOff = 1;
+            h.comment = "Two children, one dog";
+            h.selects.add(1);
+            h.createdAt = h.updatedAt = System.currentTimeMillis();
+            backend.hirings.add(h);
+            return h;
+        }
+    }
+
+    /** Turns the banner pager to this page and returns the page's view. */
+    static View page(ViewPager pager, int item) {
+        pager.setCurrentItem(item, false);
+        idle(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A finger dragging dy pixels down (or up, when negative) over v, then lifting. */
+    static void pull(View v, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int x = v.getWidth() / 2, y = v.getHeight() / 2;
+        int[] ys = {y, y + Integer.signum(dy) * 40, y + dy, y + dy};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle(0);
     }
 
     /** Clicks the item of an AdapterView (a grid cell or list row) at this position, as a tap on it does. */
@@ -206,5 +268,62 @@ public class HomeTest extends Harness {
         assertEquals("https://www.gov.hk/en/residents/immigration/foreign/", outside().getDataString());
         banners.getChildAt(1).performClick();
         assertEquals(1, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    /** B2, B4, B6, B8, B9, B11 (helper): advert, job list paged and reloaded, a job post saved, shared, enlarged, left by Back. */
+    @Test
+    public void helperBrowsesJobPostsAndOpensOne() throws Exception {
+        Hiring job = post("Live-in helper for Wan Chai flat");
+        HomeActivity home = signUp(1);
+        User me = backend.users.get(backend.users.size() - 1);
+        GuanGaoIndexActivity ad = waitForScreen(GuanGaoIndexActivity.class);
+        ad.findViewById(R.id.fanhui).performClick();
+
+        android.widget.ListView list = home.findViewById(R.id.listView);
+        waitFor(() -> list.getCount() > 1);
+        list.performItemClick(list.getChildAt(0), 0, 0); // H5: a tap on the banner row opens nothing
+        post("Nanny for twins");
+        pull(home.findViewById(R.id.springview), 600);
+        waitFor(() -> list.getCount() > 2 && texts(list.getChildAt(1)).contains("Nanny for twins"));
+        assertTrue(texts(list.getChildAt(2)).containsAll(java.util.Arrays.asList(job.workCode, "Wan Chai", "Sunday")));
+        int rows = list.getCount();
+        list.setSelection(rows - 1);
+        idle(0);
+        pull(home.findViewById(R.id.springview), -600);
+        waitFor(() -> "No data".equals(toast()));
+        assertEquals(rows, list.getCount());
+
+        tapItem(list, 2);
+        Boss_InfoActivity info = waitForScreen(Boss_InfoActivity.class);
+        waitFor(() -> ((TextView) info.findViewById(R.id.content)).getText().length() > 0);
+        assertTrue(texts(info.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(job.workCode,
+                "Domestic helper", "Hong Kong", "Wan Chai", "Full time", "2025-3-1", "HKD", "4990", "800",
+                info.getString(R.string.Separate_bedroom), "Sunday", "Two children, one dog", "Cooking", "Chinese cooking")));
+
+        ImageView wish = info.findViewById(R.id.wish);
+        wish.performClick();
+        waitFor(() -> info.getString(R.string.Add_To_Wist_List).equals(toast()));
+        assertTrue(me.collects.containsKey(job.id));
+        assertEquals(R.drawable.wish, shadowOf(wish.getDrawable()).getCreatedFromResId());
+
+        info.findViewById(R.id.alll).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.Share).performClick();
+        String text = ((Intent) outside().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(info.getString(R.string.Salary) + ": HKD4990"));
+        back(info);
+        assertFalse(pop.isShowing());
+
+        info.findViewById(R.id.mian_img).performClick();
+        FangDaActivity big = waitForScreen(FangDaActivity.class);
+        waitFor(() -> ((ImageView) big.findViewById(R.id.mian_img)).getDrawable() != null);
+        back(info);
+        assertTrue(info.isFinishing());
+
+        ViewPager banners = list.findViewById(R.id.viewPager);
+        waitFor(() -> banners.getAdapter().getCount() == 3);
+        page(banners, 2).performClick();
+        int target = Integer.parseInt(backend.data.getJSONArray("banners").getJSONObject(2).getString("target_add"));
+        assertEquals(target, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
     }
 }
