@@ -326,4 +326,62 @@ public class HomeTest extends Harness {
         int target = Integer.parseInt(backend.data.getJSONArray("banners").getJSONObject(2).getString("target_add"));
         assertEquals(target, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
     }
+
+    /** B7, B10 (employer): a helper's work experiences and one of them; Contact Us about an exported helper; Back leaves. */
+    @Test
+    public void employerReadsWorkExperienceAndAsksAboutExportedHelper() {
+        User bea = helper("Bea");
+        bea.resume.isExport = 1;
+        HomeActivity home = signUp(2);
+        HeaderGridView grid = home.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 2);
+        tapItem(grid, 2);
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        assertEquals(bea.id, info.getIntent().getIntExtra("id", 0));
+        ViewPager pages = info.findViewById(R.id.viewpager);
+        waitFor(() -> pages.getAdapter().getCount() == 3);
+        ((TabLayout) info.findViewById(R.id.mTabLayout)).getTabAt(2).view.performClick();
+        idle(100);
+        pages.findViewById(R.id.work_look).performClick();
+        WorkExperienceActivity works = waitForScreen(WorkExperienceActivity.class);
+        android.widget.GridView list = works.findViewById(R.id.gridView);
+        tapItem(list, 0);
+        assertTrue(texts(list.getChildAt(0)).containsAll(java.util.Arrays.asList("Helper for a family of five", "Singapore")));
+        WorkExperienceDataActivity work = waitForScreen(WorkExperienceDataActivity.class);
+        assertTrue(texts(work.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Cooking, child care", "Singapore",
+                "China", "Domestic helper", "2015-3-1", "2018-2-28", "Contract finished", "Sons: 1  Age: 9", "Daughters: 1  Age: 12")));
+
+        android.widget.LinearLayout bottom = info.findViewById(R.id.bottem);
+        TextView contact = (TextView) bottom.getChildAt(0);
+        assertEquals(info.getString(R.string.Contact_Us), contact.getText().toString());
+        contact.performClick();
+        HelpWebActivity web = waitForScreen(HelpWebActivity.class);
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webbbb)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("My user ID is " + Constantss.getbianmae() + ". I would like to know more about this helper: " + bea.myBianma));
+        assertFalse(Constantss.getbianmae().isEmpty());
+
+        back(info);
+        assertTrue(info.isFinishing());
+    }
+
+    /** B12: a tapped chat push starts the app on Home, which opens that chat. */
+    @Test
+    public void tappedPushOpensItsChat() {
+        signUp(1);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("extras", "{\"type\":1,\"name\":\"John Chan\",\"channel_url\":\"channel_7\"}");
+        org.robolectric.Robolectric.buildActivity(SplashActivity.class, push).setup();
+        HomeActivity home = waitForScreen(HomeActivity.class);
+        Intent[] chat = new Intent[1];
+        waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith(".MessageALLActivity")) {
+                chat[0] = i;
+            }
+            return chat[0] != null;
+        });
+        assertEquals("channel_7", chat[0].getStringExtra("url"));
+        assertEquals("John Chan", chat[0].getStringExtra("name"));
+        assertTrue(home.getSupportFragmentManager().getFragments().size() > 0);
+    }
 }

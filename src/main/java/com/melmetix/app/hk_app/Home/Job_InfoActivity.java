@@ -99,7 +99,7 @@ public class Job_InfoActivity extends AppCompatActivity {
             popupWindow.dismiss();
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void engageUser_click(){
