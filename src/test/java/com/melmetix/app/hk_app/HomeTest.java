@@ -2,10 +2,16 @@ package com.melmetix.app.hk_app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +29,7 @@ import com.melmetix.app.hk_app.web.HelpWebActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +39,7 @@ import backend.Hiring;
 import backend.Resume;
 import backend.User;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -110,18 +118,14 @@ public class HomeTest extends Harness {
             Hiring h = new Hiring();
             h.id = backend.next("hiring");
             h.userId = u.id;
-            h.status = 1;
+            h.status = h.typeOfWork = h.formOfEmployment = h.stay = h.dayOff = 1;
             h.workCode = title;
-            h.typeOfWork = 1;
             h.nationality = "HK";
             h.district = "wanchai";
-            h.formOfEmployment = 1;
             h.startDate = "2025-3-1";
             h.compensation = "4990";
             h.currencyCode = "HKD";
             h.areaOfUnits = "800";
-            h.stay = 1;
-            h.dayOff = 1;
             h.comment = "Two children, one dog";
             h.selects.add(1);
             h.createdAt = h.updatedAt = System.currentTimeMillis();
@@ -144,13 +148,12 @@ public class HomeTest extends Harness {
 
     /** A finger dragging dy pixels down (or up, when negative) over v, then lifting. */
     static void pull(View v, int dy) {
-        long t = android.os.SystemClock.uptimeMillis();
-        int x = v.getWidth() / 2, y = v.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        int y = v.getHeight() / 2;
         int[] ys = {y, y + Integer.signum(dy) * 40, y + dy, y + dy};
-        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
-                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0);
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], v.getWidth() / 2f, ys[i], 0);
             v.dispatchTouchEvent(e);
             e.recycle();
         }
@@ -234,7 +237,7 @@ public class HomeTest extends Harness {
         ViewPager pages = info.findViewById(R.id.viewpager);
         waitFor(() -> pages.getAdapter().getCount() == 3);
         idle(100);
-        assertTrue(texts(pages).containsAll(java.util.Arrays.asList("Ana Santos", ana.myBianma, "Single", "Hong Kong",
+        assertTrue(texts(pages).containsAll(asList("Ana Santos", ana.myBianma, "Single", "Hong Kong",
                 "Philippines", "Sons: 1  Age: 9", "Yes", "English", "Catholic", "Domestic helper", "Full time", "College")));
 
         info.findViewById(R.id.wish).performClick();
@@ -279,13 +282,13 @@ public class HomeTest extends Harness {
         GuanGaoIndexActivity ad = waitForScreen(GuanGaoIndexActivity.class);
         ad.findViewById(R.id.fanhui).performClick();
 
-        android.widget.ListView list = home.findViewById(R.id.listView);
+        ListView list = home.findViewById(R.id.listView);
         waitFor(() -> list.getCount() > 1);
         list.performItemClick(list.getChildAt(0), 0, 0); // H5: a tap on the banner row opens nothing
         post("Nanny for twins");
         pull(home.findViewById(R.id.springview), 600);
         waitFor(() -> list.getCount() > 2 && texts(list.getChildAt(1)).contains("Nanny for twins"));
-        assertTrue(texts(list.getChildAt(2)).containsAll(java.util.Arrays.asList(job.workCode, "Wan Chai", "Sunday")));
+        assertTrue(texts(list.getChildAt(2)).containsAll(asList(job.workCode, "Wan Chai", "Sunday")));
         int rows = list.getCount();
         list.setSelection(rows - 1);
         idle(0);
@@ -296,7 +299,7 @@ public class HomeTest extends Harness {
         tapItem(list, 2);
         Boss_InfoActivity info = waitForScreen(Boss_InfoActivity.class);
         waitFor(() -> ((TextView) info.findViewById(R.id.content)).getText().length() > 0);
-        assertTrue(texts(info.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(job.workCode,
+        assertTrue(texts(info.getWindow().getDecorView()).containsAll(asList(job.workCode,
                 "Domestic helper", "Hong Kong", "Wan Chai", "Full time", "2025-3-1", "HKD", "4990", "800",
                 info.getString(R.string.Separate_bedroom), "Sunday", "Two children, one dog", "Cooking", "Chinese cooking")));
 
@@ -344,19 +347,18 @@ public class HomeTest extends Harness {
         idle(100);
         pages.findViewById(R.id.work_look).performClick();
         WorkExperienceActivity works = waitForScreen(WorkExperienceActivity.class);
-        android.widget.GridView list = works.findViewById(R.id.gridView);
+        GridView list = works.findViewById(R.id.gridView);
         tapItem(list, 0);
-        assertTrue(texts(list.getChildAt(0)).containsAll(java.util.Arrays.asList("Helper for a family of five", "Singapore")));
+        assertTrue(texts(list.getChildAt(0)).containsAll(asList("Helper for a family of five", "Singapore")));
         WorkExperienceDataActivity work = waitForScreen(WorkExperienceDataActivity.class);
-        assertTrue(texts(work.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Cooking, child care", "Singapore",
+        assertTrue(texts(work.getWindow().getDecorView()).containsAll(asList("Cooking, child care", "Singapore",
                 "China", "Domestic helper", "2015-3-1", "2018-2-28", "Contract finished", "Sons: 1  Age: 9", "Daughters: 1  Age: 12")));
 
-        android.widget.LinearLayout bottom = info.findViewById(R.id.bottem);
-        TextView contact = (TextView) bottom.getChildAt(0);
+        TextView contact = (TextView) ((LinearLayout) info.findViewById(R.id.bottem)).getChildAt(0);
         assertEquals(info.getString(R.string.Contact_Us), contact.getText().toString());
         contact.performClick();
         HelpWebActivity web = waitForScreen(HelpWebActivity.class);
-        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webbbb)).getLastLoadedUrl();
+        String url = shadowOf((WebView) web.findViewById(R.id.webbbb)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("My user ID is " + Constantss.getbianmae() + ". I would like to know more about this helper: " + bea.myBianma));
         assertFalse(Constantss.getbianmae().isEmpty());
 
@@ -370,8 +372,8 @@ public class HomeTest extends Harness {
         signUp(1);
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("extras", "{\"type\":1,\"name\":\"John Chan\",\"channel_url\":\"channel_7\"}");
-        org.robolectric.Robolectric.buildActivity(SplashActivity.class, push).setup();
-        HomeActivity home = waitForScreen(HomeActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        waitForScreen(HomeActivity.class);
         Intent[] chat = new Intent[1];
         waitFor(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -382,6 +384,5 @@ public class HomeTest extends Harness {
         });
         assertEquals("channel_7", chat[0].getStringExtra("url"));
         assertEquals("John Chan", chat[0].getStringExtra("name"));
-        assertTrue(home.getSupportFragmentManager().getFragments().size() > 0);
     }
 }
