@@ -2,10 +2,16 @@ package com.melmetix.app.hk_app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,14 +29,17 @@ import com.melmetix.app.hk_app.web.HelpWebActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.Hiring;
 import backend.Resume;
 import backend.User;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,6 +102,62 @@ public class HomeTest extends Harness {
             backend.users.add(u);
             return u;
         }
+    }
+
+    /** An employer's published job post, saved as his own screens would. */
+    static Hiring post(String title) {
+        synchronized (backend) {
+            User u = new User();
+            u.id = backend.next("user");
+            u.level = 2;
+            u.name = "John";
+            u.surname = "Chan";
+            u.myBianma = String.format("HK%06d", u.id);
+            u.region = "HK";
+            backend.users.add(u);
+            Hiring h = new Hiring();
+            h.id = backend.next("hiring");
+            h.userId = u.id;
+            h.status = h.typeOfWork = h.formOfEmployment = h.stay = h.dayOff = 1;
+            h.workCode = title;
+            h.nationality = "HK";
+            h.district = "wanchai";
+            h.startDate = "2025-3-1";
+            h.compensation = "4990";
+            h.currencyCode = "HKD";
+            h.areaOfUnits = "800";
+            h.comment = "Two children, one dog";
+            h.selects.add(1);
+            h.createdAt = h.updatedAt = System.currentTimeMillis();
+            backend.hirings.add(h);
+            return h;
+        }
+    }
+
+    /** Turns the banner pager to this page and returns the page's view. */
+    static View page(ViewPager pager, int item) {
+        pager.setCurrentItem(item, false);
+        idle(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A finger dragging dy pixels down (or up, when negative) over v, then lifting. */
+    static void pull(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int y = v.getHeight() / 2;
+        int[] ys = {y, y + Integer.signum(dy) * 40, y + dy, y + dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], v.getWidth() / 2f, ys[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle(0);
     }
 
     /** Clicks the item of an AdapterView (a grid cell or list row) at this position, as a tap on it does. */
@@ -172,7 +237,7 @@ public class HomeTest extends Harness {
         ViewPager pages = info.findViewById(R.id.viewpager);
         waitFor(() -> pages.getAdapter().getCount() == 3);
         idle(100);
-        assertTrue(texts(pages).containsAll(java.util.Arrays.asList("Ana Santos", ana.myBianma, "Single", "Hong Kong",
+        assertTrue(texts(pages).containsAll(asList("Ana Santos", ana.myBianma, "Single", "Hong Kong",
                 "Philippines", "Sons: 1  Age: 9", "Yes", "English", "Catholic", "Domestic helper", "Full time", "College")));
 
         info.findViewById(R.id.wish).performClick();
@@ -206,5 +271,118 @@ public class HomeTest extends Harness {
         assertEquals("https://www.gov.hk/en/residents/immigration/foreign/", outside().getDataString());
         banners.getChildAt(1).performClick();
         assertEquals(1, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    /** B2, B4, B6, B8, B9, B11 (helper): advert, job list paged and reloaded, a job post saved, shared, enlarged, left by Back. */
+    @Test
+    public void helperBrowsesJobPostsAndOpensOne() throws Exception {
+        Hiring job = post("Live-in helper for Wan Chai flat");
+        HomeActivity home = signUp(1);
+        User me = backend.users.get(backend.users.size() - 1);
+        GuanGaoIndexActivity ad = waitForScreen(GuanGaoIndexActivity.class);
+        ad.findViewById(R.id.fanhui).performClick();
+
+        ListView list = home.findViewById(R.id.listView);
+        waitFor(() -> list.getCount() > 1);
+        list.performItemClick(list.getChildAt(0), 0, 0); // H5: a tap on the banner row opens nothing
+        post("Nanny for twins");
+        pull(home.findViewById(R.id.springview), 600);
+        waitFor(() -> list.getCount() > 2 && texts(list.getChildAt(1)).contains("Nanny for twins"));
+        assertTrue(texts(list.getChildAt(2)).containsAll(asList(job.workCode, "Wan Chai", "Sunday")));
+        int rows = list.getCount();
+        list.setSelection(rows - 1);
+        idle(0);
+        pull(home.findViewById(R.id.springview), -600);
+        waitFor(() -> "No data".equals(toast()));
+        assertEquals(rows, list.getCount());
+
+        tapItem(list, 2);
+        Boss_InfoActivity info = waitForScreen(Boss_InfoActivity.class);
+        waitFor(() -> ((TextView) info.findViewById(R.id.content)).getText().length() > 0);
+        assertTrue(texts(info.getWindow().getDecorView()).containsAll(asList(job.workCode,
+                "Domestic helper", "Hong Kong", "Wan Chai", "Full time", "2025-3-1", "HKD", "4990", "800",
+                info.getString(R.string.Separate_bedroom), "Sunday", "Two children, one dog", "Cooking", "Chinese cooking")));
+
+        ImageView wish = info.findViewById(R.id.wish);
+        wish.performClick();
+        waitFor(() -> info.getString(R.string.Add_To_Wist_List).equals(toast()));
+        assertTrue(me.collects.containsKey(job.id));
+        assertEquals(R.drawable.wish, shadowOf(wish.getDrawable()).getCreatedFromResId());
+
+        info.findViewById(R.id.alll).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.Share).performClick();
+        String text = ((Intent) outside().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(info.getString(R.string.Salary) + ": HKD4990"));
+        back(info);
+        assertFalse(pop.isShowing());
+
+        info.findViewById(R.id.mian_img).performClick();
+        FangDaActivity big = waitForScreen(FangDaActivity.class);
+        waitFor(() -> ((ImageView) big.findViewById(R.id.mian_img)).getDrawable() != null);
+        back(info);
+        assertTrue(info.isFinishing());
+
+        ViewPager banners = list.findViewById(R.id.viewPager);
+        waitFor(() -> banners.getAdapter().getCount() == 3);
+        page(banners, 2).performClick();
+        int target = Integer.parseInt(backend.data.getJSONArray("banners").getJSONObject(2).getString("target_add"));
+        assertEquals(target, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    /** B7, B10 (employer): a helper's work experiences and one of them; Contact Us about an exported helper; Back leaves. */
+    @Test
+    public void employerReadsWorkExperienceAndAsksAboutExportedHelper() {
+        User bea = helper("Bea");
+        bea.resume.isExport = 1;
+        HomeActivity home = signUp(2);
+        HeaderGridView grid = home.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 2);
+        tapItem(grid, 2);
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        assertEquals(bea.id, info.getIntent().getIntExtra("id", 0));
+        ViewPager pages = info.findViewById(R.id.viewpager);
+        waitFor(() -> pages.getAdapter().getCount() == 3);
+        ((TabLayout) info.findViewById(R.id.mTabLayout)).getTabAt(2).view.performClick();
+        idle(100);
+        pages.findViewById(R.id.work_look).performClick();
+        WorkExperienceActivity works = waitForScreen(WorkExperienceActivity.class);
+        GridView list = works.findViewById(R.id.gridView);
+        tapItem(list, 0);
+        assertTrue(texts(list.getChildAt(0)).containsAll(asList("Helper for a family of five", "Singapore")));
+        WorkExperienceDataActivity work = waitForScreen(WorkExperienceDataActivity.class);
+        assertTrue(texts(work.getWindow().getDecorView()).containsAll(asList("Cooking, child care", "Singapore",
+                "China", "Domestic helper", "2015-3-1", "2018-2-28", "Contract finished", "Sons: 1  Age: 9", "Daughters: 1  Age: 12")));
+
+        TextView contact = (TextView) ((LinearLayout) info.findViewById(R.id.bottem)).getChildAt(0);
+        assertEquals(info.getString(R.string.Contact_Us), contact.getText().toString());
+        contact.performClick();
+        HelpWebActivity web = waitForScreen(HelpWebActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.webbbb)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("My user ID is " + Constantss.getbianmae() + ". I would like to know more about this helper: " + bea.myBianma));
+        assertFalse(Constantss.getbianmae().isEmpty());
+
+        back(info);
+        assertTrue(info.isFinishing());
+    }
+
+    /** B12: a tapped chat push starts the app on Home, which opens that chat. */
+    @Test
+    public void tappedPushOpensItsChat() {
+        signUp(1);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("extras", "{\"type\":1,\"name\":\"John Chan\",\"channel_url\":\"channel_7\"}");
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        waitForScreen(HomeActivity.class);
+        Intent[] chat = new Intent[1];
+        waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith(".MessageALLActivity")) {
+                chat[0] = i;
+            }
+            return chat[0] != null;
+        });
+        assertEquals("channel_7", chat[0].getStringExtra("url"));
+        assertEquals("John Chan", chat[0].getStringExtra("name"));
     }
 }
