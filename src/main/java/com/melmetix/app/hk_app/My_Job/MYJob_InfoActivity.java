@@ -494,8 +494,7 @@ public class MYJob_InfoActivity extends AppCompatActivity {
                 Intent intent = new Intent(MYJob_InfoActivity.this,
                         Introduce_oneself_toActivity.class);
 
-                // Passes the introduction currently shown. The ziwojieshao row below opens the
-                // same screen without this extra.
+                // Passes the introduction currently shown, as the ziwojieshao row below does.
                 intent.putExtra("More_job_ziwojieshao", MYJob_InfoActivity.this.More_job_ziwojieshao.getText().toString());
 
                 startActivityForResult(intent, 1);
@@ -507,7 +506,7 @@ public class MYJob_InfoActivity extends AppCompatActivity {
                 Intent intent = new Intent(MYJob_InfoActivity.this,
                         Introduce_oneself_toActivity.class);
 
-
+                intent.putExtra("More_job_ziwojieshao", MYJob_InfoActivity.this.More_job_ziwojieshao.getText().toString());
                 startActivityForResult(intent, 1);
             }
         });
