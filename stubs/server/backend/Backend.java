@@ -152,6 +152,7 @@ public class Backend {
         Recruitment.install(this);
         Search.install(this);
         Payments.install(this);
+        MyResume.install(this);
     }
 
     public static void main(String[] a) {
