@@ -149,6 +149,8 @@ public class Backend {
         ws(802, (u, f, ch) -> { });   // heartbeat: nothing to do
         Accounts.install(this);
         Home.install(this);
+        Messages.install(this);
+        Interviews.install(this);
     }
 
     public static void main(String[] a) {
