@@ -163,8 +163,7 @@ public class MessageFragment extends Fragment {
         }
     };
     /**
-     * Page 1 with size 10000 asks for all matches at once. The reply body is posted with code 1,
-     * the same code intit uses for channel lists.
+     * Page 1 with size 10000 asks for all matches at once. The reply body is posted with code 3.
      */
     public void searchChart(String filed){
         OkHttpClient client = new OkHttpClient();
@@ -194,7 +193,7 @@ public class MessageFragment extends Fragment {
                 Message message = myHandler.obtainMessage();
                 String xx = response.body().string();
                 message.obj = xx;
-                message.what = 1;
+                message.what = 3;
                 myHandler.sendMessage(message);
             }
         });
@@ -222,8 +221,8 @@ public class MessageFragment extends Fragment {
     }
     MyHandler myHandler = new MyHandler();
     /**
-     * Codes: 0 shows a failure toast, 1 replaces the list with msg.obj, and 2 reloads after a
-     * delete.
+     * Codes: 0 shows a failure toast, 1 replaces the list with msg.obj, 2 reloads after a delete,
+     * and 3 narrows the list to a search reply.
      */
     class MyHandler extends Handler {
         @Override
@@ -238,6 +237,22 @@ public class MessageFragment extends Fragment {
             }
             if (what == 2) {
                 init();
+            }
+            // A search reply names the matching channels; the list keeps those of its channels.
+            if (what == 3) {
+                try {
+                    JSONArray data = new org.json.JSONObject((String) msg.obj).getJSONArray("data");
+                    List<GroupChannel> found = new java.util.ArrayList<>();
+                    for (int i = 0; i < data.length(); i++) {
+                        for (int j = 0; j < listAdapter.getCount(); j++) {
+                            if (listAdapter.getItem(j).getUrl().equals(data.getJSONObject(i).getString("channel_url"))) {
+                                found.add(listAdapter.getItem(j));
+                            }
+                        }
+                    }
+                    listAdapter.New_list(found);
+                } catch (org.json.JSONException e) {
+                }
             }
         }
     }

@@ -1,0 +1,199 @@
+package com.melmetix.app.hk_app;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melmetix.app.hk_app.Home.Job_InfoActivity;
+import com.melmetix.app.hk_app.Message.MessageALLActivity;
+import com.melmetix.app.hk_app.tuisong.RegistrationIntentService;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+import backend.Messages;
+import backend.User;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest extends Harness {
+
+    /** Lets the app's sounds play under Robolectric (its MediaPlayer needs to know each one). */
+    @Before
+    public void sounds() {
+        for (int raw : new int[]{R.raw.sendmsg, R.raw.videovoicecall, R.raw.videovoiceend}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+    }
+
+    /** The other side's phone: posts a form to the backend (an /api/ path, or a full URL) as user u. */
+    static JSONObject as(User u, String path, String... form) throws Exception {
+        if (u.token == null) {
+            backend.newSession(u);
+        }
+        FormBody.Builder f = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            f.add(form[i], form[i + 1]);
+        }
+        Request q = new Request.Builder().url(path.startsWith("http") ? path : backend.base() + "api/" + path)
+                .post(f.build()).header("Authorization", "Bearer " + u.token).build();
+        try (Response r = new OkHttpClient().newCall(q).execute()) {
+            return new JSONObject(r.body().string());
+        }
+    }
+
+    /** The signed-in user as the backend holds it. */
+    static User me() {
+        waitFor(() -> Constantss.getuser_id() != 0 && backend.online(Constantss.getuser_id()));
+        return backend.user(Constantss.getuser_id());
+    }
+
+    /** The texts row i of a list shows, joined by " | ". */
+    static String row(ListView list, int i) {
+        return String.join(" | ", texts(list.getAdapter().getView(i, null, list)));
+    }
+
+    /** The texts of all rows of a list, a line each. */
+    static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(row(list, i)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** The Messages tab, showing its sub-tab `tab` (0 interviews, 1 chats). */
+    static LMessageFragment messagesTab(HomeActivity home, int tab) {
+        home.findViewById(R.id.navigation_Message).performClick();
+        idle(100);
+        LMessageFragment m = (LMessageFragment) HomeTest.shown(home);
+        ((TabLayout) m.getView().findViewById(R.id.mTabLayout)).getTabAt(tab).select();
+        idle(100);
+        return m;
+    }
+
+    /** F1, F3 to F7: chat with a helper from her profile, history pages, emoji, live messages, the list, search, delete. */
+    @Test
+    public void employerChatsWithHelper() throws Exception {
+        clearSession();
+        User ana = HomeTest.helper("Ana");
+        HomeActivity home = signUp(2);
+        User me = me();
+        waitFor(() -> me.alias().equals(Constantss.getmy_name()));
+        String url = as(ana, "v2/createChannel", "user_id", "" + me.id).getJSONObject("data")
+                .getJSONObject("returnData").getString("channel_url");
+        for (int i = 1; i <= 12; i++) {
+            as(ana, "v2/sendMessage", "channel_url", url, "message", "Hello " + i);
+        }
+
+        // F7 and F4: from her profile to the chat, newest 10 first, then the older ones by pulling.
+        HeaderGridView grid = home.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 2);
+        HomeTest.tapItem(grid, 2);
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        waitFor(() -> ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
+        info.findViewById(R.id.message).performClick();
+        MessageALLActivity chat = waitForScreen(MessageALLActivity.class);
+        assertTrue(texts(chat.findViewById(R.id.name)).contains("Ana Santos"));
+        ListView lines = chat.findViewById(R.id.listView);
+        waitFor(() -> lines.getAdapter().getCount() == 10);
+        assertTrue(row(lines, 0).contains("Hello 3"));
+        ((SwipeRefreshLayout) chat.findViewById(R.id.springview)).setRefreshing(true);
+        chat.onRefresh();
+        waitFor(() -> lines.getAdapter().getCount() == 12);
+        assertTrue(row(lines, 0).contains("Hello 1"));
+
+        // F5: a message with an emoji from the panel; it shows through the backend's 803 echo.
+        EditText input = ((View) chat.findViewById(R.id.send).getParent()).findViewById(R.id.content);
+        input.setText("Hi Ana ");
+        chat.findViewById(R.id.xiaoliang).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_emoji).getVisibility());
+        ViewPager pages = chat.findViewById(R.id.vp_emoji);
+        waitFor(() -> pages.getChildCount() > 0);
+        GridView emojis = (GridView) pages.getChildAt(0);
+        emojis.performItemClick(null, 0, 0);
+        assertEquals("Hi Ana \uD83D\uDE00", input.getText().toString());
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> lines.getAdapter().getCount() == 13);
+        Messages.Channel ch = Messages.of(backend).channel(url);
+        assertEquals("Hi Ana \uD83D\uDE00", ch.messages.get(12).text);
+        assertTrue(((JSONObject) lines.getAdapter().getItem(12)).getBoolean("is_my"));
+
+        // F6: her answer arrives live in the open chat.
+        as(ana, "v2/sendMessage", "channel_url", url, "message", "See you tomorrow");
+        waitFor(() -> lines.getAdapter().getCount() == 14);
+        assertTrue(row(lines, 13).contains("See you tomorrow"));
+        chat.finish();
+
+        // F3: the chat list, reloaded by a new message; search; delete.
+        LMessageFragment tab = messagesTab(home, 1);
+        ListView list = tab.messageFragment.getView().findViewById(R.id.listView);
+        waitFor(() -> rows(list).contains("See you tomorrow"));
+        as(ana, "v2/sendMessage", "channel_url", url, "message", "Are you there?");
+        waitFor(() -> rows(list).contains("Ana Santos | Are you there?"));
+        User bo = HomeTest.helper("Bo");
+        as(bo, "v2/sendMessage", "channel_url", as(bo, "v2/createChannel", "user_id", "" + me.id)
+                .getJSONObject("data").getJSONObject("returnData").getString("channel_url"), "message", "Hi from Bo");
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        tab.getView().findViewById(R.id.button_searchd).performClick();
+        EditText search = tab.getView().findViewById(R.id.title);
+        search.setText("ana");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(row(list, 0).contains("Ana Santos"));
+
+        HomeTest.tapItem(list, 0);
+        assertEquals(url, waitForScreen(MessageALLActivity.class).getIntent().getStringExtra("url"));
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1 && row(list, 0).contains("Bo Santos"));
+        assertTrue(ch.hidden.contains(me.id));
+    }
+
+    /** F2: the push service Firebase finds for this app posts each new token, and the backend keeps the binding. */
+    @Test
+    public void deviceRegistersForPush() {
+        clearSession();
+        signUp(1);
+        User me = me();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(RegistrationIntentService.class.getName()));
+        List<ResolveInfo> fcm = app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        assertEquals(RegistrationIntentService.class.getName(), fcm.get(0).serviceInfo.name);
+        Robolectric.buildService(RegistrationIntentService.class, started).create().get().onNewToken("fcm-token-42");
+        waitFor(() -> "fcm-token-42".equals(me.fcmAddress));
+    }
+}
