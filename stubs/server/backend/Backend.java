@@ -153,6 +153,8 @@ public class Backend {
         Search.install(this);
         Payments.install(this);
         MyResume.install(this);
+        Messages.install(this);
+        Interviews.install(this);
     }
 
     public static void main(String[] a) {
