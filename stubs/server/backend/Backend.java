@@ -149,6 +149,7 @@ public class Backend {
         ws(802, (u, f, ch) -> { });   // heartbeat: nothing to do
         Accounts.install(this);
         Home.install(this);
+        Forum.install(this);
     }
 
     public static void main(String[] a) {

@@ -93,8 +93,7 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
         mTabLayout = (TabLayout)view.findViewById(R.id.mTabLayout);
         listView = (ListView) view.findViewById(R.id.listView);
         // Returning true consumes every touch, so the list cannot be scrolled or tapped while
-        // shuaxin is set by a pull refresh. It is cleared in cases 2 and 3, and only after a reply
-        // whose status_code is 200.
+        // shuaxin is set by a pull refresh. It is cleared after every reply or failure.
         listView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -270,7 +269,6 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
                             // posts are requested.
                             if(jsonArray_title.length()>0) {
                                 title_id=jsonArray_title.getJSONObject(0).getInt("id");
-                                getdata(3);
                             }
 
                         }else {
@@ -350,6 +348,9 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
                     break;
                 }
             }
+            springView.onFooterRefreshComplete();
+            springView.onHeaderRefreshComplete();
+            shuaxin = false;
         }
     }
 

@@ -154,11 +154,9 @@ public class ForumContenrActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only this request code is passed to the share callback manager. Other results, such as
-        // request 1 from the add-comment screen, are ignored.
-        if (requestCode == 64206) {
-            callbackManager.onActivityResult(requestCode, resultCode, data);
-        }
+        // Every result is passed to the share callback manager, which ignores those that are not
+        // its own, such as request 1 from the add-comment screen.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

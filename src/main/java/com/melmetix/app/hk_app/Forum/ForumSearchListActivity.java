@@ -137,7 +137,7 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
                 // The body is read here because string() blocks on network I/O, and that must not
                 // run on the main thread.
                 ms.obj = response.body().string();
-                ms.what=3;
+                ms.what=k;
                 myHandler.sendMessage(ms);
             }
 
@@ -163,6 +163,7 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         shuaxin = true;
+        page = 1;
         springView.postDelayed(new Runnable() {
 
             @Override
@@ -173,8 +174,8 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
         }, 1000);
     }
     /**
-     * Messages: 0 means a failed request, 2 appends rows from data.posts, and 3 replaces the list
-     * with rows from data[0].data.
+     * Messages: 0 means a failed request, 2 appends rows from data[0].data, and 3 replaces the list
+     * with them.
      */
     class MyHandler extends Handler {
         @Override
@@ -195,8 +196,7 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
                     int status = jsonObject.getInt("status_code");
                     if(status == 200)
                     {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        JSONArray data_list = jsonObject1.getJSONArray("posts");
+                        JSONArray data_list = jsonObject.getJSONArray("data").getJSONObject(0).getJSONArray("data");
                         if(data_list.length() > 0)
                         {
                             // An empty page leaves page unchanged, so the next footer pull asks
