@@ -95,7 +95,10 @@ public class ForumTest extends Harness {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** G1: the first topic shows 10 posts, newest first; a pull up brings the 11th (F1); another topic shows its own. */
+    /**
+     * G1: the first topic shows 10 posts, newest first; a pull up brings the 11th (F1); a pull down after one that
+     * failed still reloads (F2); another topic shows its own.
+     */
     @Test
     public void browseTopicsPullingForMore() {
         User ana = author("Ana");
@@ -123,7 +126,7 @@ public class ForumTest extends Harness {
         waitFor(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("Employment question"));
     }
 
-    /** G2, G8: an employer publishes in a topic; the post shows in that topic and first in a search, which pulls for more (F3). */
+    /** G2, G8: an employer publishes in a topic; the post shows in that topic and first in a search, which pulls for more and reloads (F3). */
     @Test
     public void publishThenFindInTopicAndSearch() {
         User ben = author("Ben");
