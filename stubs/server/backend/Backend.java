@@ -155,6 +155,7 @@ public class Backend {
         MyResume.install(this);
         Messages.install(this);
         Interviews.install(this);
+        Forum.install(this);
     }
 
     public static void main(String[] a) {
