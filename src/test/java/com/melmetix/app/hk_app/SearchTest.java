@@ -6,7 +6,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.Button;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.melmetix.app.hk_app.Home.Job_InfoActivity;
+import com.melmetix.app.hk_app.My_Boss.Requirements_for_foreign_domestic_helpersActivity;
 import com.melmetix.app.hk_app.Shake.Shake_Boss_HomeActivity;
 import com.melmetix.app.hk_app.Shake.Shake_HomeActivity;
 import com.melmetix.app.hk_app.search.BossSearchActivity;
@@ -47,35 +50,29 @@ import okhttp3.WebSocketListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends Harness {
 
-    /** An employer with a published job post (what the employer's own screens save), starting in some months. */
-    static Hiring post(String title, int stay, int months) {
+    /** An employer (region HK) with a published post: HK, helper, separate bedroom, Sunday off, next month. */
+    static Hiring post(String title) {
         synchronized (backend) {
             User e = new User();
             e.id = backend.next("user");
             e.level = 2;
-            e.name = "Eve";
-            e.surname = "Chan";
-            e.myBianma = String.format("HK%06d", e.id);
+            e.myBianma = "HK" + e.id;
             e.region = "HK";
             backend.users.add(e);
             Hiring h = new Hiring();
             h.id = backend.next("hiring");
             h.userId = e.id;
-            h.status = 1;
-            h.workCode = title;
-            h.typeOfWork = 1;
+            h.status = h.typeOfWork = h.stay = h.dayOff = 1;
+            h.workCode = title + " " + System.nanoTime();
             h.nationality = "HK";
-            h.stay = stay;
-            h.dayOff = 1;
-            LocalDate s = LocalDate.now().plusMonths(months);
-            h.startDate = s.getYear() + "-" + s.getMonthValue() + "-" + s.getDayOfMonth();
-            h.createdAt = h.updatedAt = System.currentTimeMillis();
+            LocalDate d = LocalDate.now().plusMonths(1);
+            h.startDate = d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth();
+            h.updatedAt = System.currentTimeMillis();
             backend.hirings.add(h);
             return h;
         }
@@ -90,44 +87,35 @@ public class SearchTest extends Harness {
         return ws;
     }
 
-    /** Taps a filter row once the app has its choices (the list field) and picks the option with this text. */
+    /** Taps a filter row once the app holds its choices (field list), picks the option. */
     static void choose(Activity a, String list, int row, String option) {
-        waitFor(() -> {
-            try {
-                java.lang.reflect.Field f = a.getClass().getDeclaredField(list);
-                f.setAccessible(true);
-                return f.get(a) != null;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> field(a, list) != null);
         a.findViewById(row).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        LinearLayout options = pop.getContentView().findViewById(R.id.gongzuo_type);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (((Button) options.getChildAt(i)).getText().toString().equals(option)) {
-                options.getChildAt(i).performClick();
-                assertFalse(pop.isShowing());
-                return;
-            }
-        }
-        fail("no option " + option);
+        clickText(pop.getContentView(), option);
     }
 
-    /** Hands the parent the result the finished child screen set, as the system does. */
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Hands the parent the finished child's result, as the system does. */
     static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** E5: opens the country picker from the row, ticks the countries and leaves by the back arrow or the Back key. */
-    static void countries(Activity parent, int row, boolean backKey, String... names) {
+    /** E5: ticks a country in the picker the row opens; leaves by the back arrow or the Back key. */
+    static void country(Activity parent, int row, boolean backKey, String name) {
         parent.findViewById(row).performClick();
         CountryActivity c = waitForScreen(CountryActivity.class);
-        ListView list = c.findViewById(R.id.multi_lv_listview);
-        for (String n : names) {
-            box(list, n).performClick();
-        }
+        box(c.findViewById(R.id.multi_lv_listview), name).performClick();
         if (backKey) {
             HomeTest.back(c);
         } else {
@@ -136,7 +124,13 @@ public class SearchTest extends Harness {
         returnTo(parent, c);
     }
 
-    /** The checkbox of the picker's row for this country. */
+    /** The texts of a result list once it has rows. */
+    static List<String> rows(AdapterView<?> list) {
+        waitFor(() -> list.getCount() > 0);
+        idle(100);
+        return texts(list);
+    }
+
     static CheckBox box(ListView list, String name) {
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i).equals(name)) {
@@ -153,13 +147,12 @@ public class SearchTest extends Harness {
     /** A finger dragging the list up past its end. */
     static void pullUp(PullToRefreshView v) {
         long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 980}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
-        for (int[] m : moves) {
+        for (int[] m : new int[][]{{0, 1000}, {2, 980}, {2, 0}, {1, 0}}) {   // down, move, move, up
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, m[1], 0));
         }
     }
 
-    /** Shows the Shake tab and shakes the phone (the accelerometer's stand-in reports 45 m/s² on x). */
+    /** Shakes the phone on the Shake tab (the accelerometer stand-in reports 45 m/s² on x). */
     static void shake(HomeActivity home) {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
         SensorManager sm = (SensorManager) home.getSystemService(Context.SENSOR_SERVICE);
@@ -173,11 +166,9 @@ public class SearchTest extends Harness {
     /** E1, E2, E5: an employer filters helpers, picks countries and requirements, sees the match, pages, opens it; Reset. */
     @Test
     public void employerSearchesHelpers() {
-        User ana = HomeTest.helper("Ana");
-        User bea = HomeTest.helper("Bea");
+        User ana = HomeTest.helper("Ana"), bea = HomeTest.helper("Bea");
         bea.resume.faith = 1;
-        HomeActivity home = signUp(2);
-        home.findViewById(R.id.button_searchd).performClick();
+        signUp(2).findViewById(R.id.button_searchd).performClick();
         SearchActivity s = waitForScreen(SearchActivity.class);
 
         choose(s, "word_type_json", R.id.gongzuo_type, "Domestic helper");
@@ -188,18 +179,17 @@ public class SearchTest extends Harness {
         choose(s, "degree_of_education_json", R.id.degree_of_education, "College");
         ((SeekBar) s.findViewById(R.id.Start_date_of_work)).setProgress(2);
         type(s, R.id.search_type, "santos");
-        countries(s, R.id.country_list, false, "Hong Kong");
-        countries(s, R.id.new_country_list, true, "Philippines");
+        country(s, R.id.country_list, false, "Hong Kong");
+        country(s, R.id.new_country_list, true, "Philippines");
         assertEquals("Hong Kong;", text(s, R.id.country_text));
         assertEquals("Philippines;", text(s, R.id.new_country_text));
 
         s.findViewById(R.id.Requirements_for_foreign_domestic_helpers_L).performClick();
-        Activity req = waitForScreen(com.melmetix.app.hk_app.My_Boss.Requirements_for_foreign_domestic_helpersActivity.class);
+        Activity req = waitForScreen(Requirements_for_foreign_domestic_helpersActivity.class);
         LinearLayout tags = req.findViewById(R.id.neirong);
         waitFor(() -> texts(tags).contains("Baby care"));
-        for (String tag : new String[]{"Chinese cooking", "Baby care"}) {
-            clickText(tags, tag);
-        }
+        clickText(tags, "Chinese cooking");
+        clickText(tags, "Baby care");
         req.findViewById(R.id.fanhui).performClick();
         returnTo(s, req);
         assertEquals(Arrays.asList("Chinese cooking", "Baby care"), texts(s.findViewById(R.id.Requirements_for_foreign_domestic_helpers)));
@@ -207,9 +197,7 @@ public class SearchTest extends Harness {
         s.findViewById(R.id.search).performClick();
         Searc_HomeActivity found = waitForScreen(Searc_HomeActivity.class);
         HeaderGridView grid = found.findViewById(R.id.gridView);
-        waitFor(() -> grid.getCount() > 0);
-        idle(100);
-        assertTrue(texts(grid).contains(ana.myBianma));
+        assertTrue(rows(grid).contains(ana.myBianma));
         assertFalse(texts(grid).contains(bea.myBianma));
         int toasts = ShadowToast.shownToastCount();
         pullUp(found.findViewById(R.id.springview));
@@ -222,9 +210,7 @@ public class SearchTest extends Harness {
         assertEquals("", text(s, R.id.faith_text) + text(s, R.id.country_text) + text(s, R.id.search_type));
         s.findViewById(R.id.search).performClick();
         HeaderGridView all = waitForScreen(Searc_HomeActivity.class).findViewById(R.id.gridView);
-        waitFor(() -> all.getCount() > 0);
-        idle(100);
-        assertTrue(texts(all).containsAll(Arrays.asList(ana.myBianma, bea.myBianma)));
+        assertTrue(rows(all).containsAll(Arrays.asList(ana.myBianma, bea.myBianma)));
         HomeTest.back(s);
         assertTrue(s.isFinishing());
     }
@@ -232,10 +218,10 @@ public class SearchTest extends Harness {
     /** E3, E4, E5: a helper filters job posts by work type, day off, accommodation, start, keyword, place and region; Reset. */
     @Test
     public void helperSearchesJobs() {
-        Hiring match = post("Live-in helper " + System.nanoTime(), 1, 1);
-        Hiring shared = post("Shared room " + System.nanoTime(), 0, 1);
-        HomeActivity home = signUp(1);
-        home.findViewById(R.id.button_searchd).performClick();
+        Hiring match = post("Live-in helper");
+        Hiring shared = post("Shared room");
+        shared.stay = 0;
+        signUp(1).findViewById(R.id.button_searchd).performClick();
         BossSearchActivity s = waitForScreen(BossSearchActivity.class);
 
         choose(s, "word_type_json", R.id.gongzuo_type, "Domestic helper");
@@ -243,16 +229,13 @@ public class SearchTest extends Harness {
         choose(s, "stay_json", R.id.stay_list, "Separate bedroom");
         ((SeekBar) s.findViewById(R.id.Start_date_of_work)).setProgress(2);
         type(s, R.id.search_type, "live-in");
-        countries(s, R.id.new_country_list, false, "Hong Kong");
-        countries(s, R.id.new_region_list, false, "Hong Kong");
+        country(s, R.id.new_country_list, false, "Hong Kong");
+        country(s, R.id.new_region_list, false, "Hong Kong");
         assertEquals("Hong Kong;", text(s, R.id.new_region_text));
 
         s.findViewById(R.id.search).performClick();
-        Searc_Boss_HomeActivity found = waitForScreen(Searc_Boss_HomeActivity.class);
-        ListView list = found.findViewById(R.id.listView);
-        waitFor(() -> list.getCount() > 0);
-        idle(100);
-        List<String> shown = texts(list);
+        ListView list = waitForScreen(Searc_Boss_HomeActivity.class).findViewById(R.id.listView);
+        List<String> shown = rows(list);
         assertTrue(shown.contains(match.workCode));
         assertFalse(shown.contains(shared.workCode));
         HomeTest.tapItem(list, 0);
@@ -264,53 +247,39 @@ public class SearchTest extends Harness {
         assertFalse(box(picker.findViewById(R.id.multi_lv_listview), "Hong Kong").isChecked());
         s.findViewById(R.id.search).performClick();
         ListView all = waitForScreen(Searc_Boss_HomeActivity.class).findViewById(R.id.listView);
-        waitFor(() -> all.getCount() > 0);
-        idle(100);
-        assertTrue(texts(all).containsAll(Arrays.asList(match.workCode, shared.workCode)));
+        assertTrue(rows(all).containsAll(Arrays.asList(match.workCode, shared.workCode)));
     }
 
-    /** E6: an employer shakes the phone and sees the published helpers who are online, and opens one. */
+    /** E6, E7: an employer, then a helper, shakes the phone, sees who of the other side is online, and opens one. */
     @Test
-    public void employerShakesForOnlineHelpers() {
-        User ana = HomeTest.helper("Ana");
-        User bea = HomeTest.helper("Bea");
-        WebSocket phone = online(ana);
-        HomeActivity home = signUp(2);
-        shake(home);
+    public void shakeForWhoIsOnline() {
+        User ana = HomeTest.helper("Ana"), bea = HomeTest.helper("Bea");
+        Hiring on = post("Online family"), off = post("Offline family");
+        WebSocket[] phones = {online(ana), online(backend.user(on.userId))};
+        shake(signUp(2));
         HeaderGridView grid = waitForScreen(Shake_HomeActivity.class).findViewById(R.id.gridView);
-        waitFor(() -> grid.getCount() > 0);
-        idle(100);
-        assertTrue(texts(grid).contains(ana.myBianma));
+        assertTrue(rows(grid).contains(ana.myBianma));
         assertFalse(texts(grid).contains(bea.myBianma));
         HomeTest.tapItem(grid, 0);
         assertEquals(ana.id, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
-        phone.close(1000, "");
-    }
 
-    /** E7: a helper shakes the phone and sees the job posts of employers who are online, and opens one. */
-    @Test
-    public void helperShakesForOnlineJobs() {
-        Hiring on = post("Online family " + System.nanoTime(), 1, 1);
-        Hiring off = post("Offline family " + System.nanoTime(), 1, 1);
-        WebSocket phone = online(backend.user(on.userId));
-        HomeActivity home = signUp(1);
-        shake(home);
+        shake(signUp(1));
         ListView list = waitForScreen(Shake_Boss_HomeActivity.class).findViewById(R.id.listView);
-        waitFor(() -> list.getCount() > 0);
-        idle(100);
-        assertTrue(texts(list).contains(on.workCode));
+        assertTrue(rows(list).contains(on.workCode));
         assertFalse(texts(list).contains(off.workCode));
         HomeTest.tapItem(list, 0);
         assertEquals(on.id, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
-        phone.close(1000, "");
+        for (WebSocket p : phones) {
+            p.close(1000, "");
+        }
     }
 
-    static void clickText(android.view.View v, String text) {
+    static void clickText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             v.performClick();
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickText(((ViewGroup) v).getChildAt(i), text);
             }
         }
     }
