@@ -308,6 +308,10 @@ public class HomeTest extends Harness {
         waitFor(() -> info.getString(R.string.Add_To_Wist_List).equals(toast()));
         assertTrue(me.collects.containsKey(job.id));
         assertEquals(R.drawable.wish, shadowOf(wish.getDrawable()).getCreatedFromResId());
+        wish.performClick();
+        waitFor(() -> info.getString(R.string.Remove_From_Wist_List).equals(toast()));
+        assertFalse(me.collects.containsKey(job.id));
+        assertEquals(R.drawable.wish_before, shadowOf(wish.getDrawable()).getCreatedFromResId());
 
         info.findViewById(R.id.alll).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
