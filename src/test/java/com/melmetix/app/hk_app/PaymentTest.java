@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -121,8 +122,12 @@ public class PaymentTest extends Harness {
         assertEquals(2, fromJohn.status);
     }
 
-    /** H5 to H9: the employer's offers, opening the helper, cancelling one, the charge of the accepted one and its extras, paid by card. */
+    /**
+     * H5 to H9: the employer's offers, opening the helper, cancelling one, the charge of the accepted one and its
+     * extras, paid by card; in Chinese, where the payment request once had a Chinese header name.
+     */
     @Test
+    @Config(qualifiers = "zh-rCN")
     public void employerCancelsOfferAndPaysAcceptedOneByCard() {
         User bea = HomeTest.helper("Bea");
         User ana = HomeTest.helper("Ana");
@@ -143,23 +148,23 @@ public class PaymentTest extends Harness {
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Offer withdrawn".equals(toast()));
+        waitFor(() -> "已撤回邀约".equals(toast()));
         assertFalse(Payments.of(backend).engages.contains(waiting));
         assertEquals(1, list.getCount());
 
         list.getChildAt(0).findViewById(R.id.Pay).performClick();
         ZhiFuPayActivity charge = waitForScreen(ZhiFuPayActivity.class);
-        waitFor(() -> "Matching service".equals(text(charge, R.id.zhongjie)));
-        assertEquals("Service period: until the helper arrives.", text(charge, R.id.serve));
+        waitFor(() -> "配对服务".equals(text(charge, R.id.zhongjie)));
+        assertEquals("服务期：至佣工抵达为止。", text(charge, R.id.serve));
         charge.findViewById(R.id.Save_add).performClick();
         ZhiFuPay2Activity extras = waitForScreen(ZhiFuPay2Activity.class);
         ListView fu = extras.findViewById(R.id.listView);
         waitFor(() -> fu.getChildCount() == 2);
-        assertTrue(texts(fu.getChildAt(0)).containsAll(Arrays.asList("Visa express", "300.00")));
+        assertTrue(texts(fu.getChildAt(0)).containsAll(Arrays.asList("签证加急", "300.00")));
         fu.getChildAt(0).findViewById(R.id.checkBox).performClick();
         idle(100);
         fu.getChildAt(0).findViewById(R.id.chakan).performClick();
-        assertEquals("Faster visa processing.", text(waitForScreen(ChaKanActivity.class), R.id.details));
+        assertEquals("加快签证办理。", text(waitForScreen(ChaKanActivity.class), R.id.details));
         extras.findViewById(R.id.Save_add).performClick();
 
         PinGQingPayActivity pay = waitForScreen(PinGQingPayActivity.class);

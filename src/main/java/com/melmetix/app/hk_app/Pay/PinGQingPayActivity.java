@@ -122,7 +122,7 @@ public class PinGQingPayActivity extends AppCompatActivity {
         FormBody body = builder.build();
         Request request = new Request.Builder().url(Constantss.url + "payServiceCharge")
                 .post(body)
-                .addHeader(PinGQingPayActivity.this.getString(R.string.Accepted2), "application/hk.app-api.v1+json")
+                .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)
                 .addHeader("language", Constantss.getlangae())
