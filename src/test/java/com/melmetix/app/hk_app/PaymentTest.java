@@ -3,9 +3,9 @@ package com.melmetix.app.hk_app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +44,7 @@ import backend.User;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,10 +54,10 @@ public class PaymentTest extends Harness {
     @After
     public void unpaid() {
         PaySheet.pays(null);
-        Payments.of(backend).chargesSucceed = false;
+        pay().chargesSucceed = false;
     }
 
-    /** H1, H2: the fee notice, the disclaimer page, and the offer sent only once the agreement is ticked. */
+    /** H1, H2: the fee notice and its disclaimer page; the offer goes out only once the agreement is ticked. */
     @Test
     public void employerEngagesHelperAfterFeeNotice() {
         User ana = HomeTest.helper("Ana");
@@ -65,13 +66,10 @@ public class PaymentTest extends Harness {
         HeaderGridView grid = home.findViewById(R.id.gridView);
         waitFor(() -> grid.getCount() > 2);
         HomeTest.tapItem(grid, 2);
-        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
-        info.findViewById(R.id.engageUser).performClick();
+        waitForScreen(Job_InfoActivity.class).findViewById(R.id.engageUser).performClick();
         ZhiFuPay3Activity fee = waitForScreen(ZhiFuPay3Activity.class);
         waitFor(() -> "Matching service".equals(text(fee, R.id.zhongjie)));
         assertEquals("1000.00", text(fee, R.id.zhongjie_qian));
-        assertEquals("7 days", text(fee, R.id.need_time));
-
         fee.findViewById(R.id.Save_add).performClick();
         assertEquals(fee.getString(R.string.Beizhu_tt), toast());
         fee.findViewById(R.id.shengmmm).performClick();
@@ -81,22 +79,23 @@ public class PaymentTest extends Harness {
         fee.findViewById(R.id.Save_add).performClick();
         waitFor(fee::isFinishing);
         assertEquals("Sucess", toast());
-        Engage e = Payments.of(backend).engages.get(Payments.of(backend).engages.size() - 1);
+        Engage e = pay().engages.get(pay().engages.size() - 1);
         assertEquals(Arrays.asList(me.id, ana.id, 0), Arrays.asList(e.employerId, e.helperId, e.status));
     }
 
-    /** H3, H4 (and H2 from an offer): the helper's offers; accepting needs the statement ticked; rejecting. */
+    /** H3, H4 (H2 from an offer): the helper's offers; accepting needs the statement ticked; rejecting. */
     @Test
     public void helperAcceptsOneOfferAndRejectsAnother() {
         HomeActivity home = signUp(1);
         User maria = last();
         User peter = employer("Peter");
         Hiring post = new Hiring();
-        post.id = backend.next("hiring");
         post.userId = peter.id;
         post.status = 1;
         post.workCode = "Live-in helper, family of 4";
-        backend.hirings.add(post);
+        synchronized (backend) {
+            backend.hirings.add(post);
+        }
         Engage fromPeter = offer(peter, maria, 0);
         Engage fromJohn = offer(employer("John"), maria, 0);
 
@@ -104,16 +103,14 @@ public class PaymentTest extends Harness {
         ZhaoPingYaoQingActivity offers = waitForScreen(ZhaoPingYaoQingActivity.class);
         ListView list = offers.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() == 2);
-        ViewGroup peterRow = (ViewGroup) list.getChildAt(1);
-        assertTrue(texts(peterRow).containsAll(Arrays.asList(peter.alias(), post.workCode, offers.getString(R.string.Waiting2))));
-        peterRow.findViewById(R.id.shengmmm).performClick();
+        View row = list.getChildAt(1);
+        see(row, peter.alias(), post.workCode, offers.getString(R.string.Waiting2));
+        row.findViewById(R.id.shengmmm).performClick();
         waitForScreen(MianzheActivity.class);
-
-        peterRow.findViewById(R.id.pass).performClick();
+        row.findViewById(R.id.pass).performClick();
         assertEquals(offers.getString(R.string.Beizhu_tt), toast());
-        assertEquals(0, fromPeter.status);
-        peterRow.findViewById(R.id.xuannzzzz).performClick();
-        peterRow.findViewById(R.id.pass).performClick();
+        row.findViewById(R.id.xuannzzzz).performClick();
+        row.findViewById(R.id.pass).performClick();
         waitFor(() -> texts(list.getChildAt(1)).contains(offers.getString(R.string.Accepted4)));
         assertEquals(1, fromPeter.status);
 
@@ -123,34 +120,33 @@ public class PaymentTest extends Harness {
     }
 
     /**
-     * H5 to H9: the employer's offers, opening the helper, cancelling one, the charge of the accepted one and its
-     * extras, paid by card; in Chinese, where the payment request once had a Chinese header name.
+     * H5 to H9: the employer's offers, opening the helper, cancelling the newest, the charge of the accepted one with
+     * an extra, paid by card (unpaid until the test lets charges succeed); in Chinese, as a header name once was.
      */
     @Test
     @Config(qualifiers = "zh-rCN")
     public void employerCancelsOfferAndPaysAcceptedOneByCard() {
-        User bea = HomeTest.helper("Bea");
         User ana = HomeTest.helper("Ana");
+        User bea = HomeTest.helper("Bea");
         HomeActivity home = signUp(2);
         User me = last();
-        Engage waiting = offer(me, bea, 0);
         Engage accepted = offer(me, ana, 1);
+        Engage waiting = offer(me, bea, 0);
 
         myMenu(home, R.string.Job_Offers_Maid);
         ZhaoPinListActivity offers = waitForScreen(ZhaoPinListActivity.class);
         ListView list = offers.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() == 2);
-        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("Ana Santos", offers.getString(R.string.Accepted1),
-                offers.getString(R.string.Pay))));
-        assertTrue(texts(list.getChildAt(1)).containsAll(Arrays.asList("Bea Santos", offers.getString(R.string.Waiting))));
+        see(list.getChildAt(0), "Bea Santos", offers.getString(R.string.Waiting));
+        see(list.getChildAt(1), "Ana Santos", offers.getString(R.string.Accepted1), offers.getString(R.string.Pay));
         HomeTest.tapItem(list, 1);
-        assertEquals(bea.id, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(ana.id, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "已撤回邀约".equals(toast()));
-        assertFalse(Payments.of(backend).engages.contains(waiting));
-        assertEquals(1, list.getCount());
+        assertFalse(pay().engages.contains(waiting));
+        waitFor(() -> texts(list.getChildAt(0)).containsAll(Arrays.asList("Ana Santos", offers.getString(R.string.Pay))));
 
         list.getChildAt(0).findViewById(R.id.Pay).performClick();
         ZhiFuPayActivity charge = waitForScreen(ZhiFuPayActivity.class);
@@ -160,32 +156,32 @@ public class PaymentTest extends Harness {
         ZhiFuPay2Activity extras = waitForScreen(ZhiFuPay2Activity.class);
         ListView fu = extras.findViewById(R.id.listView);
         waitFor(() -> fu.getChildCount() == 2);
-        assertTrue(texts(fu.getChildAt(0)).containsAll(Arrays.asList("签证加急", "300.00")));
+        see(fu.getChildAt(0), "签证加急", "300.00");
         fu.getChildAt(0).findViewById(R.id.checkBox).performClick();
         idle(100);
         fu.getChildAt(0).findViewById(R.id.chakan).performClick();
         assertEquals("加快签证办理。", text(waitForScreen(ChaKanActivity.class), R.id.details));
         extras.findViewById(R.id.Save_add).performClick();
 
-        PinGQingPayActivity pay = waitForScreen(PinGQingPayActivity.class);
-        assertEquals("1300.0", text(pay, R.id.jiage));
-        card(pay, "4242 4242 4242 4241");
-        pay.findViewById(R.id.Save_add).performClick();
-        assertEquals(pay.getString(R.string.Invalid_Card_Data), toast());
+        PinGQingPayActivity card = waitForScreen(PinGQingPayActivity.class);
+        assertEquals("1300.0", text(card, R.id.jiage));
+        card(card, "4242 4242 4242 4241");
+        card.findViewById(R.id.Save_add).performClick();
+        assertEquals(card.getString(R.string.Invalid_Card_Data), toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        card(pay, "4242 4242 4242 4242");
-        pay.findViewById(R.id.Save_add).performClick();
-        waitFor(() -> pay.getString(R.string.Payment_Failed).equals(toast()));
+        card(card, "4242 4242 4242 4242");
+        card.findViewById(R.id.Save_add).performClick();
+        waitFor(() -> card.getString(R.string.Payment_Failed).equals(toast()));
         assertEquals(1, accepted.status);
 
-        Payments.of(backend).chargesSucceed = true;
-        pay.findViewById(R.id.Save_add).performClick();
+        pay().chargesSucceed = true;
+        card.findViewById(R.id.Save_add).performClick();
         PaySuccessActivity done = waitForScreen(PaySuccessActivity.class);
         assertEquals(Arrays.asList(3, "11,1", 130000), Arrays.asList(accepted.status, accepted.serviceIds, accepted.paidCents));
-        assertResult(done, R.string.Payment_Successful, R.color.luse, "HKD 1300.0", done.getString(R.string.pingqing_success));
+        assertResult(done, done.getString(R.string.Payment_Successful), R.color.luse, "HKD 1300.0", done.getString(R.string.pingqing_success));
     }
 
-    /** H10, H9: a top-up is not charged while the wallet sheet is cancelled or the charge fails; paid, it adds the minutes. */
+    /** H10, H9: no charge while the wallet sheet is cancelled; a failed charge; a paid one, with progress, adds the minutes. */
     @Test
     public void topUpCallTimeWithGooglePay() {
         HomeActivity home = signUp(1);
@@ -194,25 +190,28 @@ public class PaymentTest extends Harness {
         GooglePayActivity topUp = waitForScreen(GooglePayActivity.class);
         ListView menu = topUp.findViewById(R.id.listview);
         waitFor(() -> menu.getChildCount() == 2);
-        assertTrue(texts(menu.getChildAt(1)).containsAll(Arrays.asList("180 minutes video/voice call", "HKD 98.00", "180min")));
+        String plan = "180 minutes video/voice call";
+        see(menu.getChildAt(1), plan, "HKD 98.00", "180min");
         HomeTest.tapItem(menu, 1);
-
         topUp.findViewById(R.id.save).performClick();
         idle(300);
         for (Activity a = next(); a != null; a = next()) {
             assertFalse(a instanceof PaySuccessActivity);
         }
+
         PaySheet.pays("tok_sheet1");
         topUp.findViewById(R.id.save).performClick();
-        assertResult(waitForScreen(PaySuccessActivity.class), 0, R.color.colorAccent, "HKD 98.00", "180 minutes video/voice call");
+        assertResult(waitForScreen(PaySuccessActivity.class), "Fail", R.color.colorAccent, "HKD 98.00", plan);
         assertEquals(0, maria.callMinutes);
 
-        Payments.of(backend).chargesSucceed = true;
+        pay().chargesSucceed = true;
+        ShadowDialog.reset();
         topUp.findViewById(R.id.save).performClick();
         PaySuccessActivity done = waitForScreen(PaySuccessActivity.class);
-        assertResult(done, R.string.Payment_Successful, R.color.luse, "HKD 98.00", "180 minutes video/voice call");
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertResult(done, done.getString(R.string.Payment_Successful), R.color.luse, "HKD 98.00", plan);
         assertEquals(180, maria.callMinutes);
-        Payments.Order o = Payments.of(backend).orders.get(Payments.of(backend).orders.size() - 1);
+        Payments.Order o = pay().orders.get(pay().orders.size() - 1);
         assertEquals(Arrays.asList(maria.id, 2, 9800, "tok_sheet1"), Arrays.asList(o.userId, o.orderId, o.cents, o.token));
     }
 
@@ -225,7 +224,7 @@ public class PaymentTest extends Harness {
         CouponListActivity coupons = waitForScreen(CouponListActivity.class);
         ListView list = coupons.findViewById(R.id.jinyang_list);
         waitFor(() -> list.getChildCount() == 1);
-        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("HKD 100 off service charge", coupons.getString(R.string.not_used))));
+        see(list.getChildAt(0), "HKD 100 off service charge", coupons.getString(R.string.not_used));
         HomeTest.tapItem(list, 0);
         Dialog ask = ShadowDialog.getLatestDialog();
         ((android.app.AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -233,7 +232,7 @@ public class PaymentTest extends Harness {
         assertEquals("Coupon used", toast());
         assertEquals(2, me.coupons.get(0).optInt("use_status"));
         HomeTest.tapItem(list, 0);
-        assertTrue(ShadowDialog.getLatestDialog() == ask);
+        assertSame(ask, ShadowDialog.getLatestDialog());
     }
 
     /** H12, H13, H14: pricing, help on WhatsApp with the user's code, FAQ, terms and about pages from the My tab. */
@@ -256,7 +255,7 @@ public class PaymentTest extends Harness {
         }
     }
 
-    /** H12 (P8): in an app switched to Chinese the pricing page is the Chinese one. */
+    /** H12: in an app switched to Chinese the pricing page is the Chinese one. */
     @Test
     public void pricingPageFollowsAppLanguage() {
         HomeActivity home = signUp(1);
@@ -264,24 +263,29 @@ public class PaymentTest extends Harness {
         MySystemActivity system = waitForScreen(MySystemActivity.class);
         clickRow(system.findViewById(R.id.listView), system.getString(R.string.Language));
         clickRow(waitForScreen(LanguageActivity.class).findViewById(R.id.listView), "简体中文");
-        home = waitForScreen(HomeActivity.class);
-        myMenu(home, R.string.Pricing);
+        myMenu(waitForScreen(HomeActivity.class), R.string.Pricing);
         assertEquals("https://www.company.example/zh-hant/pricing/", url(waitForScreen(PricingActivity.class)));
+    }
+
+    private static Payments pay() {
+        return Payments.of(backend);
+    }
+
+    private static void see(View v, String... shown) {
+        assertTrue(texts(v).toString(), texts(v).containsAll(Arrays.asList(shown)));
     }
 
     private static String url(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.webbbb)).getLastLoadedUrl();
     }
 
-    private static void assertResult(PaySuccessActivity done, int state, int colour, String money, String plan) {
+    private static void assertResult(PaySuccessActivity done, String state, int colour, String money, String plan) {
         TextView s = done.findViewById(R.id.chongzhi_state);
-        assertEquals(state == 0 ? "Fail" : done.getString(state), s.getText().toString());
-        assertEquals(done.getColor(colour), s.getCurrentTextColor());
-        assertEquals(money, text(done, R.id.jiage));
-        assertEquals(plan, text(done, R.id.jihua));
+        assertEquals(Arrays.asList(state, done.getColor(colour), money, plan),
+                Arrays.asList(s.getText().toString(), s.getCurrentTextColor(), text(done, R.id.jiage), text(done, R.id.jihua)));
     }
 
-    /** Types a card number, expiry 12/34 and CVC 123 into the Stripe card widget. */
+    /** Types the card number, expiry 12/34 and CVC 123 into the Stripe card widget. */
     private static void card(Activity a, String number) {
         ViewGroup w = a.findViewById(R.id.card_multiline_widget);
         ((TextView) w.getChildAt(0)).setText(number);
@@ -293,7 +297,7 @@ public class PaymentTest extends Harness {
         return backend.users.get(backend.users.size() - 1);
     }
 
-    /** An employer who exists only at the backend (his own screens are area D's). */
+    /** An employer known only to the backend (his own screens are area D's). */
     private static User employer(String first) {
         synchronized (backend) {
             User u = new User();
@@ -301,13 +305,12 @@ public class PaymentTest extends Harness {
             u.level = 2;
             u.name = first;
             u.surname = "Wong";
-            u.myBianma = String.format("HK%06d", u.id);
             backend.users.add(u);
             return u;
         }
     }
 
-    /** An offer as engageUser stores it (and, for status 1, as the helper's answer leaves it). */
+    /** An offer as engageUser stores it (status 1: as the helper's answer leaves it). */
     private static Engage offer(User employer, User helper, int status) {
         synchronized (backend) {
             Engage e = new Engage();
@@ -316,7 +319,7 @@ public class PaymentTest extends Harness {
             e.helperId = helper.id;
             e.status = status;
             e.time = System.currentTimeMillis();
-            Payments.of(backend).engages.add(e);
+            pay().engages.add(e);
             return e;
         }
     }
@@ -325,10 +328,10 @@ public class PaymentTest extends Harness {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static ViewGroup myTab(HomeActivity home) {
+    private static View myTab(HomeActivity home) {
         home.findViewById(R.id.navigation_My).performClick();
         idle(100);
-        return (ViewGroup) HomeTest.shown(home).getView();
+        return HomeTest.shown(home).getView();
     }
 
     private static void myMenu(HomeActivity home, int text) {

@@ -367,7 +367,7 @@ public class GooglePayActivity extends AppCompatActivity {
      * Posts the Stripe token, the selected order id and the amount in cents.
      */
     private void setpayOrder(String token) {
-        dialog.hide();
+        dialog.show();
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("stripeToken", token);

@@ -102,6 +102,10 @@ public class ZhaoPing_List_Adapter extends BaseAdapter {
             JSONObject jsonObject_1 =json_data.getJSONObject(position);
             int status= jsonObject_1.getInt("status");
             if(status==1){
+                // a recycled row of another status has lost its Pay button
+                if(viewHolder.Pay.getParent()==null){
+                    viewHolder.caozuo2.addView(viewHolder.Pay);
+                }
                 viewHolder.Pay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
