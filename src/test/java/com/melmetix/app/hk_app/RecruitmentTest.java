@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -90,7 +91,7 @@ public class RecruitmentTest extends Harness {
         return InstrumentationRegistry.getInstrumentation();
     }
 
-    /** D1 to D4: the employer's profile; avatar from the gallery, name, nationality and recruitment region. */
+    /** D1 to D4: the employer's profile; avatar from the gallery, name, nationality and region; B6: a failed edit says so. */
     @Test
     public void profileAvatarNameNationalityRegion() throws Exception {
         HomeActivity home = signUp(2);
@@ -105,8 +106,8 @@ public class RecruitmentTest extends Harness {
         File png = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
         info.findViewById(R.id.mian_img).performClick();
-        shadowOf(info).receiveResult(new Intent(Intent.ACTION_PICK).setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent pick = new Intent(Intent.ACTION_PICK).setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> "Success".equals(toast()));
         assertTrue(me.headAdd.startsWith("uploads/"));
 
@@ -129,6 +130,17 @@ public class RecruitmentTest extends Harness {
         waitFor(() -> "Paul".equals(text(info, R.id.name)));
         assertEquals(Arrays.asList("Chan", "Philippines", "Singapore"),
                 Arrays.asList(text(info, R.id.surname), text(info, R.id.nationality_text), text(info, R.id.workplace)));
+
+        backend.revoke(me, false);   // signed out elsewhere: the edits fail, and the app says so
+        String head = me.headAdd;
+        info.findViewById(R.id.mian_img).performClick();
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> "Unauthenticated".equals(toast()));
+        ShadowToast.reset();
+        info.findViewById(R.id.nationality).performClick();
+        pickCountry(info, "India");
+        waitFor(() -> "Unauthenticated".equals(toast()));
+        assertEquals(Arrays.asList(head, "PH"), Arrays.asList(me.headAdd, me.nationality));
     }
 
     /** D5 to D7: an employer lists his posts, publishes one with every field, edits and unpublishes it; B4: helpers see it. */

@@ -549,7 +549,7 @@ public class MyInfoActivity extends AppCompatActivity {
                     if (jsonObject.getInt("status_code")==200) {
                         Toast.makeText(MyInfoActivity.this, "Success" , Toast.LENGTH_LONG).show();
                     }else{
-                        Toast.makeText(MyInfoActivity.this, "Success" , Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyInfoActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     }
                     dialog.hide();
                 } catch (JSONException err) {
@@ -563,7 +563,7 @@ public class MyInfoActivity extends AppCompatActivity {
                     if (jsonObject.getInt("status_code")==200) {
                         Toast.makeText(MyInfoActivity.this, "Success" , Toast.LENGTH_LONG).show();
                     }else{
-                        Toast.makeText(MyInfoActivity.this, "Success" , Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyInfoActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     }
                     dialog.hide();
                 } catch (JSONException err) {
