@@ -22,6 +22,8 @@ import com.melmetix.app.hk_app.My_Boss.Like_JobActivity;
 import com.melmetix.app.hk_app.My_Boss.MyInfoActivity;
 import com.melmetix.app.hk_app.My_Boss.MyRecruitmentActivity;
 import com.melmetix.app.hk_app.My_Boss.Requirements_for_foreign_domestic_helpersActivity;
+import com.melmetix.app.hk_app.My_Boss.TuijianActivity;
+import com.melmetix.app.hk_app.My_Boss.YaoqingActivity;
 import com.melmetix.app.hk_app.My_Job.UpdateNameActivity;
 
 import org.junit.Test;
@@ -41,6 +43,7 @@ import backend.Hiring;
 import backend.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,6 +249,24 @@ public class RecruitmentTest extends Harness {
         waitFor(() -> rows.getCount() == 1);
         idle(100);
         assertTrue(texts(rows.getChildAt(0)).contains("Ana Santos"));
+    }
+
+    /** Slip B7: a referral code sent while the backend can't be reached says "err" and takes the spinner away. */
+    @Test
+    public void referralNetworkFailure() {
+        HomeActivity home = signUp(2);
+        myMenu(home, R.string.Referral_Program);
+        waitForScreen(TuijianActivity.class).findViewById(R.id.mytuijian).performClick();
+        YaoqingActivity enter = waitForScreen(YaoqingActivity.class);
+        type(enter, R.id.tuijianma, "HK000001");
+        backend.stop();
+        try {
+            enter.findViewById(R.id.yaoqing).performClick();
+            waitFor(() -> "err".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.start();
+        }
     }
 
     /** Whether the editor has its select lists and districts (it reads them when a picker opens). */

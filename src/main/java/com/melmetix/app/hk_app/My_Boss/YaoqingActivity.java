@@ -147,6 +147,7 @@ public static String getTxtFileInfo(Context context) {
                         yaoqing.post(new Runnable() {
                             public void run() {
                                 Toast.makeText(YaoqingActivity.this, "err", Toast.LENGTH_LONG).show();
+                                dialog.hide();
 
                             }
                         });
