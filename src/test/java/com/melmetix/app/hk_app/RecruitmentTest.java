@@ -2,19 +2,14 @@ package com.melmetix.app.hk_app;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.melmetix.app.hk_app.Home.Job_InfoActivity;
 import com.melmetix.app.hk_app.My_Boss.AddMyRecruitmentActivity;
@@ -35,13 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import backend.Backend;
 import backend.Hiring;
 import backend.User;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,66 +49,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentTest extends Harness {
 
-    static View myTab(HomeActivity home) {
-        home.findViewById(R.id.navigation_My).performClick();
-        idle(100);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LMyFragment && f.isVisible()) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no My tab");
-    }
-
-    static void myMenu(HomeActivity home, int text) {
-        ListView list = myTab(home).findViewById(R.id.listView);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (home.getString(text).equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the field with this id, then the button showing choice in the bottom popup it opens. */
-    static void choose(Activity a, int id, String choice) {
-        a.findViewById(id).performClick();
-        ViewGroup buttons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.gongzuo_type);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((Button) buttons.getChildAt(i)).getText().toString().equals(choice)) {
-                buttons.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + choice);
-    }
-
-    static Instrumentation instrumentation() {
-        return InstrumentationRegistry.getInstrumentation();
-    }
-
     /** D1 to D4: the employer's profile; avatar from the gallery, name, nationality and region; B6: a failed edit says so. */
     @Test
     public void profileAvatarNameNationalityRegion() throws Exception {
         HomeActivity home = signUp(2);
         User me = backend.users.get(backend.users.size() - 1);
-        myTab(home).findViewById(R.id.myinfo).performClick();
+        myMenu(home, 0);
         MyInfoActivity info = waitForScreen(MyInfoActivity.class);
-        waitFor(() -> me.myBianma.equals(text(info, R.id.my_bianma)));
-        assertEquals(Arrays.asList("Peter", me.surname, lastPhone()),
-                Arrays.asList(text(info, R.id.name), text(info, R.id.surname), text(info, R.id.phone)));
-        assertEquals(info.getString(R.string.Phone_status_obj0), text(info, R.id.phone_status));
+        waitFor(() -> me.myBianma.equals(texts(info, R.id.my_bianma).get(0)));
+        assertEquals(Arrays.asList("Peter", me.surname, lastPhone(), info.getString(R.string.Phone_status_obj0)),
+                texts(info, R.id.name, R.id.surname, R.id.phone, R.id.phone_status));
 
         File png = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
-        info.findViewById(R.id.mian_img).performClick();
         Intent pick = new Intent(Intent.ACTION_PICK).setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        info.findViewById(R.id.mian_img).performClick();
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> "Success".equals(toast()));
         assertTrue(me.headAdd.startsWith("uploads/"));
@@ -123,16 +77,14 @@ public class RecruitmentTest extends Harness {
 
         info.findViewById(R.id.shezhiname).performClick();
         UpdateNameActivity name = waitForScreen(UpdateNameActivity.class);
-        assertEquals("Peter", text(name, R.id.name));
+        assertEquals("Peter", texts(name, R.id.name).get(0));
         type(name, R.id.name, "Paul");
         type(name, R.id.surname, "Chan");
         name.findViewById(R.id.tuichudenglu).performClick();
         waitFor(name::isFinishing);
-
-        instrumentation().callActivityOnResume(info);
-        waitFor(() -> "Paul".equals(text(info, R.id.name)));
-        assertEquals(Arrays.asList("Chan", "Philippines", "Singapore"),
-                Arrays.asList(text(info, R.id.surname), text(info, R.id.nationality_text), text(info, R.id.workplace)));
+        getInstrumentation().callActivityOnResume(info);
+        waitFor(() -> texts(info, R.id.name).get(0).equals("Paul"));
+        assertEquals(Arrays.asList("Chan", "Philippines", "Singapore"), texts(info, R.id.surname, R.id.nationality_text, R.id.workplace));
 
         backend.revoke(me, false);   // signed out elsewhere: the edits fail, and the app says so
         String head = me.headAdd;
@@ -146,7 +98,7 @@ public class RecruitmentTest extends Harness {
         assertEquals(Arrays.asList(head, "PH"), Arrays.asList(me.headAdd, me.nationality));
     }
 
-    /** D5 to D7: an employer lists his posts, publishes one with every field, edits and unpublishes it; B4: helpers see it. */
+    /** D5 to D7: an employer lists his posts, publishes one with every field, edits, unpublishes and republishes it; helpers see it. */
     @Test
     public void publishListEditJobPost() throws Exception {
         HomeActivity home = signUp(2);
@@ -157,7 +109,9 @@ public class RecruitmentTest extends Harness {
 
         list.findViewById(R.id.fab).performClick();
         AddMyRecruitmentActivity add = waitForScreen(AddMyRecruitmentActivity.class);
-        waitFor(() -> loaded(add));
+        java.lang.reflect.Field districts = AddMyRecruitmentActivity.class.getDeclaredField("Districts_arr");
+        districts.setAccessible(true);
+        waitFor(() -> get(districts, add) != null);   // the pickers' lists are in
         type(add, R.id.Job_title, "Live-in helper, family of 4");
         add.findViewById(R.id.Working_place_L).performClick();
         pickCountry(add, "Hong Kong");
@@ -175,11 +129,10 @@ public class RecruitmentTest extends Harness {
         choose(add, R.id.Rest_Day_L, "Sunday");
         add.findViewById(R.id.Requirements_for_foreign_domestic_helpers_L).performClick();
         Requirements_for_foreign_domestic_helpersActivity req = waitForScreen(Requirements_for_foreign_domestic_helpersActivity.class);
-        View tags = req.findViewById(R.id.neirong);
+        ViewGroup tags = req.findViewById(R.id.neirong);
         waitFor(() -> texts(tags).contains("Baking"));
-        for (String tag : new String[]{"Baking", "Baby care"}) {
-            clickText(tags, tag);
-        }
+        click(tags, "Baking");
+        click(tags, "Baby care");
         req.findViewById(R.id.fanhui).performClick();
         shadowOf(add).receiveResult(req.getIntent(), shadowOf(req).getResultCode(), shadowOf(req).getResultIntent());
         type(add, R.id.More_job_descriptions, "Cooking and child care");
@@ -192,37 +145,34 @@ public class RecruitmentTest extends Harness {
                 Arrays.asList(h.workCode, h.status, h.typeOfWork, h.nationality, h.district, h.formOfEmployment, h.startDate,
                         h.compensation, h.currencyCode, h.areaOfUnits, h.stay, h.dayOff, h.comment, h.selects));
 
-        instrumentation().callActivityOnRestart(list);
+        getInstrumentation().callActivityOnRestart(list);
         ListView rows = list.findViewById(R.id.listView);
         waitFor(() -> rows.getChildCount() == 1);
-        assertTrue(texts(rows.getChildAt(0)).containsAll(Arrays.asList("Live-in helper, family of 4",
-                "Cooking and child care", list.getString(R.string.Published3))));
+        assertTrue(texts(rows.getChildAt(0)).containsAll(Arrays.asList("Live-in helper, family of 4", "Cooking and child care",
+                Backend.time(h.createdAt), list.getString(R.string.Published3))));
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         AddMyRecruitmentActivity edit = waitForScreen(AddMyRecruitmentActivity.class);
-        waitFor(() -> text(edit, R.id.Job_title).length() > 0);
-        assertEquals(Arrays.asList("Hong Kong", "Sha Tin", "Nanny", add.getString(R.string.Part_Time), "2030-1-15", "SGD",
-                        "5000", "801 - 1000", add.getString(R.string.Separate_bedroom), "Sunday", "Baking", "Baby care"),
-                Arrays.asList(text(edit, R.id.Working_place), text(edit, R.id.district_text), text(edit, R.id.Type_of_work),
-                        text(edit, R.id.Mode_of_employment), text(edit, R.id.Start_date_of_work), text(edit, R.id.HKD),
-                        text(edit, R.id.HKD_Input), text(edit, R.id.Unit_area), text(edit, R.id.Accommodation_arrangement),
-                        text(edit, R.id.Rest_Day), texts(edit.findViewById(R.id.Requirements_for_foreign_domestic_helpers)).get(0),
-                        texts(edit.findViewById(R.id.Requirements_for_foreign_domestic_helpers)).get(1)));
+        waitFor(() -> !texts(edit, R.id.Job_title).get(0).isEmpty());
+        List<String> shown = texts(edit, R.id.Working_place, R.id.district_text, R.id.Type_of_work, R.id.Mode_of_employment,
+                R.id.Start_date_of_work, R.id.HKD, R.id.HKD_Input, R.id.Unit_area, R.id.Accommodation_arrangement, R.id.Rest_Day);
+        shown.addAll(texts(edit.findViewById(R.id.Requirements_for_foreign_domestic_helpers)));
+        assertEquals(Arrays.asList("Hong Kong", "Sha Tin", "Nanny", add.getString(R.string.Part_Time), "2030-1-15", "SGD", "5000",
+                "801 - 1000", add.getString(R.string.Separate_bedroom), "Sunday", "Baking", "Baby care"), shown);
         type(edit, R.id.Job_title, "Helper for a family of 4");
         edit.findViewById(R.id.Publish).performClick();
         edit.findViewById(R.id.Save_add).performClick();
-        waitFor(() -> edit.getString(R.string.Unpublished).equals(text(edit, R.id.Publish_text)));
+        waitFor(() -> edit.getString(R.string.Unpublished).equals(texts(edit, R.id.Publish_text).get(0)));
         assertEquals(Arrays.asList("Helper for a family of 4", 0, 1), Arrays.asList(h.workCode, h.status, h.stay));
         edit.findViewById(R.id.Publish).performClick();
         edit.findViewById(R.id.Save_add).performClick();
         waitFor(() -> h.status == 1);
 
-        HomeActivity helper = signUp(1);
-        ListView jobs = helper.findViewById(R.id.listView);
+        ListView jobs = signUp(1).findViewById(R.id.listView);
         waitFor(() -> texts(jobs).contains("Helper for a family of 4"));
     }
 
-    /** D8: the shortlist, newest first, opens a helper; after un-starring her, the reloaded list shows the other one. */
+    /** D8: the shortlist, newest first, opens a helper; after un-starring her, the reloaded list shows the other one (B4). */
     @Test
     public void shortlistOpensHelper() {
         User ana = HomeTest.helper("Ana"), bea = HomeTest.helper("Bea");
@@ -239,13 +189,11 @@ public class RecruitmentTest extends Harness {
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
-        assertEquals(bea.id, info.getIntent().getIntExtra("id", 0));
         waitFor(() -> texts(info.findViewById(R.id.viewpager)).contains(bea.myBianma));
         info.findViewById(R.id.wish).performClick();
         waitFor(() -> !me.stars.containsKey(bea.id));
         info.finish();
-
-        instrumentation().callActivityOnResume(like);
+        getInstrumentation().callActivityOnResume(like);
         waitFor(() -> rows.getCount() == 1);
         idle(100);
         assertTrue(texts(rows.getChildAt(0)).contains("Ana Santos"));
@@ -269,24 +217,54 @@ public class RecruitmentTest extends Harness {
         }
     }
 
-    /** Whether the editor has its select lists and districts (it reads them when a picker opens). */
-    static boolean loaded(AddMyRecruitmentActivity a) {
-        try {
-            java.lang.reflect.Field f = AddMyRecruitmentActivity.class.getDeclaredField("Districts_arr");
-            f.setAccessible(true);
-            return f.get(a) != null;
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+    /** Opens the My tab's menu entry with this text, or (0) the profile. */
+    static void myMenu(HomeActivity home, int text) {
+        home.findViewById(R.id.navigation_My).performClick();
+        idle(100);
+        View my = HomeTest.shown(home).getView();
+        if (text == 0) {
+            my.findViewById(R.id.myinfo).performClick();
+            return;
+        }
+        ListView list = my.findViewById(R.id.listView);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (home.getString(text).equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
         }
     }
 
-    static void clickText(View v, String text) {
+    /** Taps the field with this id, then the button showing choice in the bottom popup it opens. */
+    static void choose(Activity a, int id, String choice) {
+        a.findViewById(id).performClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), choice);
+    }
+
+    /** Clicks the views under v that show this text. */
+    static void click(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             v.performClick();
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                clickText(((ViewGroup) v).getChildAt(i), text);
+                click(((ViewGroup) v).getChildAt(i), text);
             }
+        }
+    }
+
+    /** The texts of the TextViews with these ids. */
+    static List<String> texts(Activity a, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) {
+            out.add(((TextView) a.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    static Object get(java.lang.reflect.Field f, Object o) {
+        try {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
         }
     }
 }
