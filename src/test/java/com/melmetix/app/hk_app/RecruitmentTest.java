@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -41,6 +40,7 @@ import backend.Hiring;
 import backend.User;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentTest extends Harness {
 
-    /** D1 to D4: the employer's profile; avatar from the gallery, name, nationality and region; B6: a failed edit says so. */
+    /** D1-D4: profile; avatar from the gallery, name, nationality, region; B6: a failed edit says so. */
     @Test
     public void profileAvatarNameNationalityRegion() throws Exception {
         HomeActivity home = signUp(2);
@@ -57,7 +57,7 @@ public class RecruitmentTest extends Harness {
         myMenu(home, 0);
         MyInfoActivity info = waitForScreen(MyInfoActivity.class);
         waitFor(() -> me.myBianma.equals(texts(info, R.id.my_bianma).get(0)));
-        assertEquals(Arrays.asList("Peter", me.surname, lastPhone(), info.getString(R.string.Phone_status_obj0)),
+        assertEquals(asList("Peter", me.surname, lastPhone(), info.getString(R.string.Phone_status_obj0)),
                 texts(info, R.id.name, R.id.surname, R.id.phone, R.id.phone_status));
 
         File png = File.createTempFile("avatar", ".png");
@@ -84,9 +84,9 @@ public class RecruitmentTest extends Harness {
         waitFor(name::isFinishing);
         getInstrumentation().callActivityOnResume(info);
         waitFor(() -> texts(info, R.id.name).get(0).equals("Paul"));
-        assertEquals(Arrays.asList("Chan", "Philippines", "Singapore"), texts(info, R.id.surname, R.id.nationality_text, R.id.workplace));
+        assertEquals(asList("Chan", "Philippines", "Singapore"), texts(info, R.id.surname, R.id.nationality_text, R.id.workplace));
 
-        backend.revoke(me, false);   // signed out elsewhere: the edits fail, and the app says so
+        backend.revoke(me, false);   // signed out elsewhere
         String head = me.headAdd;
         info.findViewById(R.id.mian_img).performClick();
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -95,10 +95,10 @@ public class RecruitmentTest extends Harness {
         info.findViewById(R.id.nationality).performClick();
         pickCountry(info, "India");
         waitFor(() -> "Unauthenticated".equals(toast()));
-        assertEquals(Arrays.asList(head, "PH"), Arrays.asList(me.headAdd, me.nationality));
+        assertEquals(asList(head, "PH"), asList(me.headAdd, me.nationality));
     }
 
-    /** D5 to D7: an employer lists his posts, publishes one with every field, edits, unpublishes and republishes it; helpers see it. */
+    /** D5-D7: list, publish a post with every field, edit, unpublish, republish; helpers see it. */
     @Test
     public void publishListEditJobPost() throws Exception {
         HomeActivity home = signUp(2);
@@ -111,8 +111,8 @@ public class RecruitmentTest extends Harness {
         AddMyRecruitmentActivity add = waitForScreen(AddMyRecruitmentActivity.class);
         java.lang.reflect.Field districts = AddMyRecruitmentActivity.class.getDeclaredField("Districts_arr");
         districts.setAccessible(true);
-        waitFor(() -> get(districts, add) != null);   // the pickers' lists are in
-        type(add, R.id.Job_title, "Live-in helper, family of 4");
+        waitFor(() -> get(districts, add) != null);
+        type(add, R.id.Job_title, "Live-in nanny");
         add.findViewById(R.id.Working_place_L).performClick();
         pickCountry(add, "Hong Kong");
         choose(add, R.id.district, "Sha Tin");
@@ -135,20 +135,20 @@ public class RecruitmentTest extends Harness {
         click(tags, "Baby care");
         req.findViewById(R.id.fanhui).performClick();
         shadowOf(add).receiveResult(req.getIntent(), shadowOf(req).getResultCode(), shadowOf(req).getResultIntent());
-        type(add, R.id.More_job_descriptions, "Cooking and child care");
+        type(add, R.id.More_job_descriptions, "Cooking");
         add.findViewById(R.id.Save_add).performClick();
         waitFor(add::isFinishing);
         assertEquals("Job post saved", toast());
         Hiring h = backend.hirings.stream().filter(x -> x.userId == me).findFirst().get();
-        assertEquals(Arrays.asList("Live-in helper, family of 4", 1, 3, "HK", "shatin", 2, "2030-1-15", "5000", "SGD",
-                        "801 - 1000", 1, 1, "Cooking and child care", Arrays.asList(3, 4)),
-                Arrays.asList(h.workCode, h.status, h.typeOfWork, h.nationality, h.district, h.formOfEmployment, h.startDate,
+        assertEquals(asList("Live-in nanny", 1, 3, "HK", "shatin", 2, "2030-1-15", "5000", "SGD",
+                        "801 - 1000", 1, 1, "Cooking", asList(3, 4)),
+                asList(h.workCode, h.status, h.typeOfWork, h.nationality, h.district, h.formOfEmployment, h.startDate,
                         h.compensation, h.currencyCode, h.areaOfUnits, h.stay, h.dayOff, h.comment, h.selects));
 
         getInstrumentation().callActivityOnRestart(list);
         ListView rows = list.findViewById(R.id.listView);
         waitFor(() -> rows.getChildCount() == 1);
-        assertTrue(texts(rows.getChildAt(0)).containsAll(Arrays.asList("Live-in helper, family of 4", "Cooking and child care",
+        assertTrue(texts(rows.getChildAt(0)).containsAll(asList("Live-in nanny", "Cooking",
                 Backend.time(h.createdAt), list.getString(R.string.Published3))));
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -157,22 +157,22 @@ public class RecruitmentTest extends Harness {
         List<String> shown = texts(edit, R.id.Working_place, R.id.district_text, R.id.Type_of_work, R.id.Mode_of_employment,
                 R.id.Start_date_of_work, R.id.HKD, R.id.HKD_Input, R.id.Unit_area, R.id.Accommodation_arrangement, R.id.Rest_Day);
         shown.addAll(texts(edit.findViewById(R.id.Requirements_for_foreign_domestic_helpers)));
-        assertEquals(Arrays.asList("Hong Kong", "Sha Tin", "Nanny", add.getString(R.string.Part_Time), "2030-1-15", "SGD", "5000",
+        assertEquals(asList("Hong Kong", "Sha Tin", "Nanny", add.getString(R.string.Part_Time), "2030-1-15", "SGD", "5000",
                 "801 - 1000", add.getString(R.string.Separate_bedroom), "Sunday", "Baking", "Baby care"), shown);
-        type(edit, R.id.Job_title, "Helper for a family of 4");
+        type(edit, R.id.Job_title, "Nanny wanted");
         edit.findViewById(R.id.Publish).performClick();
         edit.findViewById(R.id.Save_add).performClick();
         waitFor(() -> edit.getString(R.string.Unpublished).equals(texts(edit, R.id.Publish_text).get(0)));
-        assertEquals(Arrays.asList("Helper for a family of 4", 0, 1), Arrays.asList(h.workCode, h.status, h.stay));
+        assertEquals(asList("Nanny wanted", 0, 1), asList(h.workCode, h.status, h.stay));
         edit.findViewById(R.id.Publish).performClick();
         edit.findViewById(R.id.Save_add).performClick();
         waitFor(() -> h.status == 1);
 
         ListView jobs = signUp(1).findViewById(R.id.listView);
-        waitFor(() -> texts(jobs).contains("Helper for a family of 4"));
+        waitFor(() -> texts(jobs).contains("Nanny wanted"));
     }
 
-    /** D8: the shortlist, newest first, opens a helper; after un-starring her, the reloaded list shows the other one (B4). */
+    /** D8: the shortlist opens a helper; un-starred, the reloaded list shows the other one (B4). */
     @Test
     public void shortlistOpensHelper() {
         User ana = HomeTest.helper("Ana"), bea = HomeTest.helper("Bea");
@@ -184,7 +184,7 @@ public class RecruitmentTest extends Harness {
         Like_JobActivity like = waitForScreen(Like_JobActivity.class);
         ListView rows = like.findViewById(R.id.listView);
         waitFor(() -> rows.getChildCount() == 2);
-        assertTrue(texts(rows.getChildAt(0)).containsAll(Arrays.asList("Bea Santos", bea.selfIntroduce)));
+        assertTrue(texts(rows.getChildAt(0)).containsAll(asList("Bea Santos", bea.selfIntroduce)));
         assertTrue(texts(rows.getChildAt(1)).contains("Ana Santos"));
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -199,7 +199,7 @@ public class RecruitmentTest extends Harness {
         assertTrue(texts(rows.getChildAt(0)).contains("Ana Santos"));
     }
 
-    /** Slip B7: a referral code sent while the backend can't be reached says "err" and takes the spinner away. */
+    /** B7: a referral code sent while the backend is down says "err" and hides the spinner. */
     @Test
     public void referralNetworkFailure() {
         HomeActivity home = signUp(2);
@@ -217,7 +217,7 @@ public class RecruitmentTest extends Harness {
         }
     }
 
-    /** Opens the My tab's menu entry with this text, or (0) the profile. */
+    /** Opens the My tab's entry with this text, or (0) the profile. */
     static void myMenu(HomeActivity home, int text) {
         home.findViewById(R.id.navigation_My).performClick();
         idle(100);
@@ -234,13 +234,12 @@ public class RecruitmentTest extends Harness {
         }
     }
 
-    /** Taps the field with this id, then the button showing choice in the bottom popup it opens. */
+    /** Taps the field, then choice in the popup it opens. */
     static void choose(Activity a, int id, String choice) {
         a.findViewById(id).performClick();
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), choice);
     }
 
-    /** Clicks the views under v that show this text. */
     static void click(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             v.performClick();
@@ -251,7 +250,6 @@ public class RecruitmentTest extends Harness {
         }
     }
 
-    /** The texts of the TextViews with these ids. */
     static List<String> texts(Activity a, int... ids) {
         List<String> out = new ArrayList<>();
         for (int id : ids) {
