@@ -465,7 +465,7 @@ public class HomeActivity extends AppCompatActivity {
 
                 View view = View.inflate(this, R.layout.tonghua, null);
                 ((TextView) view.findViewById(R.id.name)).setText(alias);
-                ((TextView) view.findViewById(R.id.title)).setText(R.string.Answer_Voice_Call);
+                ((TextView) view.findViewById(R.id.title)).setText(R.string.Answer_Video_Call);
                 ZQImageViewRoundOval imageView = (ZQImageViewRoundOval) view.findViewById(R.id.mian_img);
                 Picasso.with(HomeActivity.this).load(head_add).into(imageView);
                 Button cancleLogin = (Button) view.findViewById(R.id.tongyi);
@@ -495,6 +495,7 @@ public class HomeActivity extends AppCompatActivity {
                 builder.setView(view);
                 //创建对话框
 
+                builder.setCancelable(false);
                 alertDialog = builder.show();
             } catch (JSONException e) {
             }
@@ -886,6 +887,10 @@ public class HomeActivity extends AppCompatActivity {
                     intenth.putExtra("message",message);
                     intenth.setPackage(getPackageName());
                     sendBroadcast(intenth);
+                    Intent intenth1 = new Intent("com.melmetix.app.hk_app.ToastLaiDian");
+                    intenth1.putExtra("data",1);
+                    intenth1.setPackage(getPackageName());
+                    sendBroadcast(intenth1);
                     alertDialog.dismiss();
 
                 }else if(socket_type==8056){
@@ -901,6 +906,10 @@ public class HomeActivity extends AppCompatActivity {
                     intenth.putExtra("message",message);
                     intenth.setPackage(getPackageName());
                     sendBroadcast(intenth);
+                    Intent intenth1 = new Intent("com.melmetix.app.hk_app.ToastLaiDian");
+                    intenth1.putExtra("data",1);
+                    intenth1.setPackage(getPackageName());
+                    sendBroadcast(intenth1);
                     alertDialog.dismiss();
                     try{
                         Constantss.getmMediaPlayer1().stop();
@@ -970,13 +979,13 @@ public class HomeActivity extends AppCompatActivity {
                             Intent intent = new Intent(HomeActivity.this, ToastLaiDianActivity.class);
                             intent.putExtra("token", token);
                             intent.putExtra("head_add", head_add);
-                            intent.putExtra("title", R.string.Answer_Voice_Call);
+                            intent.putExtra("title", R.string.Answer_Video_Call);
                             intent.putExtra("name", alias);
                             intent.putExtra("type",2);
                             intent.putExtra("alias", alias);
                             intent.putExtra("channelName", channelName);
                             intent.putExtra("other_id", for_id);
-                            intent.putExtra("title",R.string.Answer_Voice_Call);
+                            intent.putExtra("title",R.string.Answer_Video_Call);
 
                             startActivityForResult(intent,1);
                         }

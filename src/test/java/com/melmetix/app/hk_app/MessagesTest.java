@@ -48,6 +48,10 @@ public class MessagesTest extends Harness {
     /** Lets the app's sounds play under Robolectric (its MediaPlayer needs to know each one). */
     @Before
     public void sounds() {
+        allowSounds();
+    }
+
+    static void allowSounds() {
         for (int raw : new int[]{R.raw.sendmsg, R.raw.videovoicecall, R.raw.videovoiceend}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                     + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw),

@@ -71,7 +71,7 @@ public class InterviewContentActivity extends AppCompatActivity {
     /**
      * Created while the activity is constructed on the main thread, so the handler runs there. The
      * OkHttp callbacks run on background threads and must reach the views through it. what codes:
-     * 0 = network failure, 1 = notice loaded, 2 = save or answer result.
+     * 0 = network failure, 1 = notice loaded, 2 = save or answer result, 3 = chat channel.
      */
     MyHandler myHandler=new MyHandler();
     @Override
@@ -91,12 +91,26 @@ public class InterviewContentActivity extends AppCompatActivity {
         messagess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(InterviewContentActivity.this,MessageALLActivity.class);
-                intent.putExtra("id", other_id);
-                intent.putExtra("user_id", Constantss.getuser_id());
-                String name_ok=user_alias.getText().toString();
-                intent.putExtra("name", name_ok);
-                startActivityForResult(intent,1);
+                // The chat is opened with the channel url that v2/createChannel gives (what=3).
+                Request request = new Request.Builder()
+                        .url(Constantss.url+"v2/createChannel")
+                        .post(new FormBody.Builder().add("user_id", other_id+"").build())
+                        .addHeader("Accept", "application/hk.app-api.v1+json")
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("version", Constantss.Version)
+                        .addHeader("language", Constantss.getlangae())
+                        .addHeader("Authorization", "Bearer "+Constantss.gettoken())
+                        .build();
+                new OkHttpClient().newCall(request).enqueue(new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        myHandler.sendEmptyMessage(0);
+                    }
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        myHandler.obtainMessage(3, response.body().string()).sendToTarget();
+                    }
+                });
             }
         });
         user_head_add.setOnClickListener(new View.OnClickListener() {
@@ -570,6 +584,19 @@ public class InterviewContentActivity extends AppCompatActivity {
                     Toast.makeText(InterviewContentActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
                 Log.i("LOg",str_1);
+            }
+            if(msg.what==3){
+                try {
+                    Intent intent=new Intent(InterviewContentActivity.this,MessageALLActivity.class);
+                    intent.putExtra("url", new JSONObject((String) msg.obj).getJSONObject("data").getJSONObject("returnData").getString("channel_url"));
+                    intent.putExtra("id", other_id);
+                    intent.putExtra("user_id", Constantss.getuser_id());
+                    String name_ok=user_alias.getText().toString();
+                    intent.putExtra("name", name_ok);
+                    startActivityForResult(intent,1);
+                } catch (JSONException e) {
+                    Toast.makeText(InterviewContentActivity.this, "err", Toast.LENGTH_LONG).show();
+                }
             }
             if(msg.what==2){
                 String str_1=(String) msg.obj;

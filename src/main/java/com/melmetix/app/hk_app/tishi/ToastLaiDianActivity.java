@@ -60,13 +60,12 @@ public class ToastLaiDianActivity extends AppCompatActivity {
         //注册自定义广播接收器
         this.registerReceiver(broadcastReceiver,intentFilter);
         Intent intent = getIntent();
-        // The caller token arrives under "id" but is forwarded to the call screens under "token".
-        token      = intent.getStringExtra("id");
+        token      = intent.getStringExtra("token");
         head_add   = intent.getStringExtra("head_add");
         alias      = intent.getStringExtra("alias");
         channelName= intent.getStringExtra("channelName");
         other_id   = intent.getIntExtra("other_id",0);
-        title      = intent.getStringExtra("title");
+        title      = getString(intent.getIntExtra("title", R.string.Answer_Voice_Call));
         name      = intent.getStringExtra("name");
         // A type of 1 selects voice. Any other value, including a missing extra (0), falls through
         // to video.

@@ -1,0 +1,236 @@
+package com.melmetix.app.hk_app;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melmetix.app.hk_app.Home.Job_InfoActivity;
+import com.melmetix.app.hk_app.Interview.Job_InterviewActivity;
+import com.melmetix.app.hk_app.Message.InterviewContentActivity;
+import com.melmetix.app.hk_app.Message.InterviewContentFindActivity;
+import com.melmetix.app.hk_app.Message.MessageALLActivity;
+import com.melmetix.app.hk_app.Tonghua.ShiPingActivity;
+import com.melmetix.app.hk_app.Tonghua.YuyinActivity;
+import com.melmetix.app.hk_app.tishi.ToastLaiDianActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.Interviews;
+import backend.User;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import static com.melmetix.app.hk_app.MessagesTest.as;
+import static com.melmetix.app.hk_app.MessagesTest.me;
+import static com.melmetix.app.hk_app.MessagesTest.messagesTab;
+import static com.melmetix.app.hk_app.MessagesTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterviewsTest extends Harness {
+
+    @Before
+    public void sounds() {
+        MessagesTest.allowSounds();
+    }
+
+
+    /** The other side's app: its websocket, keeping the socket_type of each frame it gets. */
+    static WebSocket socket(User u, List<Integer> frames) throws Exception {
+        if (u.token == null) {
+            backend.newSession(u);
+        }
+        WebSocket ws = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(backend.base().replace("http", "ws") + "?token=" + u.tokenID).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket s, String text) {
+                frames.add(Integer.parseInt(text.replaceAll("(?s).*\"socket_type\":(\\d+).*", "$1")));
+            }
+        });
+        waitFor(() -> backend.online(u.id));
+        return ws;
+    }
+
+    /** Picks a date and a time in the pickers a tap on these two views opens. */
+    static void pickSlot(Job_InterviewActivity a, int date, int time, int day, int hour) {
+        a.findViewById(date).performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2031, 0, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        a.findViewById(time).performClick();
+        TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        t.updateTime(hour, 30);
+        t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+    }
+
+    static Interviews.Notice last() {
+        List<Interviews.Notice> all = Interviews.of(backend).notices;
+        return all.get(all.size() - 1);
+    }
+
+    /** F8: an employer asks a helper from her profile for a video interview at three times. */
+    @Test
+    public void employerRequestsInterview() {
+        clearSession();
+        User ana = HomeTest.helper("Ana");
+        HomeActivity home = signUp(2);
+        HeaderGridView grid = home.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 2);
+        HomeTest.tapItem(grid, 2);
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        waitFor(() -> ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
+        info.findViewById(R.id.Ask_for_an_interview).performClick();
+        Job_InterviewActivity ask = waitForScreen(Job_InterviewActivity.class);
+        pickSlot(ask, R.id.date1, R.id.time1, 5, 9);
+        pickSlot(ask, R.id.date2, R.id.time2, 6, 14);
+        pickSlot(ask, R.id.date3, R.id.time3, 7, 16);
+        ((Spinner) ask.findViewById(R.id.spinner2)).setSelection(1);
+        idle(100);
+        ask.findViewById(R.id.tijiao).performClick();
+        waitFor(ask::isFinishing);
+        Interviews.Notice n = last();
+        assertEquals(ana.id, n.forId);
+        assertEquals(2, n.type);
+        assertEquals("2031-1-5 09:30|2031-1-6 14:30|2031-1-7 16:30", n.time + "|" + n.time2 + "|" + n.time3);
+    }
+
+    /** F9 to F13 and F15: the invitee lists, searches, opens, chats, picks a time, accepts, calls; the call ends when the peer hangs up. */
+    @Test
+    public void inviteeAnswersAndCalls() throws Exception {
+        clearSession();
+        User ana = HomeTest.helper("Ana");
+        HomeTest.helper("Bo");
+        HomeActivity home = signUp(2);
+        User me = me();
+        as(ana, "createInterviewNotices", "for_id", "" + me.id, "time", "2031-2-1 10:00", "time2", "2031-2-2 10:00",
+                "time3", "2031-2-3 10:00", "other_time", "", "type", "1", "hiring_id", "0");
+        User bo = backend.users.get(backend.users.size() - 2);
+        as(bo, "createInterviewNotices", "for_id", "" + me.id, "time", "2031-3-1 10:00", "time2", "2031-3-2 10:00",
+                "time3", "2031-3-3 10:00", "other_time", "", "type", "2", "hiring_id", "0");
+
+        LMessageFragment tab = messagesTab(home, 0);
+        ListView list = tab.interviewFragment.getView().findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(row(list, 0).contains("Bo Santos | " + home.getString(R.string.Waiting2)));
+        tab.getView().findViewById(R.id.button_searchd).performClick();
+        TextView search = tab.getView().findViewById(R.id.title);
+        search.setText("ana");
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        HomeTest.tapItem(list, 0);
+        InterviewContentActivity open = waitForScreen(InterviewContentActivity.class);
+        waitFor(() -> "Ana Santos".equals(((TextView) open.findViewById(R.id.user_alias)).getText().toString()));
+        assertEquals("2031-2-2 10:00", ((TextView) open.findViewById(R.id.time2)).getText().toString());
+        open.findViewById(R.id.messagess).performClick();
+        MessageALLActivity chat = waitForScreen(MessageALLActivity.class);
+        assertEquals("Ana Santos", ((TextView) chat.findViewById(R.id.name)).getText().toString());
+        chat.finish();
+        open.findViewById(R.id.time2_click).performClick();
+        open.findViewById(R.id.Save_add).performClick();
+        waitFor(open::isFinishing);
+        Interviews.Notice n = Interviews.of(backend).notices.get(Interviews.of(backend).notices.size() - 2);
+        assertEquals(2, n.choice);
+
+        HomeTest.tapItem(list, 0);
+        InterviewContentActivity again = waitForScreen(InterviewContentActivity.class);
+        waitFor(() -> ((TextView) again.findViewById(R.id.user_alias)).getText().length() > 0);
+        again.findViewById(R.id.pass).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(1, n.agreement);
+        messagesTab(home, 0);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1 && row(list, 0).contains(home.getString(R.string.Accepted2)));
+
+        List<Integer> anas = new CopyOnWriteArrayList<>();
+        WebSocket anaPhone = socket(ana, anas);
+        HomeTest.tapItem(list, 0);
+        InterviewContentFindActivity accepted = waitForScreen(InterviewContentFindActivity.class);
+        waitFor(() -> "2031-2-2 10:00".equals(((TextView) accepted.findViewById(R.id.z_time)).getText().toString()));
+        accepted.findViewById(R.id.call).performClick();
+        YuyinActivity voice = waitForScreen(YuyinActivity.class);
+        assertEquals("Ana Santos", ((TextView) voice.findViewById(R.id.name)).getText().toString());
+        assertFalse(Constantss.getmMediaPlayer1().isPlaying());
+        waitFor(() -> anas.contains(806));
+        anaPhone.send("{\"socket_type\":8064}");
+        waitFor(voice::isFinishing);
+        anaPhone.close(1000, "");
+    }
+
+    /** F14 and F15: the callee gets the prompt, answers a voice call and hangs up; a video call the caller cancels; the push dialog. */
+    @Test
+    public void calleeAnswersAndRejects() throws Exception {
+        clearSession();
+        User ana = HomeTest.helper("Ana");
+        signUp(2);
+        User me = me();
+        as(ana, "createInterviewNotices", "for_id", "" + me.id, "time", "2031-2-1 10:00", "time2", "", "time3", "",
+                "other_time", "", "type", "1", "hiring_id", "0");
+        Interviews.Notice n = last();
+        as(me, "answerInterviews/" + n.id, "agreement", "1", "choice", "1", "other_time", "");
+        List<Integer> anas = new CopyOnWriteArrayList<>();
+        WebSocket anaPhone = socket(ana, anas);
+
+        as(ana, backend.base() + "index/Chart/getVoiceGuide", "user_id", "" + ana.id, "interview_id", "" + n.id, "for_id", "" + me.id);
+        ToastLaiDianActivity prompt = waitForScreen(ToastLaiDianActivity.class);
+        assertEquals(prompt.getString(R.string.Answer_Voice_Call), ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        assertEquals("Ana Santos", ((TextView) prompt.findViewById(R.id.name)).getText().toString());
+        prompt.findViewById(R.id.tongyi).performClick();
+        YuyinActivity voice = waitForScreen(YuyinActivity.class);
+        assertEquals(Interviews.of(backend).call(me.id).token, voice.getIntent().getStringExtra("token"));
+        voice.findViewById(R.id.jujue).performClick();
+        waitFor(() -> anas.contains(8064));
+
+        as(ana, backend.base() + "index/Chart/getVideoGuide", "user_id", "" + ana.id, "interview_id", "" + n.id, "for_id", "" + me.id);
+        ToastLaiDianActivity video = waitForScreen(ToastLaiDianActivity.class);
+        assertEquals(video.getString(R.string.Answer_Video_Call), ((TextView) video.findViewById(R.id.title)).getText().toString());
+        anaPhone.send("{\"socket_type\":8054}");
+        waitFor(video::isFinishing);
+
+        as(ana, backend.base() + "index/Chart/getVideoGuide", "user_id", "" + ana.id, "interview_id", "" + n.id, "for_id", "" + me.id);
+        waitForScreen(ToastLaiDianActivity.class).findViewById(R.id.jujue).performClick();
+        waitFor(() -> anas.contains(8056));
+        anaPhone.close(1000, "");
+
+        // The push of a video call opens the app at the splash screen, and Home asks.
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("shiping_data",
+                "{\"for_id\":" + me.id + ",\"token\":\"rtc_1\",\"channelName\":\"c1\",\"head_add\":\"" + backend.head(ana)
+                        + "\",\"alias\":\"Ana Santos\"}");
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        waitForScreen(HomeActivity.class);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(ask.getContext().getString(R.string.Answer_Video_Call), ((TextView) ask.findViewById(R.id.title)).getText().toString());
+        ask.onBackPressed();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.tongyi).performClick();
+        assertEquals("rtc_1", waitForScreen(ShiPingActivity.class).getIntent().getStringExtra("token"));
+    }
+}
