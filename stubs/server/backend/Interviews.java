@@ -246,7 +246,10 @@ public class Interviews {
         if (c != null) {
             calls.remove(c);
             User other = b.user(c.caller == u.id ? c.callee : c.caller);
-            b.send(other.id, obj("socket_type", type, "message", b.message("The call has ended", other.lang)));
+            // The backend can't tell whether the callee has answered, and only 8066 closes the callee's
+            // incoming-call prompt as well as the voice screen: a caller's 8064 goes on as 8066.
+            int sent = type == 8064 && c.caller == u.id ? 8066 : type;
+            b.send(other.id, obj("socket_type", sent, "message", b.message("The call has ended", other.lang)));
         }
     }
 }

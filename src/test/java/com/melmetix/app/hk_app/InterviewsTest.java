@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +46,6 @@ import static com.melmetix.app.hk_app.MessagesTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterviewsTest extends Harness {
@@ -145,11 +143,11 @@ public class InterviewsTest extends Harness {
 
         HomeTest.tapItem(list, 0);
         InterviewContentActivity open = waitForScreen(InterviewContentActivity.class);
-        waitFor(() -> "Ana Santos".equals(((TextView) open.findViewById(R.id.user_alias)).getText().toString()));
-        assertEquals("2031-2-2 10:00", ((TextView) open.findViewById(R.id.time2)).getText().toString());
+        waitFor(() -> "Ana Santos".equals(text(open, R.id.user_alias)));
+        assertEquals("2031-2-2 10:00", text(open, R.id.time2));
         open.findViewById(R.id.messagess).performClick();
         MessageALLActivity chat = waitForScreen(MessageALLActivity.class);
-        assertEquals("Ana Santos", ((TextView) chat.findViewById(R.id.name)).getText().toString());
+        assertEquals("Ana Santos", text(chat, R.id.name));
         chat.finish();
         open.findViewById(R.id.time2_click).performClick();
         open.findViewById(R.id.Save_add).performClick();
@@ -174,10 +172,10 @@ public class InterviewsTest extends Harness {
         WebSocket anaPhone = socket(ana, anas);
         HomeTest.tapItem(list, 0);
         InterviewContentFindActivity accepted = waitForScreen(InterviewContentFindActivity.class);
-        waitFor(() -> "2031-2-2 10:00".equals(((TextView) accepted.findViewById(R.id.z_time)).getText().toString()));
+        waitFor(() -> "2031-2-2 10:00".equals(text(accepted, R.id.z_time)));
         accepted.findViewById(R.id.call).performClick();
         YuyinActivity voice = waitForScreen(YuyinActivity.class);
-        assertEquals("Ana Santos", ((TextView) voice.findViewById(R.id.name)).getText().toString());
+        assertEquals("Ana Santos", text(voice, R.id.name));
         assertFalse(Constantss.getmMediaPlayer1().isPlaying());
         waitFor(() -> anas.contains(806));
         anaPhone.send("{\"socket_type\":8064}");
@@ -185,12 +183,24 @@ public class InterviewsTest extends Harness {
         anaPhone.close(1000, "");
     }
 
-    /** F14 and F15: the callee gets the prompt, answers a voice call and hangs up; a video call the caller cancels; the push dialog. */
+    /** The other side starts the call of interview n to me; returns my incoming-call prompt. */
+    static ToastLaiDianActivity ring(User from, Interviews.Notice n, User me, boolean video) throws Exception {
+        as(from, backend.base() + "index/Chart/get" + (video ? "Video" : "Voice") + "Guide", "user_id", "" + from.id,
+                "interview_id", "" + n.id, "for_id", "" + me.id);
+        return waitForScreen(ToastLaiDianActivity.class);
+    }
+
+    static String text(Object screen, int id) {
+        return ((TextView) (screen instanceof Dialog ? ((Dialog) screen).findViewById(id)
+                : ((android.app.Activity) screen).findViewById(id))).getText().toString();
+    }
+
+    /** F14 and F15: the callee answers a voice call and hangs up; calls the caller cancels; a rejected video call; the push dialog. */
     @Test
     public void calleeAnswersAndRejects() throws Exception {
         clearSession();
         User ana = HomeTest.helper("Ana");
-        signUp(2);
+        HomeActivity home = signUp(2);
         User me = me();
         as(ana, "createInterviewNotices", "for_id", "" + me.id, "time", "2031-2-1 10:00", "time2", "", "time3", "",
                 "other_time", "", "type", "1", "hiring_id", "0");
@@ -199,35 +209,32 @@ public class InterviewsTest extends Harness {
         List<Integer> anas = new CopyOnWriteArrayList<>();
         WebSocket anaPhone = socket(ana, anas);
 
-        as(ana, backend.base() + "index/Chart/getVoiceGuide", "user_id", "" + ana.id, "interview_id", "" + n.id, "for_id", "" + me.id);
-        ToastLaiDianActivity prompt = waitForScreen(ToastLaiDianActivity.class);
-        assertEquals(prompt.getString(R.string.Answer_Voice_Call), ((TextView) prompt.findViewById(R.id.title)).getText().toString());
-        assertEquals("Ana Santos", ((TextView) prompt.findViewById(R.id.name)).getText().toString());
+        ToastLaiDianActivity prompt = ring(ana, n, me, false);
+        assertEquals(home.getString(R.string.Answer_Voice_Call) + "|Ana Santos", text(prompt, R.id.title) + "|" + text(prompt, R.id.name));
         prompt.findViewById(R.id.tongyi).performClick();
         YuyinActivity voice = waitForScreen(YuyinActivity.class);
         assertEquals(Interviews.of(backend).call(me.id).token, voice.getIntent().getStringExtra("token"));
         voice.findViewById(R.id.jujue).performClick();
         waitFor(() -> anas.contains(8064));
 
-        as(ana, backend.base() + "index/Chart/getVideoGuide", "user_id", "" + ana.id, "interview_id", "" + n.id, "for_id", "" + me.id);
-        ToastLaiDianActivity video = waitForScreen(ToastLaiDianActivity.class);
-        assertEquals(video.getString(R.string.Answer_Video_Call), ((TextView) video.findViewById(R.id.title)).getText().toString());
+        ToastLaiDianActivity cancelled = ring(ana, n, me, false);
+        anaPhone.send("{\"socket_type\":8064}");
+        waitFor(cancelled::isFinishing);
+        ToastLaiDianActivity video = ring(ana, n, me, true);
+        assertEquals(home.getString(R.string.Answer_Video_Call), text(video, R.id.title));
         anaPhone.send("{\"socket_type\":8054}");
         waitFor(video::isFinishing);
-
-        as(ana, backend.base() + "index/Chart/getVideoGuide", "user_id", "" + ana.id, "interview_id", "" + n.id, "for_id", "" + me.id);
-        waitForScreen(ToastLaiDianActivity.class).findViewById(R.id.jujue).performClick();
+        ring(ana, n, me, true).findViewById(R.id.jujue).performClick();
         waitFor(() -> anas.contains(8056));
         anaPhone.close(1000, "");
 
         // The push of a video call opens the app at the splash screen, and Home asks.
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("shiping_data",
-                "{\"for_id\":" + me.id + ",\"token\":\"rtc_1\",\"channelName\":\"c1\",\"head_add\":\"" + backend.head(ana)
-                        + "\",\"alias\":\"Ana Santos\"}");
+        Intent push = new Intent(home, SplashActivity.class).putExtra("shiping_data", "{\"for_id\":" + me.id
+                + ",\"token\":\"rtc_1\",\"channelName\":\"c1\",\"head_add\":\"" + backend.head(ana) + "\",\"alias\":\"Ana\"}");
         Robolectric.buildActivity(SplashActivity.class, push).setup();
         waitForScreen(HomeActivity.class);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(ask.getContext().getString(R.string.Answer_Video_Call), ((TextView) ask.findViewById(R.id.title)).getText().toString());
+        assertEquals(home.getString(R.string.Answer_Video_Call), text(ask, R.id.title));
         ask.onBackPressed();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.tongyi).performClick();
