@@ -10,9 +10,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.melmetix.app.hk_app.Home.Job_InfoActivity;
 import com.melmetix.app.hk_app.Interview.Job_InterviewActivity;
 import com.melmetix.app.hk_app.Message.InterviewContentActivity;
 import com.melmetix.app.hk_app.Message.InterviewContentFindActivity;
@@ -97,12 +94,7 @@ public class InterviewsTest extends Harness {
         clearSession();
         User ana = HomeTest.helper("Ana");
         HomeActivity home = signUp(2);
-        HeaderGridView grid = home.findViewById(R.id.gridView);
-        waitFor(() -> grid.getCount() > 2);
-        HomeTest.tapItem(grid, 2);
-        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
-        waitFor(() -> ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
-        info.findViewById(R.id.Ask_for_an_interview).performClick();
+        MessagesTest.openProfile(home).findViewById(R.id.Ask_for_an_interview).performClick();
         Job_InterviewActivity ask = waitForScreen(Job_InterviewActivity.class);
         pickSlot(ask, R.id.date1, R.id.time1, 5, 9);
         pickSlot(ask, R.id.date2, R.id.time2, 6, 14);

@@ -95,6 +95,16 @@ public class MessagesTest extends Harness {
         return sb.toString();
     }
 
+    /** The profile of the newest helper, opened from the employer's home grid and loaded. */
+    static Job_InfoActivity openProfile(HomeActivity home) {
+        HeaderGridView grid = home.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 2);
+        HomeTest.tapItem(grid, 2);
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        waitFor(() -> ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
+        return info;
+    }
+
     /** The Messages tab, showing its sub-tab `tab` (0 interviews, 1 chats). */
     static LMessageFragment messagesTab(HomeActivity home, int tab) {
         home.findViewById(R.id.navigation_Message).performClick();
@@ -120,12 +130,7 @@ public class MessagesTest extends Harness {
         }
 
         // F7 and F4: from her profile to the chat, newest 10 first, then the older ones by pulling.
-        HeaderGridView grid = home.findViewById(R.id.gridView);
-        waitFor(() -> grid.getCount() > 2);
-        HomeTest.tapItem(grid, 2);
-        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
-        waitFor(() -> ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
-        info.findViewById(R.id.message).performClick();
+        openProfile(home).findViewById(R.id.message).performClick();
         MessageALLActivity chat = waitForScreen(MessageALLActivity.class);
         assertTrue(texts(chat.findViewById(R.id.name)).contains("Ana Santos"));
         ListView lines = chat.findViewById(R.id.listView);
@@ -176,7 +181,8 @@ public class MessagesTest extends Harness {
         assertTrue(row(list, 0).contains("Ana Santos"));
 
         HomeTest.tapItem(list, 0);
-        assertEquals(url, waitForScreen(MessageALLActivity.class).getIntent().getStringExtra("url"));
+        MessageALLActivity again = waitForScreen(MessageALLActivity.class);
+        assertEquals(url + "|Ana Santos", again.getIntent().getStringExtra("url") + "|" + texts(again.findViewById(R.id.name)).get(0));
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1 && row(list, 0).contains("Bo Santos"));
