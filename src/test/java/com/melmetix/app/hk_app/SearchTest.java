@@ -168,6 +168,7 @@ public class SearchTest extends Harness {
     public void employerSearchesHelpers() {
         User ana = HomeTest.helper("Ana"), bea = HomeTest.helper("Bea");
         bea.resume.faith = 1;
+        ana.surname = bea.surname = "Santos" + ana.id;   // apart from the helpers of other tests
         signUp(2).findViewById(R.id.button_searchd).performClick();
         SearchActivity s = waitForScreen(SearchActivity.class);
 
@@ -178,7 +179,7 @@ public class SearchTest extends Harness {
         choose(s, "Marriage_json", R.id.marriage, "Single");
         choose(s, "degree_of_education_json", R.id.degree_of_education, "College");
         ((SeekBar) s.findViewById(R.id.Start_date_of_work)).setProgress(2);
-        type(s, R.id.search_type, "santos");
+        type(s, R.id.search_type, ana.surname.toLowerCase());
         country(s, R.id.country_list, false, "Hong Kong");
         country(s, R.id.new_country_list, true, "Philippines");
         assertEquals("Hong Kong;", text(s, R.id.country_text));
