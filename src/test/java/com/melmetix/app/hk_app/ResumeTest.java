@@ -1,27 +1,55 @@
 package com.melmetix.app.hk_app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.melmetix.app.hk_app.Home.Job_InfoActivity;
 import com.melmetix.app.hk_app.My_Job.Introduce_oneself_toActivity;
+import com.melmetix.app.hk_app.My_Job.JiaoyuZhengshuActivity;
+import com.melmetix.app.hk_app.My_Job.Like_BoosActivity;
 import com.melmetix.app.hk_app.My_Job.MYJob_InfoActivity;
+import com.melmetix.app.hk_app.My_Job.Requirements_for_foreign_domestic_helpersActivity;
+import com.melmetix.app.hk_app.My_Job.SkillZhengshuActivity;
+import com.melmetix.app.hk_app.My_Job.TiwenActivity;
 import com.melmetix.app.hk_app.My_Job.UpdateNameActivity;
+import com.melmetix.app.hk_app.My_Job.jiatingbeijinActivity;
+import com.melmetix.app.hk_app.My_Job.jingyangActivity;
+import com.melmetix.app.hk_app.My_Job.jinyangActivity;
+import com.melmetix.app.hk_app.My_Job.qitashijianActivity;
+import com.melmetix.app.hk_app.My_Job.ziliaotoActivity;
+import com.melmetix.app.hk_app.My_Job.addJiaoyu.AddJiaoYuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import backend.Backend;
+import backend.Hiring;
+import backend.Resume;
 import backend.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +81,54 @@ public class ResumeTest extends Harness {
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** Opens the hub row with this id and returns the screen it starts. */
+    static <T extends Activity> T open(MYJob_InfoActivity hub, int row, Class<T> c) {
+        hub.findViewById(row).performClick();
+        return waitForScreen(c);
+    }
+
+    /** Waits until the screen's loading dialog is gone. */
+    static void loaded() {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && !(root instanceof EditText) && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the field with this id, then the choice with this text in the popup list it opens. */
+    static void choose(Activity a, int id, String choice) {
+        a.findViewById(id).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(pop.getContentView(), choice).performClick();
+        assertFalse(pop.isShowing());
+    }
+
+    /** Taps the date field with this id and sets the date in the picker it opens. */
+    static void date(Activity a, int id, int y, int m, int d) {
+        a.findViewById(id).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(y, m - 1, d);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Brings a screen back to the front, as after the one it opened has closed. */
+    static void resume(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
     }
 
     /** C1, C2, C3, C4, C5: the hub from the home title and the My tab; avatar, name, introduction, publish. */
@@ -97,5 +173,86 @@ public class ResumeTest extends Harness {
         assertEquals(backend.head(me), Constantss.gethead_add_z());
         again.findViewById(R.id.ziwojieshao).performClick();
         assertEquals("Ten years of child care", text(waitForScreen(Introduce_oneself_toActivity.class), R.id.More_job_descriptions));
+    }
+
+    /** C6, C7, C8, C9: basic information, family, skills and languages, questionnaire; an employer then finds her (B3, B5). */
+    @Test
+    public void basicInfoFamilySkillsQuestionnaire() {
+        HomeActivity home = signUp(1);
+        MYJob_InfoActivity hub = hub(home);
+        User me = me();
+        Resume v = me.resume;
+
+        ziliaotoActivity basic = open(hub, R.id.ziliao, ziliaotoActivity.class);
+        waitFor(() -> text(basic, R.id.xingbie).equals(basic.getString(R.string.Unselected)));
+        type(basic, R.id.Address, "Tsuen Wan");
+        type(basic, R.id.Height, "158");
+        type(basic, R.id.Weight, "50");
+        date(basic, R.id.shengri, 1990, 5, 13);
+        basic.findViewById(R.id.BirthAddress).performClick();
+        pickCountry(basic, "Philippines");
+        basic.findViewById(R.id.guoji).performClick();
+        pickCountry(basic, "Philippines");
+        basic.findViewById(R.id.Country).performClick();
+        pickCountry(basic, "Hong Kong");
+        basic.findViewById(R.id.workplace).performClick();
+        pickCountry(basic, "Singapore");
+        choose(basic, R.id.xingbie, "Female");
+        choose(basic, R.id.huanying, "Married");
+        choose(basic, R.id.zongjiao, "Catholic");
+        choose(basic, R.id.word_type, "Caregiver");
+        choose(basic, R.id.pinqing, "Part time");
+        choose(basic, R.id.education, "College");
+        choose(basic, R.id.working, basic.getString(R.string.Ex_HK));
+        basic.findViewById(R.id.Save).performClick();
+        waitFor(() -> "Success".equals(toast()));
+        assertEquals("Tsuen Wan|PH|PH|HK|SG|1990-5-13|158|50", String.join("|", me.region, me.nationality, v.homeplace,
+                me.country, v.workplace, v.birth, v.height, v.weight));
+        assertEquals("2 2 2 2 2 3 4", v.sex + " " + v.marriage + " " + v.faith + " " + v.typeOfWork + " " + v.formOfEmployment
+                + " " + v.degreeOfEducation + " " + v.working);
+
+        jiatingbeijinActivity family = open(hub, R.id.jiatingbeijin, jiatingbeijinActivity.class);
+        loaded();
+        type(family, R.id.son_count, "1");
+        type(family, R.id.son_age, "4");
+        type(family, R.id.spouse_name, "Jose");
+        family.findViewById(R.id.Save).performClick();
+        waitFor(() -> "Saved".equals(toast()));
+        assertEquals("1 4 Jose", v.sonNum + " " + v.sonAge + " " + v.spouseName);
+
+        Requirements_for_foreign_domestic_helpersActivity skills = open(hub, R.id.jineng, Requirements_for_foreign_domestic_helpersActivity.class);
+        View chips = skills.findViewById(R.id.neirong), languages = skills.findViewById(R.id.language_jineng_AutoNewLineLayout);
+        waitFor(() -> find(chips, "Chinese cooking") != null && find(languages, "Tagalog") != null);
+        find(chips, "Chinese cooking").performClick();
+        find(languages, "Tagalog").performClick();
+        skills.findViewById(R.id.Save).performClick();
+        waitFor(() -> v.languages.contains(104));
+        assertEquals("[1]", v.skills.toString());
+
+        TiwenActivity questions = open(hub, R.id.Tiwen, TiwenActivity.class);
+        ViewGroup rows = questions.findViewById(R.id.liebiao);
+        waitFor(() -> rows.getChildCount() > 1);
+        rows.getChildAt(0).findViewById(R.id.Switch).performClick();
+        rows.getChildAt(1).findViewById(R.id.Switch).performClick();
+        rows.getChildAt(1).findViewById(R.id.Switch).performClick();
+        questions.findViewById(R.id.search).performClick();
+        waitFor(questions::isFinishing);
+        assertEquals(Integer.valueOf(1), v.answers.get(1));
+        assertEquals(Integer.valueOf(2), v.answers.get(2));
+
+        hub.findViewById(R.id.Publish).performClick();
+        waitFor(() -> me.issue == 1);
+        HeaderGridView grid = signUp(2).findViewById(R.id.gridView);
+        waitFor(() -> grid.getChildCount() > 0 && texts(grid).contains(me.myBianma));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains(me.myBianma)) {
+                HomeTest.tapItem(grid, grid.getFirstVisiblePosition() + i);
+                break;
+            }
+        }
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        waitFor(() -> texts(info.findViewById(R.id.viewpager)).contains(me.alias()));
+        assertTrue(texts(info.findViewById(R.id.viewpager)).containsAll(java.util.Arrays.asList("Catholic", "Caregiver",
+                "Sons: 1  Age: 4", "Tagalog", "Singapore", "Philippines")));
     }
 }
