@@ -1,7 +1,6 @@
 package com.melmetix.app.hk_app;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -254,5 +253,57 @@ public class ResumeTest extends Harness {
         waitFor(() -> texts(info.findViewById(R.id.viewpager)).contains(me.alias()));
         assertTrue(texts(info.findViewById(R.id.viewpager)).containsAll(java.util.Arrays.asList("Catholic", "Caregiver",
                 "Sons: 1  Age: 4", "Tagalog", "Singapore", "Philippines")));
+    }
+
+    /** C10: academic and other certificates added, edited and deleted through AddJiaoYuActivity. */
+    @Test
+    public void certificates() {
+        MYJob_InfoActivity hub = hub(signUp(1));
+        Resume v = me().resume;
+        JiaoyuZhengshuActivity academic = open(hub, R.id.my_xueli, JiaoyuZhengshuActivity.class);
+        academic.findViewById(R.id.fab).performClick();
+        AddJiaoYuActivity add = waitForScreen(AddJiaoYuActivity.class);
+        assertEquals(add.getString(R.string.Academic_Cert2), text(add, R.id.tititil));
+        type(add, R.id.Name, "High school diploma");
+        type(add, R.id.Content, "St. Mary's");
+        add.findViewById(R.id.Year).performClick();
+        DatePickerDialog year = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        year.updateDate(2008, 0, 1);
+        assertFalse(String.valueOf(shadowOf(year).getTitle()).contains("信用卡"));
+        year.dismiss();
+        assertEquals("2008", text(add, R.id.Year));
+        add.findViewById(R.id.Save).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("High school diploma|St. Mary's|2008|1", v.certs.get(0).optString("name") + "|"
+                + v.certs.get(0).optString("content") + "|" + v.certs.get(0).optString("time") + "|" + v.certs.get(0).optInt("type"));
+
+        resume(academic);
+        ListView list = academic.findViewById(R.id.listView);
+        waitFor(() -> list.getCount() == 1);
+        HomeTest.tapItem(list, 0);
+        AddJiaoYuActivity edit = waitForScreen(AddJiaoYuActivity.class);
+        assertEquals("St. Mary's", text(edit, R.id.Content));
+        type(edit, R.id.Name, "Diploma");
+        edit.findViewById(R.id.Save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Diploma", v.certs.get(0).optString("name"));
+
+        resume(academic);
+        waitFor(() -> texts(list).contains("Diploma"));
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getCount() == 0);
+        assertTrue(v.certs.isEmpty());
+
+        SkillZhengshuActivity other = open(hub, R.id.SkillQua, SkillZhengshuActivity.class);
+        other.findViewById(R.id.fab).performClick();
+        AddJiaoYuActivity skill = waitForScreen(AddJiaoYuActivity.class);
+        assertEquals(skill.getString(R.string.Other_Cert2), text(skill, R.id.tititil));
+        type(skill, R.id.Name, "Caregiver course");
+        skill.findViewById(R.id.Save).performClick();
+        waitFor(skill::isFinishing);
+        resume(other);
+        waitFor(() -> texts(other.findViewById(R.id.listView)).contains("Caregiver course"));
+        assertEquals(2, v.certs.get(0).optInt("type"));
     }
 }

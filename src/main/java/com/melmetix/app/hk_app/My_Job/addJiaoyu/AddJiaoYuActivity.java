@@ -133,7 +133,6 @@ public class AddJiaoYuActivity extends AppCompatActivity {
                         // Written on every spin of the year wheel, so the field keeps the last
                         // year shown even if the dialog is then cancelled.
                         Year.setText(""+year);
-                        setTitle("请选择信用卡有效期");
                     }
 
                 };
