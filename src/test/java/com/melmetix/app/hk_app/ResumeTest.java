@@ -30,6 +30,7 @@ import com.melmetix.app.hk_app.My_Job.qitashijianActivity;
 import com.melmetix.app.hk_app.My_Job.ziliaotoActivity;
 import com.melmetix.app.hk_app.My_Job.addJiaoyu.AddJiaoYuActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -123,6 +124,7 @@ public class ResumeTest extends Harness {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(y, m - 1, d);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
     }
 
     /** Brings a screen back to the front, as after the one it opened has closed. */
@@ -305,5 +307,58 @@ public class ResumeTest extends Harness {
         resume(other);
         waitFor(() -> texts(other.findViewById(R.id.listView)).contains("Caregiver course"));
         assertEquals(2, v.certs.get(0).optInt("type"));
+    }
+
+    /** C11: the helper's work experiences listed from her résumé, one added and then edited. */
+    @Test
+    public void workExperience() throws Exception {
+        MYJob_InfoActivity hub = hub(signUp(1));
+        Resume v = me().resume;
+        jinyangActivity list = open(hub, R.id.jinyang, jinyangActivity.class);
+        list.findViewById(R.id.fab).performClick();
+        jingyangActivity add = waitForScreen(jingyangActivity.class);
+        java.lang.reflect.Field types = jingyangActivity.class.getDeclaredField("word_arr");
+        types.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return types.get(add) != null;
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        type(add, R.id.title, "Helper for a family of five");
+        type(add, R.id.content, "Cooking, child care");
+        type(add, R.id.family_size, "5");
+        type(add, R.id.son_num, "1");
+        type(add, R.id.cause, "Contract finished");
+        add.findViewById(R.id.Country).performClick();
+        pickCountry(add, "Singapore");
+        add.findViewById(R.id.master_country).performClick();
+        pickCountry(add, "China");
+        choose(add, R.id.wrod_type, "Caregiver");
+        date(add, R.id.start_time, 2015, 3, 1);
+        date(add, R.id.end_time, 2018, 2, 28);
+        choose(add, R.id.recommendations_list, add.getString(R.string.Cancel));
+        choose(add, R.id.recommendations_list, add.getString(R.string.Yes));
+        add.findViewById(R.id.Save).performClick();
+        waitFor(() -> "Saved".equals(toast()));
+        JSONObject e = v.experiences.get(0);
+        assertEquals("Helper for a family of five|SG|CN|2|2015-3-1|2018-2-28|5|1|0|Contract finished", String.join("|",
+                e.optString("title"), e.optString("Country"), e.optString("master_country"), e.optString("work_type"),
+                e.optString("start_time"), e.optString("end_time"), e.optString("family_size"), e.optString("son_num"),
+                e.optString("recommendations"), e.optString("cause")));
+
+        resume(list);
+        ListView rows = list.findViewById(R.id.jinyang_list);
+        waitFor(() -> rows.getCount() == 1);
+        waitFor(() -> texts(rows).containsAll(java.util.Arrays.asList("Caregiver", "Singapore", "2015-3-1")));
+        HomeTest.tapItem(rows, 0);
+        jingyangActivity edit = waitForScreen(jingyangActivity.class);
+        assertEquals("Cooking, child care", text(edit, R.id.content));
+        type(edit, R.id.title, "Live-in helper");
+        edit.findViewById(R.id.Save).performClick();
+        waitFor(() -> e.optString("title").equals("Live-in helper"));
+        assertEquals(1, v.experiences.size());
+        assertEquals("SG|CN|2", e.optString("Country") + "|" + e.optString("master_country") + "|" + e.optString("work_type"));
     }
 }

@@ -121,6 +121,12 @@ public class jingyangActivity extends AppCompatActivity {
         // Yes/No choices for the recommendations popup
         Mode_of_employment_contentView = LayoutInflater.from(this).inflate(R.layout.pop_goongzuo_type, null);
         LinearLayout gongzuo_type = (LinearLayout) Mode_of_employment_contentView.findViewById(R.id.gongzuo_type);
+        Mode_of_employment_contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recommendations_popupWindow.dismiss();
+            }
+        });
 
         try {
             // Builds the two choices as JSON so they share the id/name shape of the server's work
