@@ -361,4 +361,41 @@ public class ResumeTest extends Harness {
         assertEquals(1, v.experiences.size());
         assertEquals("SG|CN|2", e.optString("Country") + "|" + e.optString("master_country") + "|" + e.optString("work_type"));
     }
+
+    /** C12, C13: the "other" dates of her résumé; her wish list of job posts, and one of them opened. */
+    @Test
+    public void otherDatesAndWishList() {
+        HomeActivity home = signUp(1);
+        User me = me(), boss = new User();
+        synchronized (backend) {
+            me.resume.eeoc = "31 Dec 2018";
+            me.resume.edow = "1 Mar 2019";
+            boss.id = backend.next("user");
+            boss.level = 2;
+            boss.name = "Peter";
+            boss.myBianma = String.format("HK%06d", boss.id);
+            backend.users.add(boss);
+            for (int i = 1; i <= 11; i++) {
+                Hiring h = new Hiring();
+                h.id = 100 + i;
+                h.userId = boss.id;
+                h.status = 1;
+                h.workCode = "Post " + i;
+                h.nationality = "HK";
+                backend.hirings.add(h);
+                me.collects.put(h.id, 1000L * i);
+            }
+        }
+        MYJob_InfoActivity hub = hub(home);
+        qitashijianActivity other = open(hub, R.id.qitashijian, qitashijianActivity.class);
+        waitFor(() -> text(other, R.id.eeoc).equals("31 Dec 2018"));
+        assertEquals("1 Mar 2019", text(other, R.id.edow));
+
+        HomeTest.tapItem(HomeTest.shown(home).getView().findViewById(R.id.listView), 1);
+        Like_BoosActivity wishes = waitForScreen(Like_BoosActivity.class);
+        ListView list = wishes.findViewById(R.id.listView);
+        waitFor(() -> list.getCount() == 10);
+        HomeTest.tapItem(list, 0);
+        assertEquals(111, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
+    }
 }
