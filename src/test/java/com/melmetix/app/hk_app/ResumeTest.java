@@ -5,6 +5,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -396,6 +398,16 @@ public class ResumeTest extends Harness {
         ListView list = wishes.findViewById(R.id.listView);
         waitFor(() -> list.getCount() == 10);
         HomeTest.tapItem(list, 0);
-        assertEquals(111, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
+        Boss_InfoActivity post = waitForScreen(Boss_InfoActivity.class);
+        assertEquals(111, post.getIntent().getIntExtra("id", 0));
+        list.setSelection(9);
+        idle(100);
+        long t = SystemClock.uptimeMillis();
+        View pull = wishes.findViewById(R.id.springview);
+        for (int y = 600; y >= 0; y -= 40) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 600 ? MotionEvent.ACTION_DOWN : y == 0 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        waitFor(() -> list.getCount() == 11);
     }
 }

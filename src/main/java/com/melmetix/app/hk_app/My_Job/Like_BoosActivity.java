@@ -58,6 +58,9 @@ public class Like_BoosActivity extends AppCompatActivity implements PullToRefres
             }
         });
         listView = findViewById(R.id.listView);
+        springView = findViewById(R.id.springview);
+        springView.setOnHeaderRefreshListener(this);
+        springView.setOnFooterRefreshListener(this);
         try {
             jsonArray = new JSONArray(data_list);
         } catch (JSONException e) {
@@ -232,7 +235,7 @@ public class Like_BoosActivity extends AppCompatActivity implements PullToRefres
                 }
                 Log.i("LOg",datas);
 
-            }shuaxin=false;shuaxin=false;
+            }springView.onFooterRefreshComplete();shuaxin=false;springView.onHeaderRefreshComplete();shuaxin=false;
         }
     };
 }
