@@ -773,7 +773,7 @@ public class MYJob_InfoActivity extends AppCompatActivity {
                     } else {
 
 
-                        Toast.makeText(MYJob_InfoActivity.this, "Success", Toast.LENGTH_LONG).show();
+                        Toast.makeText(MYJob_InfoActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
