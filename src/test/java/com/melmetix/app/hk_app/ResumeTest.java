@@ -318,6 +318,7 @@ public class ResumeTest extends Harness {
     public void otherDatesAndWishList() {
         HomeActivity home = signUp(1);
         User me = me(), boss = new User();
+        int newest = 0;
         synchronized (backend) {
             me.resume.eeoc = "31 Dec 2018";
             boss.id = backend.next("user");
@@ -326,7 +327,8 @@ public class ResumeTest extends Harness {
             backend.users.add(boss);
             for (int i = 1; i <= 11; i++) {
                 Hiring h = new Hiring();
-                h.id = 100 + i;
+                h.id = backend.next("hiring");
+                newest = i == 11 ? h.id : newest;
                 h.userId = boss.id;
                 h.status = 1;
                 backend.hirings.add(h);
@@ -342,7 +344,7 @@ public class ResumeTest extends Harness {
         ListView list = wishes.findViewById(R.id.listView);
         waitFor(() -> list.getCount() == 10);
         HomeTest.tapItem(list, 0);
-        assertEquals(111, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(newest, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
         list.setSelection(9);
         idle(100);
         long t = SystemClock.uptimeMillis();
