@@ -4,12 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -376,36 +372,5 @@ public class AccountsTest extends Harness {
                 .put("grantedScopes", new JSONArray()).toString());
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
-    }
-    /** Opens Home's My tab and returns its view. */
-    private static View myTab(HomeActivity home) {
-        home.findViewById(R.id.navigation_My).performClick();
-        idle(100);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LMyFragment && f.isVisible()) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no My tab");
-    }
-
-    /** Opens the My tab's menu entry with this text. */
-    private static void myMenu(HomeActivity home, int text) {
-        clickRow(myTab(home).findViewById(R.id.listView), home.getString(text));
-    }
-
-    /** Clicks the list row showing this text. */
-    private static void clickRow(ListView list, String text) {
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

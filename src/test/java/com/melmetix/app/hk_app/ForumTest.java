@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -89,10 +88,6 @@ public class ForumTest extends Harness {
             out.add(((JSONObject) list.getItemAtPosition(i)).optString("content"));
         }
         return out;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /**

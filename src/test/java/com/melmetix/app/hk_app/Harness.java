@@ -223,4 +223,32 @@ public abstract class Harness {
         }
         return out;
     }
+
+    /** The text of the TextView with the given id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens Home's My tab and returns its view. */
+    public static View myTab(HomeActivity home) {
+        home.findViewById(R.id.navigation_My).performClick();
+        idle(100);
+        return HomeTest.shown(home).getView();
+    }
+
+    /** Opens the My tab's menu entry with this text. */
+    public static void myMenu(HomeActivity home, int text) {
+        clickRow(myTab(home).findViewById(R.id.listView), home.getString(text));
+    }
+
+    /** Clicks the list row showing this text. */
+    public static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
 }

@@ -134,16 +134,9 @@ public class HomeTest extends Harness {
         }
     }
 
-    /** Turns the banner pager to this page and returns the page's view. */
+    /** The view of this banner page, as the pager's adapter makes it. */
     static View page(ViewPager pager, int item) {
-        pager.setCurrentItem(item, false);
-        idle(0);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        return null;
+        return (View) pager.getAdapter().instantiateItem(pager, item);
     }
 
     /** A finger dragging dy pixels down (or up, when negative) over v, then lifting. */

@@ -323,28 +323,4 @@ public class PaymentTest extends Harness {
             return e;
         }
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View myTab(HomeActivity home) {
-        home.findViewById(R.id.navigation_My).performClick();
-        idle(100);
-        return HomeTest.shown(home).getView();
-    }
-
-    private static void myMenu(HomeActivity home, int text) {
-        clickRow(myTab(home).findViewById(R.id.listView), home.getString(text));
-    }
-
-    private static void clickRow(ListView list, String text) {
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
 }

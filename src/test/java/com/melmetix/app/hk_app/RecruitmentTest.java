@@ -54,7 +54,7 @@ public class RecruitmentTest extends Harness {
     public void profileAvatarNameNationalityRegion() throws Exception {
         HomeActivity home = signUp(2);
         User me = backend.users.get(backend.users.size() - 1);
-        myMenu(home, 0);
+        myTab(home).findViewById(R.id.myinfo).performClick();
         MyInfoActivity info = waitForScreen(MyInfoActivity.class);
         waitFor(() -> me.myBianma.equals(texts(info, R.id.my_bianma).get(0)));
         assertEquals(asList("Peter", me.surname, lastPhone(), info.getString(R.string.Phone_status_obj0)),
@@ -214,23 +214,6 @@ public class RecruitmentTest extends Harness {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             backend.start();
-        }
-    }
-
-    /** Opens the My tab's entry with this text, or (0) the profile. */
-    static void myMenu(HomeActivity home, int text) {
-        home.findViewById(R.id.navigation_My).performClick();
-        idle(100);
-        View my = HomeTest.shown(home).getView();
-        if (text == 0) {
-            my.findViewById(R.id.myinfo).performClick();
-            return;
-        }
-        ListView list = my.findViewById(R.id.listView);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (home.getString(text).equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-            }
         }
     }
 

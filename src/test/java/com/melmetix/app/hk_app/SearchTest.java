@@ -140,10 +140,6 @@ public class SearchTest extends Harness {
         throw new AssertionError("no country " + name);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A finger dragging the list up past its end. */
     static void pullUp(PullToRefreshView v) {
         long t = SystemClock.uptimeMillis();
