@@ -96,8 +96,10 @@ public abstract class Harness {
      */
     public static void clearSession() {
         Constantss.setokHttpClient_z_type1(1);
-        backend.closeSockets();
-        waitFor(() -> !backend.anySocket());
+        waitFor(() -> {
+            backend.closeSockets();   // again for a screen that was already waiting to reconnect
+            return !backend.anySocket();
+        });
         idle(200);
         RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit().clear().commit();
     }
