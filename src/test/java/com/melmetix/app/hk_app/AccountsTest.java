@@ -70,7 +70,7 @@ public class AccountsTest extends Harness {
     @Test
     public void phoneLogin() {
         signUp(2);
-        User u = backend.users.get(backend.users.size() - 1);
+        User u = lastUser();
         clearSession();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.code).performClick();
@@ -126,7 +126,7 @@ public class AccountsTest extends Harness {
         assertEquals(64206, shadowOf(main).getNextStartedActivityForResult().requestCode);
         googleSignIn(main, "115700000000000000001");
         signUp(waitForScreen(RegisterActivity.class), 1, "");
-        User maria = backend.users.get(backend.users.size() - 1);
+        User maria = lastUser();
         assertEquals("115700000000000000001", maria.googleId);
 
         clearSession();
@@ -138,7 +138,7 @@ public class AccountsTest extends Harness {
         Constantss.setgoogle_token("");
         Constantss.setfb_token("102300000000001");
         signUp(2);
-        assertEquals("102300000000001", backend.users.get(backend.users.size() - 1).fbId);
+        assertEquals("102300000000001", lastUser().fbId);
     }
 
     /** A6: signing up from the login screen saves the session as the app reads it; a phone can't register twice. */
@@ -148,7 +148,7 @@ public class AccountsTest extends Harness {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.Register).performClick();
         signUp(waitForScreen(RegisterActivity.class), 2, "");
-        User peter = backend.users.get(backend.users.size() - 1);
+        User peter = lastUser();
         assertEquals(2, peter.level);
         SharedPreferences sp = main.getSharedPreferences("SP", Context.MODE_PRIVATE);
         assertEquals(peter.token, sp.getString("token", ""));
@@ -290,7 +290,7 @@ public class AccountsTest extends Harness {
     @Test
     public void logout() throws Exception {
         HomeActivity home = signUp(1);
-        User maria = backend.users.get(backend.users.size() - 1);
+        User maria = lastUser();
         myTab(home).findViewById(R.id.myinfo).performClick();
         waitForScreen(MYJob_InfoActivity.class).findViewById(R.id.tuichudenglu).performClick();
         MainActivity main = waitForScreen(MainActivity.class);
@@ -313,10 +313,10 @@ public class AccountsTest extends Harness {
     @Test
     public void referral() {
         signUp(2);
-        User peter = backend.users.get(backend.users.size() - 1);
+        User peter = lastUser();
         String peterPhone = lastPhone();
         HomeActivity home = signUp(1);
-        User maria = backend.users.get(backend.users.size() - 1);
+        User maria = lastUser();
         myMenu(home, R.string.Referral_Program);
         TuijianActivity mine = waitForScreen(TuijianActivity.class);
         waitFor(() -> maria.myBianma.equals(text(mine, R.id.code_id)));

@@ -43,19 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest extends Harness {
 
-    /** Another member, who has written posts before. */
-    static User author(String first) {
-        synchronized (backend) {
-            User u = new User();
-            u.id = backend.next("user");
-            u.level = 1;
-            u.name = first;
-            u.surname = "Cruz";
-            backend.users.add(u);
-            return u;
-        }
-    }
-
     static Forum forum() {
         return Forum.of(backend);
     }
@@ -96,7 +83,7 @@ public class ForumTest extends Harness {
      */
     @Test
     public void browseTopicsPullingForMore() {
-        User ana = author("Ana");
+        User ana = member(1, "Ana", "Cruz");
         for (int i = 1; i <= 11; i++) {
             forum().add(ana, 1, "General tip " + i);
         }
@@ -124,12 +111,12 @@ public class ForumTest extends Harness {
     /** G2, G8: an employer publishes in a topic; the post shows in that topic and first in a search, which pulls for more and reloads (F3). */
     @Test
     public void publishThenFindInTopicAndSearch() {
-        User ben = author("Ben");
+        User ben = member(1, "Ben", "Cruz");
         for (int i = 1; i <= 10; i++) {
             forum().add(ben, 2, "Rice recipe " + i);
         }
         View f = forumTab(2);
-        User me = backend.users.get(backend.users.size() - 1);
+        User me = lastUser();
         f.findViewById(R.id.add).performClick();
         ForumAddActivity add = waitForScreen(ForumAddActivity.class);
         Spinner topics = add.findViewById(R.id.spinner_2);
@@ -167,7 +154,7 @@ public class ForumTest extends Harness {
     /** G3-G7: a helper reads a post and its comments, likes and unlikes it, comments, reports a comment, shares it. */
     @Test
     public void readLikeCommentReportShare() {
-        User cai = author("Cai");
+        User cai = member(1, "Cai", "Cruz");
         Forum.Post post = forum().add(cai, 1, "Any tips for the first week?");
         synchronized (backend) {
             Forum.Comment c = new Forum.Comment();
@@ -177,7 +164,7 @@ public class ForumTest extends Harness {
             post.comments.add(c);
         }
         View f = forumTab(1);
-        User me = backend.users.get(backend.users.size() - 1);
+        User me = lastUser();
         ListView list = f.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("Any tips for the first week?"));
         HomeTest.tapItem(list, 0);

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.User;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
@@ -224,6 +225,25 @@ public abstract class Harness {
             }
         }
         return out;
+    }
+
+    /** The account the backend registered last. */
+    public static User lastUser() {
+        return backend.users.get(backend.users.size() - 1);
+    }
+
+    /** A user known only to the backend, as one registered on another phone. */
+    public static User member(int level, String first, String surname) {
+        synchronized (backend) {
+            User u = new User();
+            u.id = backend.next("user");
+            u.level = level;
+            u.name = first;
+            u.surname = surname;
+            u.myBianma = String.format("HK%06d", u.id);
+            backend.users.add(u);
+            return u;
+        }
     }
 
     /** The text of the TextView with the given id. */

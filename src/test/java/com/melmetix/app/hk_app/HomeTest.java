@@ -61,13 +61,8 @@ public class HomeTest extends Harness {
 
     /** The other side: a helper with a full, published résumé, saved as her own screens would. */
     static User helper(String first) {
+        User u = member(1, first, "Santos");
         synchronized (backend) {
-            User u = new User();
-            u.id = backend.next("user");
-            u.level = 1;
-            u.name = first;
-            u.surname = "Santos";
-            u.myBianma = String.format("HK%06d", u.id);
             u.nationality = "PH";
             u.country = "HK";
             u.region = "Tsuen Wan";
@@ -99,22 +94,15 @@ public class HomeTest extends Harness {
                     "resume_num", "2", "family_size", "5", "child_num", "2", "son_num", "1", "son_age", "9", "girl_num", "1",
                     "girl_age", "12", "elder", "1", "handicapped", "0", "recommendations", "0", "cause", "Contract finished"));
             v.updated = System.currentTimeMillis();
-            backend.users.add(u);
             return u;
         }
     }
 
     /** An employer's published job post, saved as his own screens would. */
     static Hiring post(String title) {
+        User u = member(2, "John", "Chan");
+        u.region = "HK";
         synchronized (backend) {
-            User u = new User();
-            u.id = backend.next("user");
-            u.level = 2;
-            u.name = "John";
-            u.surname = "Chan";
-            u.myBianma = String.format("HK%06d", u.id);
-            u.region = "HK";
-            backend.users.add(u);
             Hiring h = new Hiring();
             h.id = backend.next("hiring");
             h.userId = u.id;
@@ -215,7 +203,7 @@ public class HomeTest extends Harness {
     public void employerBrowsesHelpersAndOpensProfile() {
         User ana = helper("Ana");
         HomeActivity home = signUp(2);
-        User me = backend.users.get(backend.users.size() - 1);
+        User me = lastUser();
 
         GuanGaoIndexActivity ad = waitForScreen(GuanGaoIndexActivity.class);
         waitFor(() -> ((ImageView) ad.findViewById(R.id.tupian)).getDrawable() != null);
@@ -271,7 +259,7 @@ public class HomeTest extends Harness {
     public void helperBrowsesJobPostsAndOpensOne() throws Exception {
         Hiring job = post("Live-in helper for Wan Chai flat");
         HomeActivity home = signUp(1);
-        User me = backend.users.get(backend.users.size() - 1);
+        User me = lastUser();
         GuanGaoIndexActivity ad = waitForScreen(GuanGaoIndexActivity.class);
         ad.findViewById(R.id.fanhui).performClick();
 

@@ -62,7 +62,7 @@ public class PaymentTest extends Harness {
     public void employerEngagesHelperAfterFeeNotice() {
         User ana = HomeTest.helper("Ana");
         HomeActivity home = signUp(2);
-        User me = last();
+        User me = lastUser();
         HeaderGridView grid = home.findViewById(R.id.gridView);
         waitFor(() -> grid.getCount() > 2);
         HomeTest.tapItem(grid, 2);
@@ -87,8 +87,8 @@ public class PaymentTest extends Harness {
     @Test
     public void helperAcceptsOneOfferAndRejectsAnother() {
         HomeActivity home = signUp(1);
-        User maria = last();
-        User peter = employer("Peter");
+        User maria = lastUser();
+        User peter = member(2, "Peter", "Wong");
         Hiring post = new Hiring();
         post.userId = peter.id;
         post.status = 1;
@@ -97,7 +97,7 @@ public class PaymentTest extends Harness {
             backend.hirings.add(post);
         }
         Engage fromPeter = offer(peter, maria, 0);
-        Engage fromJohn = offer(employer("John"), maria, 0);
+        Engage fromJohn = offer(member(2, "John", "Wong"), maria, 0);
 
         myMenu(home, R.string.Job_Offers_Boss);
         ZhaoPingYaoQingActivity offers = waitForScreen(ZhaoPingYaoQingActivity.class);
@@ -129,7 +129,7 @@ public class PaymentTest extends Harness {
         User ana = HomeTest.helper("Ana");
         User bea = HomeTest.helper("Bea");
         HomeActivity home = signUp(2);
-        User me = last();
+        User me = lastUser();
         Engage accepted = offer(me, ana, 1);
         Engage waiting = offer(me, bea, 0);
 
@@ -185,7 +185,7 @@ public class PaymentTest extends Harness {
     @Test
     public void topUpCallTimeWithGooglePay() {
         HomeActivity home = signUp(1);
-        User maria = last();
+        User maria = lastUser();
         myMenu(home, R.string.TopUp_Service);
         GooglePayActivity topUp = waitForScreen(GooglePayActivity.class);
         ListView menu = topUp.findViewById(R.id.listview);
@@ -219,7 +219,7 @@ public class PaymentTest extends Harness {
     @Test
     public void redeemVoucher() {
         HomeActivity home = signUp(2);
-        User me = last();
+        User me = lastUser();
         myMenu(home, R.string.My_voucher);
         CouponListActivity coupons = waitForScreen(CouponListActivity.class);
         ListView list = coupons.findViewById(R.id.jinyang_list);
@@ -239,7 +239,7 @@ public class PaymentTest extends Harness {
     @Test
     public void webPages() {
         HomeActivity home = signUp(2);
-        User me = last();
+        User me = lastUser();
         myMenu(home, R.string.Pricing);
         assertEquals("https://www.company.example/pricing/", url(waitForScreen(PricingActivity.class)));
         myTab(home).findViewById(R.id.Help).performClick();
@@ -291,23 +291,6 @@ public class PaymentTest extends Harness {
         ((TextView) w.getChildAt(0)).setText(number);
         ((TextView) w.getChildAt(1)).setText("12/34");
         ((TextView) w.getChildAt(2)).setText("123");
-    }
-
-    private static User last() {
-        return backend.users.get(backend.users.size() - 1);
-    }
-
-    /** An employer known only to the backend (his own screens are area D's). */
-    private static User employer(String first) {
-        synchronized (backend) {
-            User u = new User();
-            u.id = backend.next("user");
-            u.level = 2;
-            u.name = first;
-            u.surname = "Wong";
-            backend.users.add(u);
-            return u;
-        }
     }
 
     /** An offer as engageUser stores it (status 1: as the helper's answer leaves it). */

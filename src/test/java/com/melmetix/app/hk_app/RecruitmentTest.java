@@ -53,7 +53,7 @@ public class RecruitmentTest extends Harness {
     @Test
     public void profileAvatarNameNationalityRegion() throws Exception {
         HomeActivity home = signUp(2);
-        User me = backend.users.get(backend.users.size() - 1);
+        User me = lastUser();
         myTab(home).findViewById(R.id.myinfo).performClick();
         MyInfoActivity info = waitForScreen(MyInfoActivity.class);
         waitFor(() -> me.myBianma.equals(texts(info, R.id.my_bianma).get(0)));
@@ -102,7 +102,7 @@ public class RecruitmentTest extends Harness {
     @Test
     public void publishListEditJobPost() throws Exception {
         HomeActivity home = signUp(2);
-        int me = backend.users.get(backend.users.size() - 1).id;
+        int me = lastUser().id;
         myMenu(home, R.string.My_Job_Posts);
         MyRecruitmentActivity list = waitForScreen(MyRecruitmentActivity.class);
         waitFor(() -> "No data".equals(toast()));
@@ -177,7 +177,7 @@ public class RecruitmentTest extends Harness {
     public void shortlistOpensHelper() {
         User ana = HomeTest.helper("Ana"), bea = HomeTest.helper("Bea");
         HomeActivity home = signUp(2);
-        User me = backend.users.get(backend.users.size() - 1);
+        User me = lastUser();
         me.stars.put(ana.id, 1000L);
         me.stars.put(bea.id, 2000L);
         myMenu(home, R.string.Shortlisted_Applicants);

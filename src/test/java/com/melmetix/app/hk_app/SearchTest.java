@@ -57,25 +57,10 @@ public class SearchTest extends Harness {
 
     /** An employer (region HK) with a published post: HK, helper, separate bedroom, Sunday off, next month. */
     static Hiring post(String title) {
-        synchronized (backend) {
-            User e = new User();
-            e.id = backend.next("user");
-            e.level = 2;
-            e.myBianma = "HK" + e.id;
-            e.region = "HK";
-            backend.users.add(e);
-            Hiring h = new Hiring();
-            h.id = backend.next("hiring");
-            h.userId = e.id;
-            h.status = h.typeOfWork = h.stay = h.dayOff = 1;
-            h.workCode = title + " " + System.nanoTime();
-            h.nationality = "HK";
-            LocalDate d = LocalDate.now().plusMonths(1);
-            h.startDate = d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth();
-            h.updatedAt = System.currentTimeMillis();
-            backend.hirings.add(h);
-            return h;
-        }
+        Hiring h = HomeTest.post(title + " " + System.nanoTime());
+        LocalDate d = LocalDate.now().plusMonths(1);
+        h.startDate = d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth();
+        return h;
     }
 
     /** The user's own phone with the app open: a websocket of a fresh session. */
