@@ -45,19 +45,20 @@ public class SplashActivity extends AppCompatActivity {
 
         Intent it =getIntent();
 
-        // The "extras" value is forwarded to HomeActivity under the key "message_data".
+        // The "extras" value is forwarded under the key "message_data" to MainActivity, which loads the saved
+        // session and hands the push on to HomeActivity.
         String message_data_very = it.getStringExtra("extras");
         it.getStringExtra("message_data");
         String yuyin_data = it.getStringExtra("yuyin_data");
         String shiping_data = it.getStringExtra("shiping_data");
 
         // One Intent serves the three branches; only the first push extra present starts it.
-        Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
+        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 
         //messages
         if(message_data_very!=null && !message_data_very.equals("")){
             intent.putExtra("message_data",message_data_very);
-            // CLEAR_TASK with NEW_TASK makes HomeActivity the task root, so Back does not return
+            // CLEAR_TASK with NEW_TASK makes MainActivity the task root, so Back does not return
             // to this screen.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             SplashActivity.this.startActivityForResult(intent, 1);

@@ -23,6 +23,7 @@ import com.melmetix.app.hk_app.Home.FangDaActivity;
 import com.melmetix.app.hk_app.Home.Job_InfoActivity;
 import com.melmetix.app.hk_app.Home.WorkExperienceActivity;
 import com.melmetix.app.hk_app.Home.WorkExperienceDataActivity;
+import com.melmetix.app.hk_app.Message.MessageALLActivity;
 import com.melmetix.app.hk_app.guangao.GuanGaoIndexActivity;
 import com.melmetix.app.hk_app.web.HelpWebActivity;
 
@@ -351,23 +352,31 @@ public class HomeTest extends Harness {
         assertTrue(info.isFinishing());
     }
 
-    /** B12: a tapped chat push starts the app on Home, which opens that chat. */
+    /** B12: a tapped chat push starts the closed app with its saved session on Home, which opens that chat; with no session, on the login screen. */
     @Test
-    public void tappedPushOpensItsChat() {
+    public void tappedPushOpensItsChat() throws Exception {
+        MessagesTest.allowSounds();
         signUp(1);
+        User john = member(2, "John", "Chan");
+        String url = MessagesTest.as(john, "v2/createChannel", "user_id", "" + MessagesTest.me().id)
+                .getJSONObject("data").getJSONObject("returnData").getString("channel_url");
+        MessagesTest.as(john, "v2/sendMessage", "channel_url", url, "message", "Can you start in May?");
+        Constantss.settoken("");   // a new process: the session is only in "SP"
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .putExtra("extras", "{\"type\":1,\"name\":\"John Chan\",\"channel_url\":\"channel_7\"}");
+                .putExtra("extras", "{\"type\":1,\"name\":\"John Chan\",\"channel_url\":\"" + url + "\"}");
         Robolectric.buildActivity(SplashActivity.class, push).setup();
         waitForScreen(HomeActivity.class);
-        Intent[] chat = new Intent[1];
-        waitFor(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith(".MessageALLActivity")) {
-                chat[0] = i;
-            }
-            return chat[0] != null;
-        });
-        assertEquals("channel_7", chat[0].getStringExtra("url"));
-        assertEquals("John Chan", chat[0].getStringExtra("name"));
+        MessageALLActivity chat = waitForScreen(MessageALLActivity.class);
+        assertEquals(url + "|John Chan", chat.getIntent().getStringExtra("url") + "|" + chat.getIntent().getStringExtra("name"));
+        ListView lines = chat.findViewById(R.id.listView);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
+        assertTrue(MessagesTest.row(lines, 0).contains("Can you start in May?"));
+
+        clearSession();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        waitForScreen(MainActivity.class);
+        idle(500);
+        assertEquals(null, next());
     }
 }

@@ -1,6 +1,7 @@
 package com.melmetix.app.hk_app;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.melmetix.app.hk_app.Home.Job_InfoActivity;
 import com.melmetix.app.hk_app.Message.MessageALLActivity;
+import com.melmetix.app.hk_app.tuisong.ExampleInstanceIDListenerService;
 import com.melmetix.app.hk_app.tuisong.RegistrationIntentService;
 
 import org.json.JSONObject;
@@ -179,6 +181,12 @@ public class MessagesTest extends Harness {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertTrue(row(list, 0).contains("Ana Santos"));
+        search.setText("from bo");   // a second search looks through all chats, not the first one's result
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list.getAdapter().getCount() == 1 && row(list, 0).contains("Bo Santos"));
+        search.setText("ana");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list.getAdapter().getCount() == 1 && row(list, 0).contains("Ana Santos"));
 
         HomeTest.tapItem(list, 0);
         MessageALLActivity again = waitForScreen(MessageALLActivity.class);
@@ -189,7 +197,7 @@ public class MessagesTest extends Harness {
         assertTrue(ch.hidden.contains(me.id));
     }
 
-    /** F2: the push service Firebase finds for this app posts each new token, and the backend keeps the binding. */
+    /** F2: Home starts the token service as Android would; the push service Firebase finds for this app posts each new token, and the backend keeps the binding. */
     @Test
     public void deviceRegistersForPush() {
         clearSession();
@@ -199,7 +207,10 @@ public class MessagesTest extends Harness {
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!started.getComponent().getClassName().equals(RegistrationIntentService.class.getName()));
+            if (new ComponentName(app, ExampleInstanceIDListenerService.class).equals(started.getComponent())) {
+                Robolectric.buildService(ExampleInstanceIDListenerService.class, started).create();
+            }
+        } while (!new ComponentName(app, RegistrationIntentService.class).equals(started.getComponent()));
         List<ResolveInfo> fcm = app.getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
         assertEquals(RegistrationIntentService.class.getName(), fcm.get(0).serviceInfo.name);

@@ -49,6 +49,7 @@ public class MessageFragment extends Fragment {
         // Required empty public constructor
     }
     private JSONArray data_list_json;
+    private List<GroupChannel> channels = new java.util.ArrayList<>();
     private View view;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -222,7 +223,7 @@ public class MessageFragment extends Fragment {
     MyHandler myHandler = new MyHandler();
     /**
      * Codes: 0 shows a failure toast, 1 replaces the list with msg.obj, 2 reloads after a delete,
-     * and 3 narrows the list to a search reply.
+     * and 3 shows the channels of a search reply.
      */
     class MyHandler extends Handler {
         @Override
@@ -233,20 +234,21 @@ public class MessageFragment extends Fragment {
             }
             if (what == 1) {
                 List<GroupChannel>  jsonArray = (List<GroupChannel>)msg.obj;
+                channels = jsonArray;
                 listAdapter.New_list(jsonArray);
             }
             if (what == 2) {
                 init();
             }
-            // A search reply names the matching channels; the list keeps those of its channels.
+            // A search reply names the matching channels; the list shows those of the channels last loaded.
             if (what == 3) {
                 try {
                     JSONArray data = new org.json.JSONObject((String) msg.obj).getJSONArray("data");
                     List<GroupChannel> found = new java.util.ArrayList<>();
                     for (int i = 0; i < data.length(); i++) {
-                        for (int j = 0; j < listAdapter.getCount(); j++) {
-                            if (listAdapter.getItem(j).getUrl().equals(data.getJSONObject(i).getString("channel_url"))) {
-                                found.add(listAdapter.getItem(j));
+                        for (GroupChannel channel : channels) {
+                            if (channel.getUrl().equals(data.getJSONObject(i).getString("channel_url"))) {
+                                found.add(channel);
                             }
                         }
                     }
