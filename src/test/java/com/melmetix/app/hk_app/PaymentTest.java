@@ -42,6 +42,7 @@ import backend.Payments;
 import backend.Payments.Engage;
 import backend.User;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -83,7 +84,7 @@ public class PaymentTest extends Harness {
         assertEquals(Arrays.asList(me.id, ana.id, 0), Arrays.asList(e.employerId, e.helperId, e.status));
     }
 
-    /** H3, H4 (H2 from an offer): the helper's offers; accepting needs the statement ticked; rejecting. */
+    /** H3, H4 (H2 from an offer): the helper's offers; accepting needs the statement ticked; rejecting; only pending rows show the buttons. */
     @Test
     public void helperAcceptsOneOfferAndRejectsAnother() {
         HomeActivity home = signUp(1);
@@ -117,6 +118,11 @@ public class PaymentTest extends Harness {
         list.getChildAt(0).findViewById(R.id.jujue).performClick();
         waitFor(() -> texts(list.getChildAt(0)).contains(offers.getString(R.string.Rejected)));
         assertEquals(2, fromJohn.status);
+        offer(member(2, "Ken", "Lee"), maria, 0);
+        getInstrumentation().callActivityOnResume(offers);   // the new offer takes the rejected row's view
+        waitFor(() -> list.getChildCount() == 3);
+        assertTrue(list.getChildAt(0).findViewById(R.id.pass).isShown());
+        assertFalse(list.getChildAt(1).findViewById(R.id.pass).isShown());
     }
 
     /**

@@ -150,9 +150,10 @@ public class ZhaoPingYaoQing_Adapter extends BaseAdapter {
                     break;
 
             }
-            // Only pending rows (status 0) get click handlers. Children removed in the else branch
-            // are never added back by this adapter, even when the view is reused through
-            // convertView.
+            // Only pending rows (status 0) show the tick box and Accept/Reject and get click handlers;
+            // a recycled view shows them again when its new row is pending.
+            viewHolder.operationLayout1.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
+            viewHolder.operationLayout3.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
             if (status == 0) {
                 viewHolder.shengmmm.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -182,9 +183,6 @@ public class ZhaoPingYaoQing_Adapter extends BaseAdapter {
 
 
 
-            }else {
-                viewHolder.operationLayout1.removeAllViews();
-                viewHolder.operationLayout3.removeAllViews();
             }
 
         } catch (JSONException e) {
