@@ -1,7 +1,7 @@
 // Stand-in backend for the app (replacing the real server, which can't be had): area C, the helper's own
 // résumé as she edits it (self-introduction, basic information, family, skills and languages, questionnaire,
-// certificates, work experiences), plus the reference lists these screens pick from (fetchSelect, fetchLanguage;
-// fetchAllSelect and fetchSkill are Recruitment's).
+// certificates, work experiences, the other dates), plus the reference lists these screens pick from
+// (fetchSelect, fetchLanguage; fetchAllSelect and fetchSkill are Recruitment's).
 // Everything is kept on the caller's User and User.resume, which fetchResumeDetails and the home lists read.
 package backend;
 
@@ -40,6 +40,7 @@ public class MyResume {
         b.api("POST otherExperience", m::otherExperience);
         b.api("GET DeleteOtherExperience/{id}", m::deleteOtherExperience);
         b.api("POST workExperience", m::workExperience);
+        b.api("POST saveOtherTime", m::saveOtherTime);
     }
 
     JSONObject fetchSelect(Req r) {
@@ -220,6 +221,16 @@ public class MyResume {
             }
         }
         return null;
+    }
+
+    /** The four "other" dates of her résumé, as picked ("yyyy-M-d"). */
+    JSONObject saveOtherTime(Req r) {
+        Resume v = r.user.resume;
+        v.eeoc = r.p("eeoc");
+        v.vdop = r.p("vdop");
+        v.vdowv = r.p("vdowv");
+        v.edow = r.p("edow");
+        return saved(r.user);
     }
 
     private static JSONObject saved(User u) {

@@ -37,6 +37,6 @@ public class Resume {
      */
     public final List<JSONObject> experiences = new ArrayList<>();
     public int isExport;                 // admin flag, no setter in the app
-    public String eeoc = "", vdop = "", vdowv = "", edow = "";      // no setter in the app
+    public String eeoc = "", vdop = "", vdowv = "", edow = "";      // saveOtherTime
     public long updated;                 // ms of the last save; orders the home list
 }

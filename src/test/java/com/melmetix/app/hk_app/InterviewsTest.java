@@ -126,7 +126,7 @@ public class InterviewsTest extends Harness {
         LMessageFragment tab = messagesTab(home, 0);
         ListView list = tab.interviewFragment.getView().findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertTrue(row(list, 0).contains("Bo Santos | " + home.getString(R.string.Waiting2)));
+        assertTrue(row(list, 0).contains("Bo Santos | Awaiting reply"));
         tab.getView().findViewById(R.id.button_searchd).performClick();
         TextView search = tab.getView().findViewById(R.id.title);
         search.setText("ana");

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -165,6 +166,7 @@ public class ResumeTest extends Harness {
 
         ziliaotoActivity basic = open(hub, R.id.ziliao, ziliaotoActivity.class);
         waitFor(() -> text(basic, R.id.xingbie).equals(basic.getString(R.string.Unselected)));
+        assertTrue(texts(basic.getWindow().getDecorView()).contains("Region"));   // her own region's label
         type(basic, R.id.Address, "Tsuen Wan");
         date(basic, R.id.shengri, 1990, 5, 13);
         country(basic, R.id.guoji, "Philippines");
@@ -204,6 +206,11 @@ public class ResumeTest extends Harness {
         waitFor(questions::isFinishing);
         assertTrue(v.answers.toString().startsWith("{1=1, 2=2, "));
 
+        assertTrue(published(hub, me).containsAll(Arrays.asList("Catholic", "Sons: 1  Age: 4", "Tagalog", "Singapore")));
+    }
+
+    /** Publishes her résumé from the hub; a new employer then finds her in the home grid: the texts of her profile. */
+    static List<String> published(MYJob_InfoActivity hub, User me) {
         click(hub, R.id.Publish);
         waitFor(() -> me.issue == 1);
         HeaderGridView grid = signUp(2).findViewById(R.id.gridView);
@@ -215,7 +222,7 @@ public class ResumeTest extends Harness {
         }
         View info = waitForScreen(Job_InfoActivity.class).findViewById(R.id.viewpager);
         waitFor(() -> texts(info).contains(me.alias()));
-        assertTrue(texts(info).containsAll(Arrays.asList("Catholic", "Sons: 1  Age: 4", "Tagalog", "Singapore")));
+        return texts(info);
     }
 
     /** C10: academic and other certificates added, edited and deleted through AddJiaoYuActivity. */
@@ -309,14 +316,14 @@ public class ResumeTest extends Harness {
         assertEquals("SG|CN|2|", values(e, "Country", "master_country", "work_type"));
     }
 
-    /** C12, C13: the "other" dates of her résumé; her wish list of job posts, paged by a pull, and one opened. */
+    /** C12, C13: the "other" dates of her résumé, picked, saved, shown again and to an employer; her wish list of job posts, paged by a pull, and one opened. */
     @Test
     public void otherDatesAndWishList() {
         HomeActivity home = signUp(1);
         User me = me(), boss = new User();
         int newest = 0;
         synchronized (backend) {
-            me.resume.eeoc = "31 Dec 2018";
+            me.resume.edow = "2027-7-1";   // saved before
             boss.id = backend.next("user");
             boss.level = 2;
             boss.myBianma = "HK" + boss.id;
@@ -333,7 +340,16 @@ public class ResumeTest extends Harness {
         }
         MYJob_InfoActivity hub = hub(home);
         qitashijianActivity other = open(hub, R.id.qitashijian, qitashijianActivity.class);
-        waitFor(() -> text(other, R.id.eeoc).equals("31 Dec 2018"));
+        waitFor(() -> text(other, R.id.edow).equals("2027-7-1"));
+        date(other, R.id.eeoc, 2027, 6, 30);
+        date(other, R.id.vdop, 2030, 1, 15);
+        date(other, R.id.vdowv, 2027, 7, 31);
+        click(other, R.id.Save);
+        waitFor(() -> "Saved".equals(toast()));
+        qitashijianActivity again = open(hub, R.id.qitashijian, qitashijianActivity.class);
+        waitFor(() -> text(again, R.id.vdowv).equals("2027-7-31"));
+        List<String> shown = Arrays.asList("2027-6-30", "2030-1-15", "2027-7-31", "2027-7-1");
+        assertEquals(shown, Arrays.asList(text(again, R.id.eeoc), text(again, R.id.vdop), text(again, R.id.vdowv), text(again, R.id.edow)));
 
         HomeTest.tapItem(HomeTest.shown(home).getView().findViewById(R.id.listView), 1);
         Like_BoosActivity wishes = waitForScreen(Like_BoosActivity.class);
@@ -349,5 +365,6 @@ public class ResumeTest extends Harness {
                     : y == 0 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, y, 0));
         }
         waitFor(() -> list.getCount() == 11);
+        assertTrue(published(hub, me).containsAll(shown));
     }
 }

@@ -1,11 +1,13 @@
 package com.melmetix.app.hk_app.My_Job;
 
+import android.app.DatePickerDialog;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,9 +18,11 @@ import com.melmetix.app.hk_app.Constantss;
 import com.melmetix.app.hk_app.R;
 
 import java.io.IOException;
+import java.util.Calendar;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -28,8 +32,8 @@ import org.json.JSONObject;
 
 /**
  * "Other dates" (其他时间) of the helper's résumé: estimated contract end (eeoc), passport expiry
- * (vdop), work visa expiry (vdowv) and estimated available date (edow). The app has no endpoint
- * that sets them, so they are only shown, read from her résumé (fetchResumeDetails/{own id}).
+ * (vdop), work visa expiry (vdowv) and estimated available date (edow), read from her résumé
+ * (fetchResumeDetails/{own id}); each is picked with a date picker and Save posts the four to saveOtherTime.
  */
 public class qitashijianActivity extends AppCompatActivity {
 
@@ -51,7 +55,60 @@ public class qitashijianActivity extends AppCompatActivity {
         vdop = (TextView) findViewById(R.id.vdop);
         vdowv = (TextView) findViewById(R.id.vdowv);
         edow = (TextView) findViewById(R.id.edow);
+        for (final TextView date : new TextView[]{eeoc, vdop, vdowv, edow}) {
+            date.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Calendar c = Calendar.getInstance();
+                    new DatePickerDialog(qitashijianActivity.this, new DatePickerDialog.OnDateSetListener() {
+                        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                            date.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                        }
+                    }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+                }
+            });
+        }
+        findViewById(R.id.Save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
         init();
+    }
+
+    private void save() {
+        FormBody body = new FormBody.Builder()
+                .add("eeoc", eeoc.getText().toString())
+                .add("vdop", vdop.getText().toString())
+                .add("vdowv", vdowv.getText().toString())
+                .add("edow", edow.getText().toString())
+                .build();
+        Request request = new Request.Builder()
+                .url(Constantss.url + "saveOtherTime")
+                .post(body)
+                .addHeader("Accept", "application/hk.app-api.v1+json")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("version", Constantss.Version)
+                .addHeader("language", Constantss.getlangae())
+                .addHeader("Authorization", "Bearer " + Constantss.gettoken())
+                .build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Message message = myHandler.obtainMessage();
+                message.what = 0;
+                myHandler.sendMessage(message);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                Message message = myHandler.obtainMessage();
+                message.obj = response.body().string();
+                message.what = 2;
+                myHandler.sendMessage(message);
+            }
+        });
     }
 
     private void init() {
@@ -106,6 +163,12 @@ public class qitashijianActivity extends AppCompatActivity {
                     Toast.makeText(qitashijianActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
                 Log.i("LOg", datas);
+            } else if (msg.what == 2) {
+                try {
+                    Toast.makeText(qitashijianActivity.this, new JSONObject((String) msg.obj).getString("message"), Toast.LENGTH_LONG).show();
+                } catch (JSONException e) {
+                    Toast.makeText(qitashijianActivity.this, "err", Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
