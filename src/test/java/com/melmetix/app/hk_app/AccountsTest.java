@@ -49,14 +49,18 @@ public class AccountsTest extends Harness {
         assertNotNull(waitForScreen(MainActivity.class).findViewById(R.id.login_button));
     }
 
-    /** A1 slip: a tapped chat push opens Home with the chat, and the splash's own way to the login screen stays shut. */
+    /**
+     * A1 slip: a tapped chat push goes with the chat to MainActivity, which opens Home when a session is saved (B12)
+     * and else stays on the login screen; the splash's own way to the login screen stays shut.
+     */
     @Test
-    public void pushOpensHomeOnly() {
+    public void pushWithoutSessionStaysOnLogin() {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("extras", "{\"type\":1}");
         Robolectric.buildActivity(SplashActivity.class, push).setup();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("{\"type\":1}", home.getStringExtra("message_data"));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("{\"type\":1}", main.getStringExtra("message_data"));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
         for (int i = 0; i < 100; i++) {
             idle(50);
         }

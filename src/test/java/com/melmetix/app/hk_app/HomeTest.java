@@ -352,7 +352,7 @@ public class HomeTest extends Harness {
         assertTrue(info.isFinishing());
     }
 
-    /** B12: a tapped chat push starts the closed app with its saved session on Home, which opens that chat; with no session, on the login screen. */
+    /** B12: a tapped chat push starts the closed app with its saved session on Home, which opens that chat. */
     @Test
     public void tappedPushOpensItsChat() throws Exception {
         MessagesTest.allowSounds();
@@ -371,12 +371,5 @@ public class HomeTest extends Harness {
         ListView lines = chat.findViewById(R.id.listView);
         waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
         assertTrue(MessagesTest.row(lines, 0).contains("Can you start in May?"));
-
-        clearSession();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Robolectric.buildActivity(SplashActivity.class, push).setup();
-        waitForScreen(MainActivity.class);
-        idle(500);
-        assertEquals(null, next());
     }
 }
