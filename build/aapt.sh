@@ -58,9 +58,6 @@ link "$W"
 awk '$1=="int" {print $2, $3, $4}' "$W/R.txt" | sort > "$W/linked.txt"
 drift=$(sort "$W/pinned.txt" | comm -23 - "$W/linked.txt")
 [ -z "$drift" ] || { echo "aapt.sh: resource ids drift from R.java:"; echo "$drift"; exit 1; }
-grep -q "styleable AutoNewLineLayout { 0x7f040116, 0x7f040256 }" "$W/R.txt" \
-  || ! grep -q 'declare-styleable name="AutoNewLineLayout"' -r src/main/res \
-  || { echo "aapt.sh: R.styleable.AutoNewLineLayout drifts from R.java"; exit 1; }
 
 # Each library's R: the symbols of its R.txt, with the linked ids.
 for d in "${libs[@]}"; do

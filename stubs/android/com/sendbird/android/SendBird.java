@@ -20,7 +20,6 @@ public class SendBird {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, ChannelHandler> handlers = new HashMap<>();
     private static Context context;
-    private static User currentUser;
 
     public interface ConnectHandler {
         void onConnected(User user, SendBirdException e);
@@ -68,8 +67,7 @@ public class SendBird {
     }
 
     public static void connect(String userId, final ConnectHandler handler) {
-        currentUser = new User(userId, "", "");
-        final User user = currentUser;
+        final User user = new User(userId, "", "");
         MAIN.post(new Runnable() {
             @Override
             public void run() {
@@ -79,7 +77,6 @@ public class SendBird {
     }
 
     public static void updateCurrentUserInfo(String nickname, String profileUrl, final UserInfoUpdateHandler handler) {
-        currentUser = new User(currentUser.getUserId(), nickname, profileUrl);
         MAIN.post(new Runnable() {
             @Override
             public void run() {

@@ -5,14 +5,11 @@ import android.content.Intent;
 
 public final class PaymentData {
     private static final String EXTRA_TOKEN = "com.google.android.gms.wallet.PaymentData.token";
-    private static final String EXTRA_CARD_INFO = "com.google.android.gms.wallet.PaymentData.cardInfo";
 
     private final String token;
-    private final String cardInfo;
 
-    PaymentData(String token, String cardInfo) {
+    PaymentData(String token) {
         this.token = token;
-        this.cardInfo = cardInfo;
     }
 
     /** The PaymentData of a RESULT_OK result, or null. */
@@ -20,20 +17,20 @@ public final class PaymentData {
         if (data == null || !data.hasExtra(EXTRA_TOKEN)) {
             return null;
         }
-        return new PaymentData(data.getStringExtra(EXTRA_TOKEN), data.getStringExtra(EXTRA_CARD_INFO));
+        return new PaymentData(data.getStringExtra(EXTRA_TOKEN));
     }
 
     Intent toIntent() {
-        return new Intent().putExtra(EXTRA_TOKEN, token).putExtra(EXTRA_CARD_INFO, cardInfo);
+        return new Intent().putExtra(EXTRA_TOKEN, token);
     }
 
     public PaymentMethodToken getPaymentMethodToken() {
         return new PaymentMethodToken(token);
     }
 
-    /** Network and last digits of the paid card, e.g. "Visa 4242". */
+    /** Always null: the app doesn't use the card's description. */
     public String getCardInfo() {
-        return cardInfo;
+        return null;
     }
 
     /** Always null: the request never asks for a shipping address. */

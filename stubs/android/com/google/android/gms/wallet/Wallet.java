@@ -1,4 +1,4 @@
-// Stand-in for Google Pay (play-services-wallet, not served by any registry): hands out the payments client.
+
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
@@ -10,22 +10,18 @@ public final class Wallet {
     }
 
     public static final class WalletOptions {
-        final int environment;
 
-        WalletOptions(int environment) {
-            this.environment = environment;
+        private WalletOptions() {
         }
 
         public static final class Builder {
-            private int environment = WalletConstants.ENVIRONMENT_PRODUCTION;
 
             public Builder setEnvironment(int environment) {
-                this.environment = environment;
                 return this;
             }
 
             public WalletOptions build() {
-                return new WalletOptions(environment);
+                return new WalletOptions();
             }
         }
     }

@@ -7,6 +7,6 @@ public final class PaySheet {
 
     public static void pays(String tokenId) {
         PaymentsClient.sheetAnswer = tokenId == null ? null
-                : new PaymentData("{\"id\":\"" + tokenId + "\",\"object\":\"token\"}", "Visa 4242");
+                : new PaymentData("{\"id\":\"" + tokenId + "\",\"object\":\"token\"}");
     }
 }
