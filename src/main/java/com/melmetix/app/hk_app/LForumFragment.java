@@ -265,12 +265,6 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
                                     e.printStackTrace();
                                 }
                             }
-                            // An empty topic list adds no tabs and leaves title_id at 0, so no
-                            // posts are requested.
-                            if(jsonArray_title.length()>0) {
-                                title_id=jsonArray_title.getJSONObject(0).getInt("id");
-                            }
-
                         }else {
                             info = jsonObject.getString("message");
                             Toast.makeText(getContext(),info,Toast.LENGTH_LONG).show();
@@ -300,9 +294,6 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
                             }else {
                                 Toast.makeText(getContext(), "No data", Toast.LENGTH_LONG).show();
                             }
-                            // Ends the footer animation and lets touches reach the list again.
-                            springView.onFooterRefreshComplete();
-                            shuaxin = false;
                         }else {
                             info = jsonObject.getString("message");
                             Toast.makeText(getContext(),info,Toast.LENGTH_LONG).show();
@@ -324,16 +315,13 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
                         jsonObject = new JSONObject(string);
                         if(jsonObject.getInt("status_code")==200) {
                             JSONArray data_list= jsonObject.getJSONObject("data").getJSONArray("posts");
-                            // Same as case 2, except the page replaces the list and the header
-                            // animation is ended.
+                            // Same as case 2, except the page replaces the list.
                             if(data_list.length()>0){
                                 page++;
                                 listAdapter.New_list(data_list);
                             }else {
                                 Toast.makeText(getContext(), "No data", Toast.LENGTH_LONG).show();
                             }
-                            springView.onHeaderRefreshComplete();
-                            shuaxin = false;
                         }else {
                             info = jsonObject.getString("message");
                             Toast.makeText(getContext(),info,Toast.LENGTH_LONG).show();
@@ -348,6 +336,7 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
                     break;
                 }
             }
+            // Ends the pull animations and lets touches reach the list again.
             springView.onFooterRefreshComplete();
             springView.onHeaderRefreshComplete();
             shuaxin = false;

@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Entry screen. If a push extra is present it forwards to HomeActivity. Otherwise it loads a
+ * Entry screen. If a push extra is present it forwards it to MainActivity. Otherwise it loads a
  * start-page image and opens MainActivity 3 s after a 200 reply.
  */
 public class SplashActivity extends AppCompatActivity {
@@ -68,12 +68,11 @@ public class SplashActivity extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             SplashActivity.this.startActivityForResult(intent, 1);
         }
-        // The start-page fetch runs only when no push extra is present.
         else if(shiping_data!=null && !shiping_data.equals("")){
             intent.putExtra("shiping_data",shiping_data);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             SplashActivity.this.startActivityForResult(intent, 1);
-        }else{
+        }else{ // The start-page fetch runs only when no push extra is present.
         /*************get display ***************/
             String country = Locale.getDefault().getCountry();
 

@@ -246,8 +246,9 @@ public class MessageFragment extends Fragment {
                     JSONArray data = new org.json.JSONObject((String) msg.obj).getJSONArray("data");
                     List<GroupChannel> found = new java.util.ArrayList<>();
                     for (int i = 0; i < data.length(); i++) {
+                        String url = data.getJSONObject(i).getString("channel_url");
                         for (GroupChannel channel : channels) {
-                            if (channel.getUrl().equals(data.getJSONObject(i).getString("channel_url"))) {
+                            if (channel.getUrl().equals(url)) {
                                 found.add(channel);
                             }
                         }

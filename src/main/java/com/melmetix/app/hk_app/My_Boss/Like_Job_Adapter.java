@@ -82,7 +82,7 @@ public class Like_Job_Adapter extends BaseAdapter {
         }
         try {
             // All four keys are read before any view is set, so one missing key leaves the
-            // whole row at its layout defaults.
+            // whole row as it was (layout defaults, or a recycled row's values).
             JSONObject data_obj = json_data.getJSONObject(i);
             String self_introduce = data_obj.get("self_introduce").toString();
             String star_time = data_obj.get("star_time").toString();

@@ -488,28 +488,20 @@ public class MYJob_InfoActivity extends AppCompatActivity {
                 startActivityForResult(intent, 1);
             }
         });
-        More_job_ziwojieshao.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener ziwojieshaoListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MYJob_InfoActivity.this,
                         Introduce_oneself_toActivity.class);
 
-                // Passes the introduction currently shown, as the ziwojieshao row below does.
+                // Passes the introduction currently shown; both introduction rows open it so.
                 intent.putExtra("More_job_ziwojieshao", MYJob_InfoActivity.this.More_job_ziwojieshao.getText().toString());
 
                 startActivityForResult(intent, 1);
             }
-        });
-        ziwojieshao.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(MYJob_InfoActivity.this,
-                        Introduce_oneself_toActivity.class);
-
-                intent.putExtra("More_job_ziwojieshao", MYJob_InfoActivity.this.More_job_ziwojieshao.getText().toString());
-                startActivityForResult(intent, 1);
-            }
-        });
+        };
+        More_job_ziwojieshao.setOnClickListener(ziwojieshaoListener);
+        ziwojieshao.setOnClickListener(ziwojieshaoListener);
         Tiwen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

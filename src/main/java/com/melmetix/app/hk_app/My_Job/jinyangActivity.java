@@ -41,10 +41,6 @@ public class jinyangActivity extends AppCompatActivity {
     FloatingActionButton fab;
     ListView jinyang_list;
     jingyan_list_Adapter adapter;
-    /**
-     * The rows shown; the adapter holds the same array, so positions match.
-     */
-    JSONArray jsonArray = new JSONArray();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,13 +63,13 @@ public class jinyangActivity extends AppCompatActivity {
             }
         });
         jinyang_list = (ListView) findViewById(R.id.jinyang_list);
-        adapter = new jingyan_list_Adapter(this, jsonArray);
+        adapter = new jingyan_list_Adapter(this, new JSONArray());
         jinyang_list.setAdapter(adapter);
         jinyang_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    JSONObject jsonObject = jsonArray.getJSONObject(position);
+                    JSONObject jsonObject = adapter.getItem(position);
                     Intent intent = new Intent(jinyangActivity.this, jingyangActivity.class);
                     intent.putExtra("id", jsonObject.get("id").toString());
                     intent.putExtra("data", jsonObject.toString());
@@ -89,10 +85,14 @@ public class jinyangActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on start and after returning from jingyangActivity.
-        init();
+        fetchOwnResume(myHandler, 3);
     }
 
-    private void init() {
+    /**
+     * Asks for the signed-in helper's résumé (fetchResumeDetails/{own id}), answered through
+     * replyTo(handler, what). Also serves qitashijianActivity.
+     */
+    static void fetchOwnResume(Handler handler, int what) {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(Constantss.url + "fetchResumeDetails/" + Constantss.getuser_id())
@@ -102,22 +102,22 @@ public class jinyangActivity extends AppCompatActivity {
                 .addHeader("language", Constantss.getlangae())
                 .addHeader("Authorization", "Bearer " + Constantss.gettoken())
                 .build();
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(replyTo(handler, what));
+    }
+
+    /** A callback that hands the reply body to handler as what, and a failure as 0. */
+    static Callback replyTo(final Handler handler, final int what) {
+        return new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Message message = myHandler.obtainMessage();
-                message.what = 0;
-                myHandler.sendMessage(message);
+                handler.sendEmptyMessage(0);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Message message = myHandler.obtainMessage();
-                message.obj = response.body().string();
-                message.what = 3;
-                myHandler.sendMessage(message);
+                handler.sendMessage(handler.obtainMessage(what, response.body().string()));
             }
-        });
+        };
     }
 
     MyHandler myHandler = new MyHandler();
@@ -132,8 +132,7 @@ public class jinyangActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(datas);
                     if (jsonObject.getInt("status_code") == 200) {
-                        jsonArray = jsonObject.getJSONObject("data").getJSONArray("experiences_arr");
-                        adapter.New_list(jsonArray);
+                        adapter.New_list(jsonObject.getJSONObject("data").getJSONArray("experiences_arr"));
                     } else {
                         Toast.makeText(jinyangActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     }

@@ -17,15 +17,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.melmetix.app.hk_app.Constantss;
 import com.melmetix.app.hk_app.R;
 
-import java.io.IOException;
 import java.util.Calendar;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +70,7 @@ public class qitashijianActivity extends AppCompatActivity {
                 save();
             }
         });
-        init();
+        jinyangActivity.fetchOwnResume(myHandler, 1);
     }
 
     private void save() {
@@ -93,50 +89,7 @@ public class qitashijianActivity extends AppCompatActivity {
                 .addHeader("language", Constantss.getlangae())
                 .addHeader("Authorization", "Bearer " + Constantss.gettoken())
                 .build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Message message = myHandler.obtainMessage();
-                message.what = 0;
-                myHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                Message message = myHandler.obtainMessage();
-                message.obj = response.body().string();
-                message.what = 2;
-                myHandler.sendMessage(message);
-            }
-        });
-    }
-
-    private void init() {
-        OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = new Request.Builder()
-                .url(Constantss.url + "fetchResumeDetails/" + Constantss.getuser_id())
-                .addHeader("Accept", "application/hk.app-api.v1+json")
-                .addHeader("Content-Type", "application/json")
-                .addHeader("version", Constantss.Version)
-                .addHeader("language", Constantss.getlangae())
-                .addHeader("Authorization", "Bearer " + Constantss.gettoken())
-                .build();
-        okHttpClient.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Message message = myHandler.obtainMessage();
-                message.what = 0;
-                myHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                Message message = myHandler.obtainMessage();
-                message.obj = response.body().string();
-                message.what = 1;
-                myHandler.sendMessage(message);
-            }
-        });
+        new OkHttpClient().newCall(request).enqueue(jinyangActivity.replyTo(myHandler, 2));
     }
 
     MyHandler myHandler = new MyHandler();

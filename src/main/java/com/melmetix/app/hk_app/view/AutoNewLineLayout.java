@@ -17,6 +17,7 @@ public class AutoNewLineLayout extends ViewGroup {
 
     private int mHorizontalSpace;
     private int mVerticalSpace;
+    private int mUsedWidth;
 
     public AutoNewLineLayout(Context context) {
         this(context, null);
@@ -34,37 +35,15 @@ public class AutoNewLineLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int maxRight = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : widthSize - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int rowHeight = 0;
-        int usedWidth = 0;
-        boolean rowEmpty = true;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
+            if (child.getVisibility() != GONE) {
+                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (!rowEmpty && x + mHorizontalSpace + w > maxRight) {
-                x = getPaddingLeft();
-                y += rowHeight + mVerticalSpace;
-                rowHeight = 0;
-                rowEmpty = true;
-            }
-            if (!rowEmpty) {
-                x += mHorizontalSpace;
-            }
-            x += w;
-            rowHeight = Math.max(rowHeight, h);
-            usedWidth = Math.max(usedWidth, x);
-            rowEmpty = false;
         }
-        int height = y + rowHeight + getPaddingBottom();
-        int width = widthMode == MeasureSpec.EXACTLY ? widthSize : usedWidth + getPaddingRight();
+        int height = walk(widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : widthSize - getPaddingRight(), false)
+                + getPaddingBottom();
+        int width = widthMode == MeasureSpec.EXACTLY ? widthSize : mUsedWidth + getPaddingRight();
         if (widthMode == MeasureSpec.AT_MOST) {
             width = Math.min(width, widthSize);
         }
@@ -73,10 +52,18 @@ public class AutoNewLineLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
+        walk(r - l - getPaddingRight(), true);
+    }
+
+    /**
+     * Places the measured children in rows that end before maxRight, laying them out when place is set.
+     * Returns the bottom of the last row and keeps the right edge of the widest row in mUsedWidth.
+     */
+    private int walk(int maxRight, boolean place) {
         int x = getPaddingLeft();
         int y = getPaddingTop();
         int rowHeight = 0;
+        mUsedWidth = 0;
         boolean rowEmpty = true;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -95,13 +82,17 @@ public class AutoNewLineLayout extends ViewGroup {
             if (!rowEmpty) {
                 x += mHorizontalSpace;
             }
-            int left = x + lp.leftMargin;
-            int top = y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            if (place) {
+                int left = x + lp.leftMargin;
+                int top = y + lp.topMargin;
+                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            }
             x += w;
             rowHeight = Math.max(rowHeight, h);
+            mUsedWidth = Math.max(mUsedWidth, x);
             rowEmpty = false;
         }
+        return y + rowHeight;
     }
 
     @Override

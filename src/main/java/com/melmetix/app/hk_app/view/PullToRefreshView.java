@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.melmetix.app.hk_app.Constantss;
 import com.melmetix.app.hk_app.R;
 
 /**
@@ -65,7 +66,7 @@ public class PullToRefreshView extends LinearLayout {
         mHeaderImage = (ImageView) mHeader.findViewById(R.id.pull_to_refresh_image);
         mHeaderProgress = (ProgressBar) mHeader.findViewById(R.id.pull_to_refresh_progress);
         mHeaderText = (TextView) mHeader.findViewById(R.id.pull_to_refresh_text);
-        mHeaderHeight = measureHeight(mHeader);
+        mHeaderHeight = Constantss.getViewHeight(mHeader, true);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, mHeaderHeight);
         lp.topMargin = -mHeaderHeight;
         addView(mHeader, lp);
@@ -79,14 +80,8 @@ public class PullToRefreshView extends LinearLayout {
         mFooterImage = (ImageView) mFooter.findViewById(R.id.pull_to_load_image);
         mFooterProgress = (ProgressBar) mFooter.findViewById(R.id.pull_to_load_progress);
         mFooterText = (TextView) mFooter.findViewById(R.id.pull_to_load_text);
-        mFooterHeight = measureHeight(mFooter);
+        mFooterHeight = Constantss.getViewHeight(mFooter, true);
         addView(mFooter, new LayoutParams(LayoutParams.MATCH_PARENT, mFooterHeight));
-    }
-
-    private static int measureHeight(View v) {
-        v.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        return v.getMeasuredHeight();
     }
 
     public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {

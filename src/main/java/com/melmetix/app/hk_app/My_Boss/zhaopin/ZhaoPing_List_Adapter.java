@@ -101,21 +101,15 @@ public class ZhaoPing_List_Adapter extends BaseAdapter {
         try {
             JSONObject jsonObject_1 =json_data.getJSONObject(position);
             int status= jsonObject_1.getInt("status");
+            // only an accepted offer (status 1) shows Pay, also in a recycled row
+            viewHolder.caozuo2.setVisibility(status==1 ? View.VISIBLE : View.GONE);
             if(status==1){
-                // a recycled row of another status has lost its Pay button
-                if(viewHolder.Pay.getParent()==null){
-                    viewHolder.caozuo2.addView(viewHolder.Pay);
-                }
                 viewHolder.Pay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mListener_pay.itemClick(v,position);
                     }
                 });
-            }else{
-                if(!viewHolder.caozuo2.equals(null)){
-                    viewHolder.caozuo2.removeAllViews();
-                }
             }
             String head_add=jsonObject_1.getString("head_add");
             String alias=jsonObject_1.getString("alias");
