@@ -132,7 +132,7 @@ class Accounts {
             return err(422, "This phone number is used by another account");
         }
         String to = "+" + r.p("zone") + " " + r.p("phone");
-        issue("sms:" + r.p("zone") + ":" + r.p("phone"), r.user != null ? r.user.id : owner.id, "SMS to " + to);
+        issue(Backend.smsKey(r.p("zone"), r.p("phone")), r.user != null ? r.user.id : owner.id, "SMS to " + to);
         return ok("Verification code sent");
     }
 
@@ -141,7 +141,7 @@ class Accounts {
         if (u == null) {
             return err(404, "No account uses this phone number");
         }
-        String key = "sms:" + r.p("zone") + ":" + r.p("phone");
+        String key = Backend.smsKey(r.p("zone"), r.p("phone"));
         if (!valid(key, r.p("code"), u)) {
             return err(422, "Wrong or expired verification code");
         }
@@ -158,7 +158,7 @@ class Accounts {
         if (owner != null && owner != r.user) {
             return err(422, "This phone number is used by another account");
         }
-        String key = "sms:" + r.p("zone") + ":" + r.p("phone");
+        String key = Backend.smsKey(r.p("zone"), r.p("phone"));
         if (!valid(key, r.p("code"), r.user)) {
             return err(422, "Wrong or expired verification code");
         }
@@ -178,13 +178,13 @@ class Accounts {
         if (owner != null && owner != r.user) {
             return err(422, "This email address is already taken");
         }
-        issue("mail:" + email.toLowerCase(Locale.ROOT), r.user.id, "email to " + email);
+        issue(Backend.mailKey(email), r.user.id, "email to " + email);
         return ok("Verification code sent");
     }
 
     JSONObject verifyEmailAuthor(Req r) {
         String email = r.p("email").trim();
-        String key = "mail:" + email.toLowerCase(Locale.ROOT);
+        String key = Backend.mailKey(email);
         if (!valid(key, r.p("code"), r.user)) {
             return err(422, "Wrong or expired verification code");
         }
@@ -212,12 +212,6 @@ class Accounts {
 
     JSONObject details(Req r) {
         User u = r.user;
-        if (r.p.containsKey("device")) {
-            u.device = r.p("device");
-        }
-        if (r.p.containsKey("registration_id")) {
-            u.registrationId = r.p("registration_id");
-        }
         String place = u.level == 2 ? u.region : u.country;
         JSONObject web = b.data.optJSONObject("web");
         return ok("OK", obj("id", u.id, "level", u.level,

@@ -105,6 +105,11 @@ public class Backend {
     public final JSONObject data = load();
     public final List<User> users = new ArrayList<>();
     public final List<Hiring> hirings = new ArrayList<>();
+    final Home home;
+    final Payments payments;
+    final Messages messages;
+    final Interviews interviews;
+    final Forum forum;
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, User> tokenIDs = new HashMap<>();
     private final Map<Integer, List<WebSocketChannel>> sockets = new HashMap<>();
@@ -148,14 +153,14 @@ public class Backend {
         this.wantedPort = port;
         ws(802, (u, f, ch) -> { });   // heartbeat: nothing to do
         Accounts.install(this);
-        Home.install(this);
+        home = Home.install(this);
         Recruitment.install(this);
         Search.install(this);
-        Payments.install(this);
+        payments = Payments.install(this);
         MyResume.install(this);
-        Messages.install(this);
-        Interviews.install(this);
-        Forum.install(this);
+        messages = Messages.install(this);
+        interviews = Interviews.install(this);
+        forum = Forum.install(this);
     }
 
     public static void main(String[] a) {
@@ -182,10 +187,6 @@ public class Backend {
         server.stop();
     }
 
-    public int port() {
-        return port;
-    }
-
     /** "http://127.0.0.1:PORT/" */
     public String base() {
         return "http://127.0.0.1:" + port + "/";
@@ -195,14 +196,24 @@ public class Backend {
 
     /** The last SMS code "sent" to +zone phone, or null. */
     public synchronized String smsCode(String zone, String phone) {
-        Code c = codes.get("sms:" + zone + ":" + phone);
+        Code c = codes.get(smsKey(zone, phone));
         return c == null ? null : c.code;
     }
 
     /** The last code "sent" to this email address, or null. */
     public synchronized String emailCode(String email) {
-        Code c = codes.get("mail:" + email.toLowerCase(Locale.ROOT));
+        Code c = codes.get(mailKey(email));
         return c == null ? null : c.code;
+    }
+
+    /** The key of the code sent by SMS to +zone phone. */
+    static String smsKey(String zone, String phone) {
+        return "sms:" + zone + ":" + phone;
+    }
+
+    /** The key of the code sent to this email address. */
+    static String mailKey(String email) {
+        return "mail:" + email.toLowerCase(Locale.ROOT);
     }
 
     // ---- registration of endpoints ----
@@ -264,6 +275,15 @@ public class Backend {
         for (User u : users) {
             if (u.id == id) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Hiring hiring(int id) {
+        for (Hiring h : hirings) {
+            if (h.id == id) {
+                return h;
             }
         }
         return null;
@@ -523,7 +543,7 @@ public class Backend {
         return url(u.headAdd.isEmpty() ? data.optString("default_avatar") : u.headAdd);
     }
 
-    /** A localised name: {"en","zh","tw"} picks the language (tw falls back to en), a string stays. */
+    /** A localised name: {"en","zh","tw"} picks the language (a language it lacks falls back to en), a string stays. */
     public static String name(Object names, String lang) {
         if (names instanceof JSONObject) {
             JSONObject o = (JSONObject) names;
@@ -537,7 +557,7 @@ public class Backend {
         return (JSONArray) localise(data.opt(key), lang);
     }
 
-    private static Object localise(Object v, String lang) {
+    static Object localise(Object v, String lang) {
         try {
             if (v instanceof JSONArray) {
                 JSONArray in = (JSONArray) v, out = new JSONArray();
@@ -561,6 +581,16 @@ public class Backend {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The item of reference list `list` with this id, or null. */
+    static JSONObject item(JSONArray list, int id) {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.optJSONObject(i).optInt("id") == id) {
+                return list.optJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** Country display name for an ISO-2 locale in en, zh or tw; "" for "". */
@@ -607,11 +637,7 @@ public class Backend {
 
     public static String sha256(String s) {
         try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", x));
-            }
-            return sb.toString();
+            return toHex(MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -620,8 +646,13 @@ public class Backend {
     public static String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
+        return toHex(b);
+    }
+
+    /** The bytes as lower-case hex digits, two per byte. */
+    private static String toHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
+        for (byte x : bytes) {
             sb.append(String.format("%02x", x));
         }
         return sb.toString();

@@ -11,9 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import static backend.Backend.err;
 import static backend.Backend.obj;
@@ -35,25 +33,21 @@ public class Forum {
         public final List<JSONObject> complaints = new ArrayList<>();   // {user_id, type, content}
     }
 
-    private static final Map<Backend, Forum> forums = new WeakHashMap<>();
     /** Every post, oldest first. */
     public final List<Post> posts = new ArrayList<>();
     private final Backend b;
 
     /** The forum of this backend. */
-    public static synchronized Forum of(Backend b) {
-        return forums.get(b);
+    public static Forum of(Backend b) {
+        return b.forum;
     }
 
     private Forum(Backend b) {
         this.b = b;
     }
 
-    static void install(Backend b) {
+    static Forum install(Backend b) {
         Forum f = new Forum(b);
-        synchronized (Forum.class) {
-            forums.put(b, f);
-        }
         b.api("GET fetchTopic", r -> ok("OK", obj("data", b.ref("topics", r.lang))));
         b.api("GET topicPosts/{id}", f::topicPosts);
         b.api("GET fetchPostByID/{id}", f::fetchPostByID);
@@ -63,6 +57,7 @@ public class Forum {
         b.api("POST complainComment/{id}", f::complainComment);
         b.api("POST createPost", f::createPost);
         b.api("GET searchPost", f::searchPost);
+        return f;
     }
 
     /** Adds a post by this user, as createPost does. */
@@ -161,12 +156,7 @@ public class Forum {
     }
 
     JSONObject createPost(Req r) {
-        boolean known = false;
-        JSONArray topics = b.data.optJSONArray("topics");
-        for (int i = 0; i < topics.length(); i++) {
-            known |= topics.optJSONObject(i).optInt("id") == r.i("topic");
-        }
-        if (!known) {
+        if (Backend.item(b.data.optJSONArray("topics"), r.i("topic")) == null) {
             return err(422, "Unknown topic");
         }
         if (r.p("content").trim().isEmpty()) {

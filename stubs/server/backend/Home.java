@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static backend.Backend.err;
 import static backend.Backend.obj;
@@ -20,12 +21,21 @@ import static backend.Backend.ok;
 
 public class Home {
     private final Backend b;
+    /** Every skill item {id, name, icon} of every group, in order. */
+    private final List<JSONObject> skillItems = new ArrayList<>();
 
     private Home(Backend b) {
         this.b = b;
+        JSONArray groups = b.data.optJSONArray("skills");
+        for (int i = 0; i < groups.length(); i++) {
+            JSONArray select = groups.optJSONObject(i).optJSONArray("select");
+            for (int j = 0; j < select.length(); j++) {
+                skillItems.add(select.optJSONObject(j));
+            }
+        }
     }
 
-    static void install(Backend b) {
+    static Home install(Backend b) {
         Home h = new Home(b);
         b.api("GET fetchIndexData", h::fetchIndexData);
         b.api("GET fetchResumeDetails/{id}", h::fetchResumeDetails);
@@ -34,33 +44,11 @@ public class Home {
         b.api("GET fetchStarUser", h::fetchStarUser);
         b.api("GET collectHiring/{id}", h::collectHiring);
         b.api("GET fetchCollects", h::fetchCollects);
+        return h;
     }
 
     JSONObject fetchIndexData(Req r) throws Exception {
-        JSONArray rows = new JSONArray();
-        if (r.user.level == 1) {
-            List<Hiring> list = new ArrayList<>();
-            for (Hiring x : b.hirings) {
-                if (x.status == 1) {
-                    list.add(x);
-                }
-            }
-            list.sort(Comparator.comparingLong((Hiring x) -> x.updatedAt).thenComparingInt(x -> x.id).reversed());
-            for (Hiring x : page(list, r)) {
-                rows.put(jobRow(b, x, r.lang));
-            }
-        } else {
-            List<User> list = new ArrayList<>();
-            for (User x : b.users) {
-                if (x.level == 1 && x.issue == 1) {
-                    list.add(x);
-                }
-            }
-            list.sort(Comparator.comparingLong((User x) -> x.resume.updated).thenComparingInt(x -> x.id).reversed());
-            for (User x : page(list, r)) {
-                rows.put(helperRow(b, x, r.lang));
-            }
-        }
+        JSONArray rows = r.user.level == 1 ? jobRows(r, x -> true) : helperRows(r, x -> true);
         return ok("OK", rows).put("banner_data", urls(b.data.getJSONArray("banners")))
                 .put("advertising", urls(b.data.getJSONArray("advertising")));
     }
@@ -71,13 +59,7 @@ public class Home {
             return err(404, "Not a helper");
         }
         Resume v = u.resume;
-        JSONArray questions = new JSONArray();
-        JSONArray ref = b.ref("questionnaire", r.lang);
-        for (int i = 0; i < ref.length(); i++) {
-            JSONObject q = ref.getJSONObject(i);
-            Integer a = v.answers.get(q.getInt("id"));
-            questions.put(obj("id", q.getInt("id"), "name", q.getString("name"), "select", a == null ? 0 : a));
-        }
+        JSONArray questions = questionnaire(b, v, r.lang);
         List<String> languages = new ArrayList<>();
         for (int id : v.languages) {
             languages.add(refName("language", id, r.lang));
@@ -95,7 +77,7 @@ public class Home {
                 "degree_of_education", v.degreeOfEducation, "language", String.join(", ", languages),
                 "eeoc", v.eeoc, "vdop", v.vdop, "vdowv", v.vdowv, "edow", v.edow,
                 "homeplace", b.countryName(v.homeplace, r.lang), "birth", v.birth, "sex", v.sex, "marriage", v.marriage,
-                "children", obj("son", obj("num", v.sonNum, "age", v.sonAge), "girl", obj("num", v.girlNum, "age", v.girlAge)),
+                "children", v.children(),
                 "type_of_work", obj("id", v.typeOfWork, "name", refName("type_of_work", v.typeOfWork, r.lang)),
                 "form_of_employment", v.formOfEmployment,
                 "faith", obj("id", v.faith, "name", refName("faith", v.faith, r.lang)),
@@ -104,13 +86,13 @@ public class Home {
     }
 
     JSONObject hiringDetails(Req r) throws Exception {
-        Hiring h = hiring(r.arg(0));
+        Hiring h = b.hiring(r.arg(0));
         if (h == null) {
             return err(404, "Job post not found");
         }
         User poster = b.user(h.userId);
         JSONArray flat = new JSONArray();
-        for (JSONObject item : skillItems()) {
+        for (JSONObject item : skillItems) {
             int id = item.getInt("id");
             flat.put(obj("id", id, "name", Backend.name(item.get("name"), r.lang), "Choice", h.selects.contains(id)));
         }
@@ -150,7 +132,7 @@ public class Home {
     }
 
     JSONObject collectHiring(Req r) {
-        Hiring h = hiring(r.arg(0));
+        Hiring h = b.hiring(r.arg(0));
         if (h == null) {
             return err(404, "Job post not found");
         }
@@ -163,39 +145,75 @@ public class Home {
 
     JSONObject fetchCollects(Req r) throws Exception {
         List<Map.Entry<Integer, Long>> list = newestFirst(r.user.collects);
-        list.removeIf(e -> hiring(e.getKey()) == null);
+        list.removeIf(e -> b.hiring(e.getKey()) == null);
         JSONArray rows = new JSONArray();
         for (Map.Entry<Integer, Long> e : page(list, r)) {
-            rows.put(jobRow(b, hiring(e.getKey()), r.lang));
+            rows.put(jobRow(b.hiring(e.getKey()), r.lang));
         }
         return ok("OK", rows);
     }
 
     // ---- rows shared with other lists ----
 
+    /** Published job posts that keep passes, newest first, the page asked for as JobRows. */
+    JSONArray jobRows(Req r, Predicate<Hiring> keep) {
+        List<Hiring> list = new ArrayList<>();
+        for (Hiring h : b.hirings) {
+            if (h.status == 1 && keep.test(h)) {
+                list.add(h);
+            }
+        }
+        list.sort(Comparator.comparingLong((Hiring h) -> h.updatedAt).thenComparingInt(h -> h.id).reversed());
+        JSONArray rows = new JSONArray();
+        for (Hiring h : page(list, r)) {
+            rows.put(jobRow(h, r.lang));
+        }
+        return rows;
+    }
+
+    /** Published helpers that keep passes, newest résumé first, the page asked for as HelperRows. */
+    JSONArray helperRows(Req r, Predicate<User> keep) {
+        List<User> list = new ArrayList<>();
+        for (User u : b.users) {
+            if (u.level == 1 && u.issue == 1 && keep.test(u)) {
+                list.add(u);
+            }
+        }
+        list.sort(Comparator.comparingLong((User u) -> u.resume.updated).thenComparingInt(u -> u.id).reversed());
+        JSONArray rows = new JSONArray();
+        for (User u : page(list, r)) {
+            rows.put(helperRow(u));
+        }
+        return rows;
+    }
+
     /** HelperRow: a published helper in the home grid, search and shake lists. */
-    public static JSONObject helperRow(Backend b, User u, String lang) {
+    private JSONObject helperRow(User u) {
         return obj("id", u.id, "user_id", u.id, "img", b.head(u), "Country", location(u), "region", u.region,
                 "age", age(u.resume.birth), "my_bianma", u.myBianma, "working", u.resume.working,
-                "online", b.online(u.id) ? 1 : 0, "skill", new Home(b).icons(u.resume.skills));
+                "online", b.online(u.id) ? 1 : 0, "skill", icons(u.resume.skills));
     }
 
     /** JobRow: a job post in the home list, search, shake and wish lists. */
-    public static JSONObject jobRow(Backend b, Hiring h, String lang) {
-        Home home = new Home(b);
+    private JSONObject jobRow(Hiring h, String lang) {
         User poster = b.user(h.userId);
-        String place = !h.nationality.isEmpty() ? h.nationality : !poster.region.isEmpty() ? poster.region : "HK";
-        String region = home.district(h.district, lang);
+        String place = place(h, poster);
+        String region = district(h.district, lang);
         return obj("id", h.id, "img", b.head(poster), "Country", place, "Country_arr", b.place(place),
                 "my_bianma", poster.myBianma, "Job_title", h.workCode, "online", b.online(poster.id) ? 1 : 0,
                 "region", !region.isEmpty() ? region : b.countryName(poster.region, lang),
-                "day_off", home.refName("day_off", h.dayOff, lang), "skill", home.icons(h.selects));
+                "day_off", refName("day_off", h.dayOff, lang), "skill", icons(h.selects));
     }
 
     // ---- helpers ----
 
+    /** The post's place: its own locale, else the poster's region, else HK. */
+    static String place(Hiring h, User poster) {
+        return !h.nationality.isEmpty() ? h.nationality : !poster.region.isEmpty() ? poster.region : "HK";
+    }
+
     /** Current location, falling back to nationality. */
-    private static String location(User u) {
+    static String location(User u) {
         return u.country.isEmpty() ? u.nationality : u.country;
     }
 
@@ -210,24 +228,10 @@ public class Home {
         }
     }
 
-    private Hiring hiring(int id) {
-        for (Hiring h : b.hirings) {
-            if (h.id == id) {
-                return h;
-            }
-        }
-        return null;
-    }
-
     /** The name of the item with this id in reference list key, or "". */
     String refName(String key, int id, String lang) {
-        JSONArray list = b.data.optJSONArray(key);
-        for (int i = 0; i < list.length(); i++) {
-            if (list.optJSONObject(i).optInt("id") == id) {
-                return Backend.name(list.optJSONObject(i).opt("name"), lang);
-            }
-        }
-        return "";
+        JSONObject item = Backend.item(b.data.optJSONArray(key), id);
+        return item == null ? "" : Backend.name(item.opt("name"), lang);
     }
 
     /** The district's name for its locale, or "". */
@@ -239,19 +243,6 @@ public class Home {
             }
         }
         return "";
-    }
-
-    /** Every skill item {id, name, icon} of every group, in order. */
-    private List<JSONObject> skillItems() {
-        List<JSONObject> out = new ArrayList<>();
-        JSONArray groups = b.data.optJSONArray("skills");
-        for (int i = 0; i < groups.length(); i++) {
-            JSONArray select = groups.optJSONObject(i).optJSONArray("select");
-            for (int j = 0; j < select.length(); j++) {
-                out.add(select.optJSONObject(j));
-            }
-        }
-        return out;
     }
 
     /** The chosen skill items grouped by skill group: [{title, select:[{id, name}]}], groups without one left out. */
@@ -276,7 +267,7 @@ public class Home {
     /** The icon URLs of the chosen skill items. */
     private JSONArray icons(List<Integer> ids) {
         JSONArray out = new JSONArray();
-        for (JSONObject item : skillItems()) {
+        for (JSONObject item : skillItems) {
             if (ids.contains(item.optInt("id"))) {
                 out.put(b.url(item.optString("icon")));
             }
@@ -284,13 +275,24 @@ public class Home {
         return out;
     }
 
-    private static JSONArray certs(Resume v, int type) {
+    static JSONArray certs(Resume v, int type) {
         JSONArray out = new JSONArray();
         for (JSONObject c : v.certs) {
             if (c.optInt("type") == type) {
                 out.put(obj("id", c.opt("id"), "name", c.opt("name"), "content", c.opt("content"), "time", c.opt("time"),
                         "updated_at", c.opt("updated_at")));
             }
+        }
+        return out;
+    }
+
+    /** The questionnaire in lang with the résumé's answers as select (0 when unanswered). */
+    static JSONArray questionnaire(Backend b, Resume v, String lang) throws Exception {
+        JSONArray out = new JSONArray(), ref = b.ref("questionnaire", lang);
+        for (int i = 0; i < ref.length(); i++) {
+            JSONObject q = ref.getJSONObject(i);
+            Integer a = v.answers.get(q.getInt("id"));
+            out.put(obj("id", q.getInt("id"), "name", q.getString("name"), "select", a == null ? 0 : a));
         }
         return out;
     }

@@ -1,6 +1,6 @@
 // Stand-in backend for the app (replacing the real server, which can't be had): area H of the contract,
 // interview requests and their answers, and the calls of accepted interviews (getVoiceGuide and
-// getVideoGuide under /index/Chart/, then websocket frames 805/806 to both sides, and the hang-up and
+// getVideoGuide under /index/Chart/, then websocket frames 806/805 to both sides, and the hang-up and
 // reject frames 8054, 8056, 8064 and 8066 passed on to the other side). No media: a call is only a session.
 package backend;
 
@@ -9,10 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import static backend.Backend.err;
 import static backend.Backend.obj;
@@ -35,12 +33,11 @@ public class Interviews {
 
     /** A call of an accepted interview, from the caller's guide request until either side ends it. */
     public static class CallSession {
-        public int caller, callee, interviewId;
+        public int caller, callee;
         public boolean video;
         public String channelName, token;
     }
 
-    private static final Map<Backend, Interviews> of = new HashMap<>();
     private final Backend b;
     public final List<Notice> notices = new ArrayList<>();
     public final List<CallSession> calls = new ArrayList<>();
@@ -49,9 +46,8 @@ public class Interviews {
         this.b = b;
     }
 
-    static void install(Backend b) {
+    static Interviews install(Backend b) {
         Interviews v = new Interviews(b);
-        of.put(b, v);
         b.api("POST createInterviewNotices", v::create);
         b.api("GET intervieweeNotices", v::list);
         b.api("POST searchintervieweeNotices", v::list);
@@ -70,11 +66,12 @@ public class Interviews {
                 v.end(u, c.video ? 8056 : 8066);
             }
         });
+        return v;
     }
 
     /** The interviews and calls of this backend. */
     public static Interviews of(Backend b) {
-        return of.get(b);
+        return b.interviews;
     }
 
     private Notice notice(int id) {
@@ -226,7 +223,6 @@ public class Interviews {
         CallSession c = new CallSession();
         c.caller = r.user.id;
         c.callee = callee.id;
-        c.interviewId = n.id;
         c.video = video;
         c.channelName = "interview_" + n.id + "_" + System.currentTimeMillis();
         c.token = "rtc_" + Backend.hex(12);

@@ -51,7 +51,6 @@ public class Messages {
         public long at;
     }
 
-    private static final Map<Backend, Messages> of = new HashMap<>();
     private final Backend b;
     public final List<Channel> channels = new ArrayList<>();
 
@@ -59,19 +58,19 @@ public class Messages {
         this.b = b;
     }
 
-    static void install(Backend b) {
+    static Messages install(Backend b) {
         Messages m = new Messages(b);
-        of.put(b, m);
         b.api("POST v2/createChannel", m::createChannel);
         b.api("POST v2/sendMessage", m::sendMessage);
         b.api("POST v2/fetchMessage", m::fetchMessage);
         b.api("POST v2/deleteChannel", m::deleteChannel);
         b.api("POST searchChart", m::searchChart);
+        return m;
     }
 
     /** The chats of this backend. */
     public static Messages of(Backend b) {
-        return of.get(b);
+        return b.messages;
     }
 
     /** The channel with this url, or null. */

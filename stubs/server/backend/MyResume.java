@@ -9,7 +9,6 @@ import backend.Backend.Req;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -85,7 +84,7 @@ public class MyResume {
 
     JSONObject familyStatusDetails(Req r) {
         Resume v = r.user.resume;
-        return ok("OK", obj("children", obj("son", obj("num", v.sonNum, "age", v.sonAge), "girl", obj("num", v.girlNum, "age", v.girlAge)),
+        return ok("OK", obj("children", v.children(),
                 "spouse", obj("name", v.spouseName, "profession", v.spouseProfession)));
     }
 
@@ -111,31 +110,21 @@ public class MyResume {
 
     /** selects: skill-item ids then language ids, comma-joined; each id goes to the list it belongs to. */
     JSONObject saveSkill(Req r) throws Exception {
-        List<Integer> languageIds = new ArrayList<>();
-        JSONArray list = b.data.getJSONArray("language");
-        for (int i = 0; i < list.length(); i++) {
-            languageIds.add(list.getJSONObject(i).getInt("id"));
-        }
+        JSONArray languages = b.data.getJSONArray("language");
         Resume v = r.user.resume;
         v.skills.clear();
         v.languages.clear();
         for (String s : r.p("selects").split(",")) {
             int id = Backend.toInt(s);
             if (id != 0) {
-                (languageIds.contains(id) ? v.languages : v.skills).add(id);
+                (Backend.item(languages, id) != null ? v.languages : v.skills).add(id);
             }
         }
         return saved(r.user);
     }
 
     JSONObject fatchQuestionnaire(Req r) throws Exception {
-        JSONArray out = new JSONArray(), ref = b.ref("questionnaire", r.lang);
-        for (int i = 0; i < ref.length(); i++) {
-            JSONObject q = ref.getJSONObject(i);
-            Integer a = r.user.resume.answers.get(q.getInt("id"));
-            out.put(obj("id", q.getInt("id"), "name", q.getString("name"), "select", a == null ? 0 : a));
-        }
-        return ok("OK", out);
+        return ok("OK", Home.questionnaire(b, r.user.resume, r.lang));
     }
 
     JSONObject saveQuestionnaire(Req r) {
@@ -157,17 +146,12 @@ public class MyResume {
     }
 
     JSONObject otherExperienceDetails(Req r) {
-        JSONArray type1 = new JSONArray(), type2 = new JSONArray();
-        for (JSONObject c : r.user.resume.certs) {
-            (c.optInt("type") == 1 ? type1 : type2).put(obj("id", c.opt("id"), "name", c.opt("name"),
-                    "content", c.opt("content"), "time", c.opt("time"), "updated_at", c.opt("updated_at")));
-        }
-        return ok("OK", obj("type1", type1, "type2", type2));
+        return ok("OK", obj("type1", Home.certs(r.user.resume, 1), "type2", Home.certs(r.user.resume, 2)));
     }
 
     JSONObject otherExperience(Req r) throws Exception {
         int id = r.i("id");
-        JSONObject c = id == 0 ? null : cert(r.user, id);
+        JSONObject c = id == 0 ? null : byId(r.user.resume.certs, id);
         if (id != 0 && c == null) {
             return err(404, "Not found");
         }
@@ -181,7 +165,7 @@ public class MyResume {
     }
 
     JSONObject deleteOtherExperience(Req r) {
-        JSONObject c = cert(r.user, r.arg(0));
+        JSONObject c = byId(r.user.resume.certs, r.arg(0));
         if (c == null) {
             return err(404, "Not found");
         }
@@ -193,12 +177,7 @@ public class MyResume {
     /** id "0" adds a work experience, another id updates that one of the caller's. */
     JSONObject workExperience(Req r) throws Exception {
         int id = r.i("id");
-        JSONObject e = null;
-        for (JSONObject x : r.user.resume.experiences) {
-            if (id != 0 && x.optInt("id") == id) {
-                e = x;
-            }
-        }
+        JSONObject e = id == 0 ? null : byId(r.user.resume.experiences, id);
         if (id != 0 && e == null) {
             return err(404, "Not found");
         }
@@ -214,10 +193,11 @@ public class MyResume {
         return saved(r.user);
     }
 
-    private static JSONObject cert(User u, int id) {
-        for (JSONObject c : u.resume.certs) {
-            if (c.optInt("id") == id) {
-                return c;
+    /** The first of these certificates or work experiences with this id, or null. */
+    private static JSONObject byId(List<JSONObject> list, int id) {
+        for (JSONObject x : list) {
+            if (x.optInt("id") == id) {
+                return x;
             }
         }
         return null;

@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import static backend.Backend.err;
 import static backend.Backend.obj;
@@ -26,7 +24,7 @@ public class Payments {
         public int id;
         public int employerId;
         public int helperId;
-        public int status;          // 0 waiting, 1 accepted, 2 rejected, 3 paid, 4 employer declined payment
+        public int status;          // 0 waiting, 1 accepted, 2 rejected, 3 paid
         public long time;
         public String serviceIds = "";  // what was paid for, fu ids then the zhu id
         public int paidCents;
@@ -41,8 +39,6 @@ public class Payments {
         public String token = "";
     }
 
-    private static final Map<Backend, Payments> all = new WeakHashMap<>();
-
     private final Backend b;
     public final List<Engage> engages = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
@@ -53,15 +49,12 @@ public class Payments {
         this.b = b;
     }
 
-    public static synchronized Payments of(Backend b) {
-        return all.get(b);
+    public static Payments of(Backend b) {
+        return b.payments;
     }
 
-    static void install(Backend b) {
+    static Payments install(Backend b) {
         Payments p = new Payments(b);
-        synchronized (Payments.class) {
-            all.put(b, p);
-        }
         b.api("GET engageUser/{id}", p::engageUser);
         b.api("GET fetchEngageUser", p::fetchEngageUser);
         b.api("GET doUnEngageUser/{id}", p::doUnEngageUser);
@@ -74,6 +67,7 @@ public class Payments {
         b.api("POST payOrder", p::payOrder);
         b.api("GET fetchCoupon", p::fetchCoupon);
         b.api("GET useCoupon/{id}", p::useCoupon);
+        return p;
     }
 
     JSONObject engageUser(Req r) throws Exception {
@@ -186,12 +180,7 @@ public class Payments {
         int cents = cents(c.getJSONObject("zhu").getString("amount"));
         JSONArray fu = c.getJSONArray("fu");
         for (int i = 0; i < ids.length - 1; i++) {
-            JSONObject x = null;
-            for (int j = 0; j < fu.length(); j++) {
-                if (fu.getJSONObject(j).getInt("id") == Backend.toInt(ids[i])) {
-                    x = fu.getJSONObject(j);
-                }
-            }
+            JSONObject x = Backend.item(fu, Backend.toInt(ids[i]));
             if (x == null) {
                 return err(422, "Unknown service");
             }
@@ -212,13 +201,7 @@ public class Payments {
     }
 
     JSONObject payOrder(Req r) throws Exception {
-        JSONArray menu = b.data.getJSONArray("pay_menu");
-        JSONObject item = null;
-        for (int i = 0; i < menu.length(); i++) {
-            if (menu.getJSONObject(i).getInt("id") == r.i("order_id")) {
-                item = menu.getJSONObject(i);
-            }
-        }
+        JSONObject item = Backend.item(b.data.getJSONArray("pay_menu"), r.i("order_id"));
         if (item == null) {
             return err(404, "Unknown order");
         }
@@ -266,22 +249,8 @@ public class Payments {
     }
 
     /** The service charges of the reference data, their texts in lang. */
-    private JSONObject charges(String lang) throws Exception {
-        JSONObject c = b.data.getJSONObject("service_charge");
-        JSONArray fu = new JSONArray();
-        for (int i = 0; i < c.getJSONArray("fu").length(); i++) {
-            fu.put(texts(c.getJSONArray("fu").getJSONObject(i), lang));
-        }
-        return obj("zhu", texts(c.getJSONObject("zhu"), lang), "fu", fu);
-    }
-
-    private static JSONObject texts(JSONObject in, String lang) throws Exception {
-        JSONObject out = new JSONObject();
-        for (java.util.Iterator<String> it = in.keys(); it.hasNext(); ) {
-            String k = it.next();
-            out.put(k, in.get(k) instanceof JSONObject ? Backend.name(in.get(k), lang) : in.get(k));
-        }
-        return out;
+    private JSONObject charges(String lang) {
+        return (JSONObject) Backend.localise(b.data.opt("service_charge"), lang);
     }
 
     private static JSONObject charge(boolean paid, int cents) throws Exception {

@@ -55,12 +55,7 @@ public class Recruitment {
         if (r.i("id") == 0) {
             h = new Hiring();
         } else {
-            h = null;
-            for (Hiring x : b.hirings) {
-                if (x.id == r.i("id")) {
-                    h = x;
-                }
-            }
+            h = b.hiring(r.i("id"));
             if (h == null) {
                 return err(404, "Job post not found");
             }

@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.obj;
+
 public class Resume {
     public String homeplace = "";        // locale, upper case
     public String workplace = "";        // locale, upper case
@@ -39,4 +41,9 @@ public class Resume {
     public int isExport;                 // admin flag, no setter in the app
     public String eeoc = "", vdop = "", vdowv = "", edow = "";      // saveOtherTime
     public long updated;                 // ms of the last save; orders the home list
+
+    /** The children as {son: {num, age}, girl: {num, age}}. */
+    public JSONObject children() {
+        return obj("son", obj("num", sonNum, "age", sonAge), "girl", obj("num", girlNum, "age", girlAge));
+    }
 }

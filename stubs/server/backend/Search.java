@@ -3,13 +3,11 @@
 package backend;
 
 import backend.Backend.Req;
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -35,28 +33,17 @@ public class Search {
         List<String> country = locales(r.p("Country")), nationality = locales(r.p("New_Country"));
         List<String> skills = locales(r.p("skill"));
         String name = r.p("name").trim().toLowerCase(Locale.ROOT);
-        List<User> list = new ArrayList<>();
-        for (User u : b.users) {
+        return ok("OK", b.home.helperRows(r, u -> {
             Resume v = u.resume;
-            String location = u.country.isEmpty() ? u.nationality : u.country;
             // Start_date_of_work is not filtered: a résumé holds no date from which the helper can start.
-            if (u.level == 1 && u.issue == 1
-                    && (country.isEmpty() || country.contains(location.toLowerCase(Locale.ROOT)))
+            return (country.isEmpty() || country.contains(Home.location(u).toLowerCase(Locale.ROOT)))
                     && (nationality.isEmpty() || nationality.contains(u.nationality.toLowerCase(Locale.ROOT)))
                     && is(r, "work_type", v.typeOfWork) && is(r, "working", v.working) && is(r, "faith", v.faith)
                     && (r.i("language") == 0 || v.languages.contains(r.i("language")))
                     && is(r, "marriage", v.marriage) && is(r, "degree_of_education", v.degreeOfEducation)
                     && skills.stream().allMatch(s -> v.skills.contains(Backend.toInt(s)))
-                    && (name.isEmpty() || has(name, u.myBianma, u.alias(), u.selfIntroduce))) {
-                list.add(u);
-            }
-        }
-        list.sort(Comparator.comparingLong((User x) -> x.resume.updated).thenComparingInt(x -> x.id).reversed());
-        JSONArray rows = new JSONArray();
-        for (User u : Home.page(list, r)) {
-            rows.put(Home.helperRow(b, u, r.lang));
-        }
-        return ok("OK", rows);
+                    && (name.isEmpty() || has(name, u.myBianma, u.alias(), u.selfIntroduce));
+        }));
     }
 
     /** Published job posts matching every filter sent (0, "" or stay -1 = none), newest first. */
@@ -64,55 +51,21 @@ public class Search {
         List<String> country = locales(r.p("Country")), region = locales(r.p("region"));
         String name = r.p("name").trim().toLowerCase(Locale.ROOT);
         int months = r.i("Start_date_of_work");
-        List<Hiring> list = new ArrayList<>();
-        for (Hiring h : b.hirings) {
+        return ok("OK", b.home.jobRows(r, h -> {
             User poster = b.user(h.userId);
-            String place = !h.nationality.isEmpty() ? h.nationality : !poster.region.isEmpty() ? poster.region : "HK";
-            if (h.status == 1
-                    && (country.isEmpty() || country.contains(place.toLowerCase(Locale.ROOT)))
+            return (country.isEmpty() || country.contains(Home.place(h, poster).toLowerCase(Locale.ROOT)))
                     && (region.isEmpty() || region.contains(poster.region.toLowerCase(Locale.ROOT)))
                     && is(r, "work_type", h.typeOfWork) && is(r, "day_off", h.dayOff)
                     && (r.p("stay").isEmpty() || r.i("stay") == -1 || r.i("stay") == h.stay)
                     && (months == 0 || startsWithin(h.startDate, months))
-                    && (name.isEmpty() || has(name, h.workCode, h.comment, poster.myBianma))) {
-                list.add(h);
-            }
-        }
-        list.sort(Comparator.comparingLong((Hiring x) -> x.updatedAt).thenComparingInt(x -> x.id).reversed());
-        JSONArray rows = new JSONArray();
-        for (Hiring h : Home.page(list, r)) {
-            rows.put(Home.jobRow(b, h, r.lang));
-        }
-        return ok("OK", rows);
+                    && (name.isEmpty() || has(name, h.workCode, h.comment, poster.myBianma));
+        }));
     }
 
     /** Employers: published helpers with an open socket; helpers: published posts whose poster has one. */
     JSONObject fetchOnlineData(Req r) throws Exception {
-        JSONArray rows = new JSONArray();
-        if (r.user.level == 1) {
-            List<Hiring> list = new ArrayList<>();
-            for (Hiring h : b.hirings) {
-                if (h.status == 1 && b.online(h.userId)) {
-                    list.add(h);
-                }
-            }
-            list.sort(Comparator.comparingLong((Hiring x) -> x.updatedAt).thenComparingInt(x -> x.id).reversed());
-            for (Hiring h : Home.page(list, r)) {
-                rows.put(Home.jobRow(b, h, r.lang));
-            }
-        } else {
-            List<User> list = new ArrayList<>();
-            for (User u : b.users) {
-                if (u.level == 1 && u.issue == 1 && b.online(u.id)) {
-                    list.add(u);
-                }
-            }
-            list.sort(Comparator.comparingLong((User x) -> x.resume.updated).thenComparingInt(x -> x.id).reversed());
-            for (User u : Home.page(list, r)) {
-                rows.put(Home.helperRow(b, u, r.lang));
-            }
-        }
-        return ok("OK", rows);
+        return ok("OK", r.user.level == 1 ? b.home.jobRows(r, h -> b.online(h.userId))
+                : b.home.helperRows(r, u -> b.online(u.id)));
     }
 
     /** Whether the int filter k is unset (0) or equals the value. */

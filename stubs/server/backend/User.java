@@ -29,8 +29,6 @@ public class User {
     public String token;              // HTTP bearer, null when logged out
     public String tokenID;            // websocket key, null when logged out
     public String lang = "en";        // language of the user's last request
-    public String device = "";
-    public String registrationId = "";
     public String fcmAddress = "";
     public int callMinutes;
     public int referrerId;
