@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.melmetix.app.hk_app.My_Boss.EmailYzActivity;
-import com.melmetix.app.hk_app.My_Boss.LanguageActivity;
 import com.melmetix.app.hk_app.My_Boss.MyInfoActivity;
 import com.melmetix.app.hk_app.My_Boss.MySystemActivity;
 import com.melmetix.app.hk_app.My_Boss.PassWordActivity;
@@ -270,16 +269,13 @@ public class AccountsTest extends Harness {
     @Test
     public void changeLanguage() {
         HomeActivity home = signUp(2);
-        myMenu(home, R.string.Settings);
-        MySystemActivity system = waitForScreen(MySystemActivity.class);
-        clickRow(system.findViewById(R.id.listView), system.getString(R.string.Language));
-        clickRow(waitForScreen(LanguageActivity.class).findViewById(R.id.listView), "简体中文");
+        pickLanguage(home, "简体中文");
         waitForScreen(MainActivity.class);
         home = waitForScreen(HomeActivity.class);
         assertEquals("CN", MainActivity.getTxtFileInfo(home));
         assertEquals("zh", Constantss.getlangae());
         myMenu(home, R.string.Settings);
-        system = waitForScreen(MySystemActivity.class);
+        MySystemActivity system = waitForScreen(MySystemActivity.class);
         clickRow(system.findViewById(R.id.listView), "修改密码");
         PassWordActivity pw = waitForScreen(PassWordActivity.class);
         type(pw, R.id.old_passWord, "wrong1");

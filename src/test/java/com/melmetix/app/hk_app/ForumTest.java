@@ -3,8 +3,6 @@ package com.melmetix.app.hk_app;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,7 +18,6 @@ import com.melmetix.app.hk_app.Forum.ForumContenrActivity;
 import com.melmetix.app.hk_app.Forum.ForumSearchActivity;
 import com.melmetix.app.hk_app.Forum.ForumSearchListActivity;
 import com.melmetix.app.hk_app.Forum.ForunmZPinglunActivity;
-import com.melmetix.app.hk_app.view.PullToRefreshView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,23 +46,7 @@ public class ForumTest extends Harness {
 
     /** Signs up and opens the Forum tab; returns the forum's view. */
     static View forumTab(int level) {
-        HomeActivity home = signUp(level);
-        home.findViewById(R.id.navigation_Forum).performClick();
-        idle(100);
-        return HomeTest.shown(home).getView();
-    }
-
-    /** Drags the list down at its top (down) or up at its bottom, as a finger does, and lets go. */
-    static void pull(PullToRefreshView v, boolean down) {
-        ListView list = (ListView) v.getChildAt(1);
-        list.setSelection(down ? 0 : list.getCount() - 1);
-        idle(100);
-        long t = SystemClock.uptimeMillis();
-        int x = v.getWidth() / 2, y = v.getHeight() / 2, dy = down ? 30 : -30;
-        for (int i = 0; i <= 30; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y + i * dy, 0));
-        }
+        return tab(signUp(level), R.id.navigation_Forum).getView();
     }
 
     /** The posts a list holds, top to bottom (scrolling shows them all). */
@@ -167,7 +148,7 @@ public class ForumTest extends Harness {
         User me = lastUser();
         ListView list = f.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("Any tips for the first week?"));
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         ForumContenrActivity read = waitForScreen(ForumContenrActivity.class);
         ListView comments = read.findViewById(R.id.listview);
         waitFor(() -> comments.getChildCount() == 1);

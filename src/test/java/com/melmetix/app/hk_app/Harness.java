@@ -1,23 +1,37 @@
 package com.melmetix.app.hk_app;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melmetix.app.hk_app.Home.Job_InfoActivity;
+import com.melmetix.app.hk_app.My_Boss.LanguageActivity;
+import com.melmetix.app.hk_app.My_Boss.MySystemActivity;
+import com.melmetix.app.hk_app.view.PullToRefreshView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,8 +41,14 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.User;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,7 +156,7 @@ public abstract class Harness {
 
     /**
      * Creates the manifest's content providers, as Android does when the app's process starts, and resets what a
-     * previous test left in Constantss (social sign-in ids, language, socket state) as a new process would.
+     * previous test left in Constantss (social sign-in ids, language, socket state, user id) as a new process would.
      */
     @Before
     @SuppressWarnings("unchecked")
@@ -145,10 +165,17 @@ public abstract class Harness {
         Constantss.setfb_token("");
         Constantss.setlangae("en");
         Constantss.setokHttpClient_z_type1(0);
+        Constantss.setuser_id(0);
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(p.name), p.authority);
         }
+    }
+
+    /** Lets the app's sounds play under Robolectric (its MediaPlayer needs to know each one). */
+    @Before
+    public void allowSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Idles the main looper (its clock too, by 50 ms a round) until cond holds; fails after 15 s. */
@@ -251,16 +278,45 @@ public abstract class Harness {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The signed-in user as the backend holds it, once Home has loaded it and its socket is up. */
+    public static User me() {
+        waitFor(() -> Constantss.getuser_id() != 0 && backend.online(Constantss.getuser_id()));
+        return backend.user(Constantss.getuser_id());
+    }
+
+    /** The fragment HomeActivity shows in its container. */
+    public static Fragment shown(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getId() == R.id.fragment_container) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps Home's bottom navigation tab with this id and returns the fragment it shows. */
+    public static Fragment tab(HomeActivity home, int navId) {
+        home.findViewById(navId).performClick();
+        idle(100);
+        return shown(home);
+    }
+
     /** Opens Home's My tab and returns its view. */
     public static View myTab(HomeActivity home) {
-        home.findViewById(R.id.navigation_My).performClick();
-        idle(100);
-        return HomeTest.shown(home).getView();
+        return tab(home, R.id.navigation_My).getView();
     }
 
     /** Opens the My tab's menu entry with this text. */
     public static void myMenu(HomeActivity home, int text) {
         clickRow(myTab(home).findViewById(R.id.listView), home.getString(text));
+    }
+
+    /** Picks this language under My, Settings, Language. */
+    public static void pickLanguage(HomeActivity home, String language) {
+        myMenu(home, R.string.Settings);
+        MySystemActivity system = waitForScreen(MySystemActivity.class);
+        clickRow(system.findViewById(R.id.listView), system.getString(R.string.Language));
+        clickRow(waitForScreen(LanguageActivity.class).findViewById(R.id.listView), language);
     }
 
     /** Clicks the list row showing this text. */
@@ -272,5 +328,93 @@ public abstract class Harness {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Clicks the item of an AdapterView (a grid cell or list row) at this position, as a tap on it does. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The profile of the newest helper, opened from the employer's home grid and loaded. */
+    public static Job_InfoActivity openProfile(HomeActivity home) {
+        HeaderGridView grid = home.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() > 2);
+        tapItem(grid, 2);
+        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        waitFor(() -> ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
+        return info;
+    }
+
+    /** Clicks each TextView under v showing exactly this text. */
+    public static void clickText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickText(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Taps the field with this id, then the choice with this text in the popup list it opens, which closes. */
+    public static void choose(Activity a, int id, String choice) {
+        a.findViewById(id).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickText(pop.getContentView(), choice);
+        assertFalse(pop.isShowing());
+    }
+
+    /** Taps the date field with this id and sets the date (month 1 to 12) in the picker it opens. */
+    public static void date(Activity a, int id, int y, int m, int d) {
+        a.findViewById(id).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(y, m - 1, d);
+        dialog.getButton(BUTTON_POSITIVE).performClick();
+        idle(0);
+    }
+
+    /** The value of the field with this name that o's class declares (a screen's own state). */
+    public static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Drags the list down at its top (down) or up at its bottom, as a finger does, and lets go. */
+    public static void pull(PullToRefreshView v, boolean down) {
+        ListView list = (ListView) v.getChildAt(1);
+        list.setSelection(down ? 0 : list.getCount() - 1);
+        idle(100);
+        long t = SystemClock.uptimeMillis();
+        int x = v.getWidth() / 2, y = v.getHeight() / 2, dy = down ? 30 : -30;
+        for (int i = 0; i <= 30; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y + i * dy, 0));
+        }
+    }
+
+    /**
+     * The user's own phone with the app open, as the other side of a test: its websocket (with a new session if
+     * the user has none), keeping in frames the socket_type of each frame it gets.
+     */
+    public static WebSocket online(User u, List<Integer> frames) {
+        if (u.token == null) {
+            backend.newSession(u);
+        }
+        WebSocket ws = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(backend.base().replace("http", "ws") + "?token=" + u.tokenID).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket s, String text) {
+                frames.add(Integer.parseInt(text.replaceAll("(?s).*\"socket_type\":(\\d+).*", "$1")));
+            }
+        });
+        waitFor(() -> backend.online(u.id));
+        return ws;
     }
 }

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -49,16 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends Harness {
-
-    /** The fragment HomeActivity shows in its container. */
-    static Fragment shown(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getId() == R.id.fragment_container) {
-                return f;
-            }
-        }
-        return null;
-    }
 
     /** The other side: a helper with a full, published résumé, saved as her own screens would. */
     static User helper(String first) {
@@ -142,13 +130,6 @@ public class HomeTest extends Harness {
         idle(0);
     }
 
-    /** Clicks the item of an AdapterView (a grid cell or list row) at this position, as a tap on it does. */
-    static void tapItem(AdapterView<?> list, int position) {
-        waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
     /** The intent for another app (chooser, browser) the app started last. */
     static Intent outside() {
         Intent i;
@@ -168,16 +149,14 @@ public class HomeTest extends Harness {
     public void homeShellTabsSocketAndBack() {
         for (int level = 1; level <= 2; level++) {
             HomeActivity home = signUp(level);
-            waitFor(() -> Constantss.getuser_id() != 0 && backend.online(Constantss.getuser_id()));
+            me();
             assertEquals(backend.base() + "static/faq.html", Constantss.geturl_issue());
             assertEquals(level == 1 ? L_BoosHomeFragment.class : LHomeFragment.class, shown(home).getClass());
             int[] tabs = {R.id.navigation_Shake_n_Talk, R.id.navigation_Message, R.id.navigation_Forum, R.id.navigation_My, R.id.navigation_home};
             Class<?>[] fragments = {LShakeFragment.class, LMessageFragment.class, LForumFragment.class, LMyFragment.class,
                     level == 1 ? L_BoosHomeFragment.class : LHomeFragment.class};
             for (int i = 0; i < tabs.length; i++) {
-                home.findViewById(tabs[i]).performClick();
-                idle(100);
-                assertEquals(fragments[i], shown(home).getClass());
+                assertEquals(fragments[i], tab(home, tabs[i]).getClass());
                 if (fragments[i] == LMyFragment.class) {
                     View my = shown(home).getView();
                     String name = level == 1 ? "Maria" : "Peter";
@@ -211,13 +190,9 @@ public class HomeTest extends Harness {
         ad.findViewById(R.id.fanhui).performClick();
         assertTrue(ad.isFinishing());
 
-        HeaderGridView grid = home.findViewById(R.id.gridView);
-        waitFor(() -> grid.getCount() > 2);
-        tapItem(grid, 2);
-        assertTrue(texts(grid.getChildAt(2)).contains(ana.myBianma));
-        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        Job_InfoActivity info = openProfile(home);
+        assertTrue(texts(((HeaderGridView) home.findViewById(R.id.gridView)).getChildAt(2)).contains(ana.myBianma));
         ViewPager pages = info.findViewById(R.id.viewpager);
-        waitFor(() -> pages.getAdapter().getCount() == 3);
         idle(100);
         assertTrue(texts(pages).containsAll(asList("Ana Santos", ana.myBianma, "Single", "Hong Kong",
                 "Philippines", "Sons: 1  Age: 9", "Yes", "English", "Catholic", "Domestic helper", "Full time", "College")));
@@ -322,13 +297,9 @@ public class HomeTest extends Harness {
         User bea = helper("Bea");
         bea.resume.isExport = 1;
         HomeActivity home = signUp(2);
-        HeaderGridView grid = home.findViewById(R.id.gridView);
-        waitFor(() -> grid.getCount() > 2);
-        tapItem(grid, 2);
-        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
+        Job_InfoActivity info = openProfile(home);
         assertEquals(bea.id, info.getIntent().getIntExtra("id", 0));
         ViewPager pages = info.findViewById(R.id.viewpager);
-        waitFor(() -> pages.getAdapter().getCount() == 3);
         ((TabLayout) info.findViewById(R.id.mTabLayout)).getTabAt(2).view.performClick();
         idle(100);
         pages.findViewById(R.id.work_look).performClick();
@@ -355,10 +326,9 @@ public class HomeTest extends Harness {
     /** B12: a tapped chat push starts the closed app with its saved session on Home, which opens that chat. */
     @Test
     public void tappedPushOpensItsChat() throws Exception {
-        MessagesTest.allowSounds();
         signUp(1);
         User john = member(2, "John", "Chan");
-        String url = MessagesTest.as(john, "v2/createChannel", "user_id", "" + MessagesTest.me().id)
+        String url = MessagesTest.as(john, "v2/createChannel", "user_id", "" + me().id)
                 .getJSONObject("data").getJSONObject("returnData").getString("channel_url");
         MessagesTest.as(john, "v2/sendMessage", "channel_url", url, "message", "Can you start in May?");
         Constantss.settoken("");   // a new process: the session is only in "SP"

@@ -1,7 +1,6 @@
 package com.melmetix.app.hk_app;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -18,7 +17,6 @@ import com.melmetix.app.hk_app.Tonghua.ShiPingActivity;
 import com.melmetix.app.hk_app.Tonghua.YuyinActivity;
 import com.melmetix.app.hk_app.tishi.ToastLaiDianActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Interviews;
 import backend.User;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import static com.melmetix.app.hk_app.MessagesTest.as;
-import static com.melmetix.app.hk_app.MessagesTest.me;
 import static com.melmetix.app.hk_app.MessagesTest.messagesTab;
 import static com.melmetix.app.hk_app.MessagesTest.row;
 import static org.junit.Assert.assertEquals;
@@ -47,35 +41,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class InterviewsTest extends Harness {
 
-    @Before
-    public void sounds() {
-        MessagesTest.allowSounds();
-    }
-
-
-    /** The other side's app: its websocket, keeping the socket_type of each frame it gets. */
-    static WebSocket socket(User u, List<Integer> frames) throws Exception {
-        if (u.token == null) {
-            backend.newSession(u);
-        }
-        WebSocket ws = new OkHttpClient().newWebSocket(new Request.Builder()
-                .url(backend.base().replace("http", "ws") + "?token=" + u.tokenID).build(), new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket s, String text) {
-                frames.add(Integer.parseInt(text.replaceAll("(?s).*\"socket_type\":(\\d+).*", "$1")));
-            }
-        });
-        waitFor(() -> backend.online(u.id));
-        return ws;
-    }
-
     /** Picks a date and a time in the pickers a tap on these two views opens. */
     static void pickSlot(Job_InterviewActivity a, int date, int time, int day, int hour) {
-        a.findViewById(date).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(2031, 0, day);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        date(a, date, 2031, 1, day);
         a.findViewById(time).performClick();
         TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
         t.updateTime(hour, 30);
@@ -94,7 +62,7 @@ public class InterviewsTest extends Harness {
         clearSession();
         User ana = HomeTest.helper("Ana");
         HomeActivity home = signUp(2);
-        MessagesTest.openProfile(home).findViewById(R.id.Ask_for_an_interview).performClick();
+        openProfile(home).findViewById(R.id.Ask_for_an_interview).performClick();
         Job_InterviewActivity ask = waitForScreen(Job_InterviewActivity.class);
         pickSlot(ask, R.id.date1, R.id.time1, 5, 9);
         pickSlot(ask, R.id.date2, R.id.time2, 6, 14);
@@ -114,12 +82,12 @@ public class InterviewsTest extends Harness {
     public void inviteeAnswersAndCalls() throws Exception {
         clearSession();
         User ana = HomeTest.helper("Ana");
-        HomeTest.helper("Bo");
+        User bo = HomeTest.helper("Bo");
         HomeActivity home = signUp(2);
         User me = me();
         as(ana, "createInterviewNotices", "for_id", "" + me.id, "time", "2031-2-1 10:00", "time2", "2031-2-2 10:00",
                 "time3", "2031-2-3 10:00", "other_time", "", "type", "1", "hiring_id", "0");
-        User bo = backend.users.get(backend.users.size() - 2);
+        Interviews.Notice n = last();
         as(bo, "createInterviewNotices", "for_id", "" + me.id, "time", "2031-3-1 10:00", "time2", "2031-3-2 10:00",
                 "time3", "2031-3-3 10:00", "other_time", "", "type", "2", "hiring_id", "0");
 
@@ -133,7 +101,7 @@ public class InterviewsTest extends Harness {
         search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
         waitFor(() -> list.getAdapter().getCount() == 1);
 
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         InterviewContentActivity open = waitForScreen(InterviewContentActivity.class);
         waitFor(() -> "Ana Santos".equals(text(open, R.id.user_alias)));
         assertEquals("2031-2-2 10:00", text(open, R.id.time2));
@@ -144,10 +112,9 @@ public class InterviewsTest extends Harness {
         open.findViewById(R.id.time2_click).performClick();
         open.findViewById(R.id.Save_add).performClick();
         waitFor(open::isFinishing);
-        Interviews.Notice n = Interviews.of(backend).notices.get(Interviews.of(backend).notices.size() - 2);
         assertEquals(2, n.choice);
 
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         InterviewContentActivity again = waitForScreen(InterviewContentActivity.class);
         waitFor(() -> ((TextView) again.findViewById(R.id.user_alias)).getText().length() > 0);
         again.findViewById(R.id.pass).performClick();
@@ -161,8 +128,8 @@ public class InterviewsTest extends Harness {
         waitFor(() -> list.getAdapter().getCount() == 1 && row(list, 0).contains(home.getString(R.string.Accepted2)));
 
         List<Integer> anas = new CopyOnWriteArrayList<>();
-        WebSocket anaPhone = socket(ana, anas);
-        HomeTest.tapItem(list, 0);
+        WebSocket anaPhone = online(ana, anas);
+        tapItem(list, 0);
         InterviewContentFindActivity accepted = waitForScreen(InterviewContentFindActivity.class);
         waitFor(() -> "2031-2-2 10:00".equals(text(accepted, R.id.z_time)));
         accepted.findViewById(R.id.call).performClick();
@@ -182,11 +149,6 @@ public class InterviewsTest extends Harness {
         return waitForScreen(ToastLaiDianActivity.class);
     }
 
-    static String text(Object screen, int id) {
-        return ((TextView) (screen instanceof Dialog ? ((Dialog) screen).findViewById(id)
-                : ((android.app.Activity) screen).findViewById(id))).getText().toString();
-    }
-
     /** F14 and F15: the callee answers a voice call and hangs up; calls the caller cancels; a rejected video call; the push dialog. */
     @Test
     public void calleeAnswersAndRejects() throws Exception {
@@ -199,7 +161,7 @@ public class InterviewsTest extends Harness {
         Interviews.Notice n = last();
         as(me, "answerInterviews/" + n.id, "agreement", "1", "choice", "1", "other_time", "");
         List<Integer> anas = new CopyOnWriteArrayList<>();
-        WebSocket anaPhone = socket(ana, anas);
+        WebSocket anaPhone = online(ana, anas);
 
         ToastLaiDianActivity prompt = ring(ana, n, me, false);
         assertEquals(home.getString(R.string.Answer_Voice_Call) + "|Ana Santos", text(prompt, R.id.title) + "|" + text(prompt, R.id.name));
@@ -226,7 +188,7 @@ public class InterviewsTest extends Harness {
         Robolectric.buildActivity(SplashActivity.class, push).setup();
         waitForScreen(HomeActivity.class);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.Answer_Video_Call), text(ask, R.id.title));
+        assertEquals(home.getString(R.string.Answer_Video_Call), ((TextView) ask.findViewById(R.id.title)).getText().toString());
         ask.onBackPressed();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.tongyi).performClick();

@@ -15,21 +15,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.melmetix.app.hk_app.Home.Job_InfoActivity;
 import com.melmetix.app.hk_app.Message.MessageALLActivity;
 import com.melmetix.app.hk_app.tuisong.ExampleInstanceIDListenerService;
 import com.melmetix.app.hk_app.tuisong.RegistrationIntentService;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -47,20 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends Harness {
 
-    /** Lets the app's sounds play under Robolectric (its MediaPlayer needs to know each one). */
-    @Before
-    public void sounds() {
-        allowSounds();
-    }
-
-    static void allowSounds() {
-        for (int raw : new int[]{R.raw.sendmsg, R.raw.videovoicecall, R.raw.videovoiceend}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw),
-                    new ShadowMediaPlayer.MediaInfo(1000, 0));
-        }
-    }
-
     /** The other side's phone: posts a form to the backend (an /api/ path, or a full URL) as user u. */
     static JSONObject as(User u, String path, String... form) throws Exception {
         if (u.token == null) {
@@ -77,12 +59,6 @@ public class MessagesTest extends Harness {
         }
     }
 
-    /** The signed-in user as the backend holds it. */
-    static User me() {
-        waitFor(() -> Constantss.getuser_id() != 0 && backend.online(Constantss.getuser_id()));
-        return backend.user(Constantss.getuser_id());
-    }
-
     /** The texts row i of a list shows, joined by " | ". */
     static String row(ListView list, int i) {
         return String.join(" | ", texts(list.getAdapter().getView(i, null, list)));
@@ -97,21 +73,9 @@ public class MessagesTest extends Harness {
         return sb.toString();
     }
 
-    /** The profile of the newest helper, opened from the employer's home grid and loaded. */
-    static Job_InfoActivity openProfile(HomeActivity home) {
-        HeaderGridView grid = home.findViewById(R.id.gridView);
-        waitFor(() -> grid.getCount() > 2);
-        HomeTest.tapItem(grid, 2);
-        Job_InfoActivity info = waitForScreen(Job_InfoActivity.class);
-        waitFor(() -> ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
-        return info;
-    }
-
     /** The Messages tab, showing its sub-tab `tab` (0 interviews, 1 chats). */
     static LMessageFragment messagesTab(HomeActivity home, int tab) {
-        home.findViewById(R.id.navigation_Message).performClick();
-        idle(100);
-        LMessageFragment m = (LMessageFragment) HomeTest.shown(home);
+        LMessageFragment m = (LMessageFragment) tab(home, R.id.navigation_Message);
         ((TabLayout) m.getView().findViewById(R.id.mTabLayout)).getTabAt(tab).select();
         idle(100);
         return m;
@@ -188,7 +152,7 @@ public class MessagesTest extends Harness {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> list.getAdapter().getCount() == 1 && row(list, 0).contains("Ana Santos"));
 
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         MessageALLActivity again = waitForScreen(MessageALLActivity.class);
         assertEquals(url + "|Ana Santos", again.getIntent().getStringExtra("url") + "|" + texts(again.findViewById(R.id.name)).get(0));
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);

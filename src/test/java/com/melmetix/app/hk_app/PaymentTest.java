@@ -13,8 +13,6 @@ import com.google.android.gms.wallet.PaySheet;
 import com.melmetix.app.hk_app.Coupon.CouponListActivity;
 import com.melmetix.app.hk_app.Home.Job_InfoActivity;
 import com.melmetix.app.hk_app.My_Boss.JiaochengActivity;
-import com.melmetix.app.hk_app.My_Boss.LanguageActivity;
-import com.melmetix.app.hk_app.My_Boss.MySystemActivity;
 import com.melmetix.app.hk_app.My_Boss.zhaopin.ZhaoPinListActivity;
 import com.melmetix.app.hk_app.My_Job.ZhaoPingYaoQingActivity;
 import com.melmetix.app.hk_app.Pay.GooglePayActivity;
@@ -64,10 +62,7 @@ public class PaymentTest extends Harness {
         User ana = HomeTest.helper("Ana");
         HomeActivity home = signUp(2);
         User me = lastUser();
-        HeaderGridView grid = home.findViewById(R.id.gridView);
-        waitFor(() -> grid.getCount() > 2);
-        HomeTest.tapItem(grid, 2);
-        waitForScreen(Job_InfoActivity.class).findViewById(R.id.engageUser).performClick();
+        openProfile(home).findViewById(R.id.engageUser).performClick();
         ZhiFuPay3Activity fee = waitForScreen(ZhiFuPay3Activity.class);
         waitFor(() -> "Matching service".equals(text(fee, R.id.zhongjie)));
         assertEquals("1000.00", text(fee, R.id.zhongjie_qian));
@@ -145,7 +140,7 @@ public class PaymentTest extends Harness {
         waitFor(() -> list.getChildCount() == 2);
         see(list.getChildAt(0), "Bea Santos", offers.getString(R.string.Waiting));
         see(list.getChildAt(1), "Ana Santos", offers.getString(R.string.Accepted1), offers.getString(R.string.Pay));
-        HomeTest.tapItem(list, 1);
+        tapItem(list, 1);
         assertEquals(ana.id, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
@@ -198,7 +193,7 @@ public class PaymentTest extends Harness {
         waitFor(() -> menu.getChildCount() == 2);
         String plan = "180 minutes video/voice call";
         see(menu.getChildAt(1), plan, "HKD 98.00", "180min");
-        HomeTest.tapItem(menu, 1);
+        tapItem(menu, 1);
         topUp.findViewById(R.id.save).performClick();
         idle(300);
         for (Activity a = next(); a != null; a = next()) {
@@ -231,13 +226,13 @@ public class PaymentTest extends Harness {
         ListView list = coupons.findViewById(R.id.jinyang_list);
         waitFor(() -> list.getChildCount() == 1);
         see(list.getChildAt(0), "HKD 100 off service charge", coupons.getString(R.string.not_used));
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         Dialog ask = ShadowDialog.getLatestDialog();
         ((android.app.AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> texts(list.getChildAt(0)).contains(coupons.getString(R.string.Already_used)));
         assertEquals("Coupon used", toast());
         assertEquals(2, me.coupons.get(0).optInt("use_status"));
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         assertSame(ask, ShadowDialog.getLatestDialog());
     }
 
@@ -265,10 +260,7 @@ public class PaymentTest extends Harness {
     @Test
     public void pricingPageFollowsAppLanguage() {
         HomeActivity home = signUp(1);
-        myMenu(home, R.string.Settings);
-        MySystemActivity system = waitForScreen(MySystemActivity.class);
-        clickRow(system.findViewById(R.id.listView), system.getString(R.string.Language));
-        clickRow(waitForScreen(LanguageActivity.class).findViewById(R.id.listView), "简体中文");
+        pickLanguage(home, "简体中文");
         myMenu(waitForScreen(HomeActivity.class), R.string.Pricing);
         assertEquals("https://www.company.example/zh-hant/pricing/", url(waitForScreen(PricingActivity.class)));
     }

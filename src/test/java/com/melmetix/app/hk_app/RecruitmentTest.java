@@ -1,12 +1,9 @@
 package com.melmetix.app.hk_app;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +21,6 @@ import com.melmetix.app.hk_app.My_Job.UpdateNameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +52,7 @@ public class RecruitmentTest extends Harness {
         User me = lastUser();
         myTab(home).findViewById(R.id.myinfo).performClick();
         MyInfoActivity info = waitForScreen(MyInfoActivity.class);
-        waitFor(() -> me.myBianma.equals(texts(info, R.id.my_bianma).get(0)));
+        waitFor(() -> me.myBianma.equals(text(info, R.id.my_bianma)));
         assertEquals(asList("Peter", me.surname, lastPhone(), info.getString(R.string.Phone_status_obj0)),
                 texts(info, R.id.name, R.id.surname, R.id.phone, R.id.phone_status));
 
@@ -77,13 +73,13 @@ public class RecruitmentTest extends Harness {
 
         info.findViewById(R.id.shezhiname).performClick();
         UpdateNameActivity name = waitForScreen(UpdateNameActivity.class);
-        assertEquals("Peter", texts(name, R.id.name).get(0));
+        assertEquals("Peter", text(name, R.id.name));
         type(name, R.id.name, "Paul");
         type(name, R.id.surname, "Chan");
         name.findViewById(R.id.tuichudenglu).performClick();
         waitFor(name::isFinishing);
         getInstrumentation().callActivityOnResume(info);
-        waitFor(() -> texts(info, R.id.name).get(0).equals("Paul"));
+        waitFor(() -> text(info, R.id.name).equals("Paul"));
         assertEquals(asList("Chan", "Philippines", "Singapore"), texts(info, R.id.surname, R.id.nationality_text, R.id.workplace));
 
         backend.revoke(me, false);   // signed out elsewhere
@@ -109,19 +105,14 @@ public class RecruitmentTest extends Harness {
 
         list.findViewById(R.id.fab).performClick();
         AddMyRecruitmentActivity add = waitForScreen(AddMyRecruitmentActivity.class);
-        java.lang.reflect.Field districts = AddMyRecruitmentActivity.class.getDeclaredField("Districts_arr");
-        districts.setAccessible(true);
-        waitFor(() -> get(districts, add) != null);
+        waitFor(() -> field(add, "Districts_arr") != null);
         type(add, R.id.Job_title, "Live-in nanny");
         add.findViewById(R.id.Working_place_L).performClick();
         pickCountry(add, "Hong Kong");
         choose(add, R.id.district, "Sha Tin");
         choose(add, R.id.Type_of_work_L, "Nanny");
         choose(add, R.id.Mode_of_employment_L, add.getString(R.string.Part_Time));
-        add.findViewById(R.id.Start_date_of_work_L).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2030, 0, 15);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        date(add, R.id.Start_date_of_work_L, 2030, 1, 15);
         choose(add, R.id.HKD, "SGD");
         type(add, R.id.HKD_Input, "5000");
         choose(add, R.id.Unit_area, "801 - 1000");
@@ -131,8 +122,8 @@ public class RecruitmentTest extends Harness {
         Requirements_for_foreign_domestic_helpersActivity req = waitForScreen(Requirements_for_foreign_domestic_helpersActivity.class);
         ViewGroup tags = req.findViewById(R.id.neirong);
         waitFor(() -> texts(tags).contains("Baking"));
-        click(tags, "Baking");
-        click(tags, "Baby care");
+        clickText(tags, "Baking");
+        clickText(tags, "Baby care");
         req.findViewById(R.id.fanhui).performClick();
         shadowOf(add).receiveResult(req.getIntent(), shadowOf(req).getResultCode(), shadowOf(req).getResultIntent());
         type(add, R.id.More_job_descriptions, "Cooking");
@@ -153,7 +144,7 @@ public class RecruitmentTest extends Harness {
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         AddMyRecruitmentActivity edit = waitForScreen(AddMyRecruitmentActivity.class);
-        waitFor(() -> !texts(edit, R.id.Job_title).get(0).isEmpty());
+        waitFor(() -> !text(edit, R.id.Job_title).isEmpty());
         List<String> shown = texts(edit, R.id.Working_place, R.id.district_text, R.id.Type_of_work, R.id.Mode_of_employment,
                 R.id.Start_date_of_work, R.id.HKD, R.id.HKD_Input, R.id.Unit_area, R.id.Accommodation_arrangement, R.id.Rest_Day);
         shown.addAll(texts(edit.findViewById(R.id.Requirements_for_foreign_domestic_helpers)));
@@ -162,7 +153,7 @@ public class RecruitmentTest extends Harness {
         type(edit, R.id.Job_title, "Nanny wanted");
         edit.findViewById(R.id.Publish).performClick();
         edit.findViewById(R.id.Save_add).performClick();
-        waitFor(() -> edit.getString(R.string.Unpublished).equals(texts(edit, R.id.Publish_text).get(0)));
+        waitFor(() -> edit.getString(R.string.Unpublished).equals(text(edit, R.id.Publish_text)));
         assertEquals(asList("Nanny wanted", 0, 1), asList(h.workCode, h.status, h.stay));
         edit.findViewById(R.id.Publish).performClick();
         edit.findViewById(R.id.Save_add).performClick();
@@ -217,35 +208,11 @@ public class RecruitmentTest extends Harness {
         }
     }
 
-    /** Taps the field, then choice in the popup it opens. */
-    static void choose(Activity a, int id, String choice) {
-        a.findViewById(id).performClick();
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), choice);
-    }
-
-    static void click(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            v.performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                click(((ViewGroup) v).getChildAt(i), text);
-            }
-        }
-    }
-
     static List<String> texts(Activity a, int... ids) {
         List<String> out = new ArrayList<>();
         for (int id : ids) {
             out.add(((TextView) a.findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    static Object get(java.lang.reflect.Field f, Object o) {
-        try {
-            return f.get(o);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

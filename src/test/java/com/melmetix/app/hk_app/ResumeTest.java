@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.*;
 import android.widget.*;
 
@@ -18,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -46,16 +44,10 @@ public class ResumeTest extends Harness {
 
     /** The signed-in helper's profile hub, opened from the My tab, once details have filled it. */
     static MYJob_InfoActivity hub(HomeActivity home) {
-        click(home, R.id.navigation_My);
-        idle(100);
-        HomeTest.shown(home).getView().findViewById(R.id.myinfo).performClick();
+        myTab(home).findViewById(R.id.myinfo).performClick();
         MYJob_InfoActivity hub = waitForScreen(MYJob_InfoActivity.class);
         waitFor(() -> text(hub, R.id.my_bianma).startsWith("HK"));
         return hub;
-    }
-
-    static User me() {
-        return backend.user(Constantss.getuser_id());
     }
 
     /** Taps the view with this id and returns the screen it starts. */
@@ -78,26 +70,9 @@ public class ResumeTest extends Harness {
         return null;
     }
 
-    /** Taps the field with this id, then the choice with this text in the popup list it opens. */
-    static void choose(Activity a, int id, String choice) {
-        click(a, id);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        find(pop.getContentView(), choice).performClick();
-        assertFalse(pop.isShowing());
-    }
-
     static void country(Activity a, int id, String name) {
         click(a, id);
         pickCountry((androidx.appcompat.app.AppCompatActivity) a, name);
-    }
-
-    /** Taps the date field with this id and sets the date in the picker it opens. */
-    static void date(Activity a, int id, int y, int m, int d) {
-        click(a, id);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(y, m - 1, d);
-        dialog.getButton(BUTTON_POSITIVE).performClick();
-        idle(0);
     }
 
     /** Brings a screen back to the front, as after the one it opened has closed. */
@@ -217,7 +192,7 @@ public class ResumeTest extends Harness {
         waitFor(() -> texts(grid).contains(me.myBianma));
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (texts(grid.getChildAt(i)).contains(me.myBianma)) {
-                HomeTest.tapItem(grid, grid.getFirstVisiblePosition() + i);
+                tapItem(grid, grid.getFirstVisiblePosition() + i);
             }
         }
         View info = waitForScreen(Job_InfoActivity.class).findViewById(R.id.viewpager);
@@ -248,7 +223,7 @@ public class ResumeTest extends Harness {
         resume(academic);
         ListView list = academic.findViewById(R.id.listView);
         waitFor(() -> list.getCount() == 1);
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         AddJiaoYuActivity edit = waitForScreen(AddJiaoYuActivity.class);
         assertEquals("St. Mary's", text(edit, R.id.Content));
         type(edit, R.id.Name, "Diploma");
@@ -279,15 +254,7 @@ public class ResumeTest extends Harness {
         Resume v = me().resume;
         jinyangActivity list = open(hub, R.id.jinyang, jinyangActivity.class);
         jingyangActivity add = open(list, R.id.fab, jingyangActivity.class);
-        java.lang.reflect.Field types = jingyangActivity.class.getDeclaredField("word_arr");
-        types.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return types.get(add) != null;
-            } catch (IllegalAccessException x) {
-                throw new AssertionError(x);
-            }
-        });
+        waitFor(() -> field(add, "word_arr") != null);
         type(add, R.id.title, "Helper for a family of five");
         type(add, R.id.content, "Cooking, child care");
         country(add, R.id.Country, "Singapore");
@@ -306,7 +273,7 @@ public class ResumeTest extends Harness {
         resume(list);
         ListView rows = list.findViewById(R.id.jinyang_list);
         waitFor(() -> texts(rows).containsAll(Arrays.asList("Caregiver", "Singapore", "2015-3-1")));
-        HomeTest.tapItem(rows, 0);
+        tapItem(rows, 0);
         jingyangActivity edit = waitForScreen(jingyangActivity.class);
         assertEquals("Cooking, child care", text(edit, R.id.content));
         type(edit, R.id.title, "Live-in helper");
@@ -320,14 +287,10 @@ public class ResumeTest extends Harness {
     @Test
     public void otherDatesAndWishList() {
         HomeActivity home = signUp(1);
-        User me = me(), boss = new User();
+        User me = lastUser(), boss = member(2, "John", "Chan");
         int newest = 0;
         synchronized (backend) {
             me.resume.edow = "2027-7-1";   // saved before
-            boss.id = backend.next("user");
-            boss.level = 2;
-            boss.myBianma = "HK" + boss.id;
-            backend.users.add(boss);
             for (int i = 1; i <= 11; i++) {
                 Hiring h = new Hiring();
                 h.id = backend.next("hiring");
@@ -351,19 +314,13 @@ public class ResumeTest extends Harness {
         List<String> shown = Arrays.asList("2027-6-30", "2030-1-15", "2027-7-31", "2027-7-1");
         assertEquals(shown, Arrays.asList(text(again, R.id.eeoc), text(again, R.id.vdop), text(again, R.id.vdowv), text(again, R.id.edow)));
 
-        HomeTest.tapItem(HomeTest.shown(home).getView().findViewById(R.id.listView), 1);
+        myMenu(home, R.string.Wist_List);
         Like_BoosActivity wishes = waitForScreen(Like_BoosActivity.class);
         ListView list = wishes.findViewById(R.id.listView);
         waitFor(() -> list.getCount() == 10);
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         assertEquals(newest, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
-        list.setSelection(9);
-        idle(100);
-        long t = SystemClock.uptimeMillis();
-        for (int y = 600; y >= 0; y -= 40) {
-            wishes.findViewById(R.id.springview).dispatchTouchEvent(MotionEvent.obtain(t, t, y == 600 ? MotionEvent.ACTION_DOWN
-                    : y == 0 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
+        pull(wishes.findViewById(R.id.springview), false);
         waitFor(() -> list.getCount() == 11);
         assertTrue(published(hub, me).containsAll(shown));
     }

@@ -6,15 +6,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.melmetix.app.hk_app.Home.Job_InfoActivity;
 import com.melmetix.app.hk_app.My_Boss.Requirements_for_foreign_domestic_helpersActivity;
@@ -30,22 +26,18 @@ import com.melmetix.app.hk_app.view.PullToRefreshView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import backend.Hiring;
 import backend.User;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,31 +55,10 @@ public class SearchTest extends Harness {
         return h;
     }
 
-    /** The user's own phone with the app open: a websocket of a fresh session. */
-    static WebSocket online(User u) {
-        backend.newSession(u);
-        WebSocket ws = new OkHttpClient().newWebSocket(new Request.Builder()
-                .url(backend.base().replace("http", "ws") + "?token=" + u.tokenID).build(), new WebSocketListener() { });
-        waitFor(() -> backend.online(u.id));
-        return ws;
-    }
-
     /** Taps a filter row once the app holds its choices (field list), picks the option. */
     static void choose(Activity a, String list, int row, String option) {
         waitFor(() -> field(a, list) != null);
-        a.findViewById(row).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        clickText(pop.getContentView(), option);
-    }
-
-    static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        choose(a, row, option);
     }
 
     /** Hands the parent the finished child's result, as the system does. */
@@ -135,12 +106,10 @@ public class SearchTest extends Harness {
 
     /** Shakes the phone on the Shake tab (the accelerometer stand-in reports 45 m/s² on x). */
     static void shake(HomeActivity home) {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
         SensorManager sm = (SensorManager) home.getSystemService(Context.SENSOR_SERVICE);
         Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sm).addSensor(acc);
-        home.findViewById(R.id.navigation_Shake_n_Talk).performClick();
-        idle(100);
+        tab(home, R.id.navigation_Shake_n_Talk);
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc).setValues(new float[]{45, 0, 0}).build());
     }
 
@@ -185,7 +154,7 @@ public class SearchTest extends Harness {
         pullUp(found.findViewById(R.id.springview));
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("No data", toast());
-        HomeTest.tapItem(grid, 0);
+        tapItem(grid, 0);
         assertEquals(ana.id, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
 
         s.findViewById(R.id.Reset).performClick();
@@ -220,7 +189,7 @@ public class SearchTest extends Harness {
         List<String> shown = rows(list);
         assertTrue(shown.contains(match.workCode));
         assertFalse(shown.contains(shared.workCode));
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         assertEquals(match.id, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
 
         s.findViewById(R.id.Reset).performClick();
@@ -237,32 +206,22 @@ public class SearchTest extends Harness {
     public void shakeForWhoIsOnline() {
         User ana = HomeTest.helper("Ana"), bea = HomeTest.helper("Bea");
         Hiring on = post("Online family"), off = post("Offline family");
-        WebSocket[] phones = {online(ana), online(backend.user(on.userId))};
+        WebSocket[] phones = {online(ana, new ArrayList<>()), online(backend.user(on.userId), new ArrayList<>())};
         shake(signUp(2));
         HeaderGridView grid = waitForScreen(Shake_HomeActivity.class).findViewById(R.id.gridView);
         assertTrue(rows(grid).contains(ana.myBianma));
         assertFalse(texts(grid).contains(bea.myBianma));
-        HomeTest.tapItem(grid, 0);
+        tapItem(grid, 0);
         assertEquals(ana.id, waitForScreen(Job_InfoActivity.class).getIntent().getIntExtra("id", 0));
 
         shake(signUp(1));
         ListView list = waitForScreen(Shake_Boss_HomeActivity.class).findViewById(R.id.listView);
         assertTrue(rows(list).contains(on.workCode));
         assertFalse(texts(list).contains(off.workCode));
-        HomeTest.tapItem(list, 0);
+        tapItem(list, 0);
         assertEquals(on.id, waitForScreen(Boss_InfoActivity.class).getIntent().getIntExtra("id", 0));
         for (WebSocket p : phones) {
             p.close(1000, "");
-        }
-    }
-
-    static void clickText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            v.performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                clickText(((ViewGroup) v).getChildAt(i), text);
-            }
         }
     }
 }
