@@ -123,7 +123,6 @@ public class AccountsTest extends Harness {
      */
     @Test
     public void socialLogin() throws Exception {
-        clearSession();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.fb_in_button).performClick();
         assertEquals(64206, shadowOf(main).getNextStartedActivityForResult().requestCode);
@@ -147,7 +146,6 @@ public class AccountsTest extends Harness {
     /** A6: signing up from the login screen saves the session as the app reads it; a phone can't register twice. */
     @Test
     public void register() {
-        clearSession();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.Register).performClick();
         signUp(waitForScreen(RegisterActivity.class), 2, "");

@@ -172,6 +172,16 @@ public abstract class Harness {
         }
     }
 
+    /**
+     * Ends the sockets of the screens an earlier test left open and empties "SP", as the end of its process would;
+     * then lets this test's screens reconnect, as in a new process.
+     */
+    @Before
+    public void endEarlierSession() {
+        clearSession();
+        Constantss.setokHttpClient_z_type1(0);
+    }
+
     /** Lets the app's sounds play under Robolectric (its MediaPlayer needs to know each one). */
     @Before
     public void allowSounds() {

@@ -59,7 +59,6 @@ public class InterviewsTest extends Harness {
     /** F8: an employer asks a helper from her profile for a video interview at three times. */
     @Test
     public void employerRequestsInterview() {
-        clearSession();
         User ana = HomeTest.helper("Ana");
         HomeActivity home = signUp(2);
         openProfile(home).findViewById(R.id.Ask_for_an_interview).performClick();
@@ -80,7 +79,6 @@ public class InterviewsTest extends Harness {
     /** F9 to F13 and F15: the invitee lists, searches, opens, chats, picks a time, accepts, calls; the call ends when the peer hangs up. */
     @Test
     public void inviteeAnswersAndCalls() throws Exception {
-        clearSession();
         User ana = HomeTest.helper("Ana");
         User bo = HomeTest.helper("Bo");
         HomeActivity home = signUp(2);
@@ -152,7 +150,6 @@ public class InterviewsTest extends Harness {
     /** F14 and F15: the callee answers a voice call and hangs up; calls the caller cancels; a rejected video call; the push dialog. */
     @Test
     public void calleeAnswersAndRejects() throws Exception {
-        clearSession();
         User ana = HomeTest.helper("Ana");
         HomeActivity home = signUp(2);
         User me = me();

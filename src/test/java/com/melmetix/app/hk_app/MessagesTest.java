@@ -84,7 +84,6 @@ public class MessagesTest extends Harness {
     /** F1, F3 to F7: chat with a helper from her profile, history pages, emoji, live messages, the list, search, delete. */
     @Test
     public void employerChatsWithHelper() throws Exception {
-        clearSession();
         User ana = HomeTest.helper("Ana");
         HomeActivity home = signUp(2);
         User me = me();
@@ -164,7 +163,6 @@ public class MessagesTest extends Harness {
     /** F2: Home starts the token service as Android would; the push service Firebase finds for this app posts each new token, and the backend keeps the binding. */
     @Test
     public void deviceRegistersForPush() {
-        clearSession();
         signUp(1);
         User me = me();
         Context app = RuntimeEnvironment.getApplication();
