@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.melmetix.app.hk_app.My_Boss.EmailYzActivity;
-import com.melmetix.app.hk_app.My_Boss.LanguageActivity;
 import com.melmetix.app.hk_app.My_Boss.MyInfoActivity;
 import com.melmetix.app.hk_app.My_Boss.MySystemActivity;
 import com.melmetix.app.hk_app.My_Boss.PassWordActivity;
@@ -124,7 +123,6 @@ public class AccountsTest extends Harness {
      */
     @Test
     public void socialLogin() throws Exception {
-        clearSession();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.fb_in_button).performClick();
         assertEquals(64206, shadowOf(main).getNextStartedActivityForResult().requestCode);
@@ -148,7 +146,6 @@ public class AccountsTest extends Harness {
     /** A6: signing up from the login screen saves the session as the app reads it; a phone can't register twice. */
     @Test
     public void register() {
-        clearSession();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.Register).performClick();
         signUp(waitForScreen(RegisterActivity.class), 2, "");
@@ -270,16 +267,13 @@ public class AccountsTest extends Harness {
     @Test
     public void changeLanguage() {
         HomeActivity home = signUp(2);
-        myMenu(home, R.string.Settings);
-        MySystemActivity system = waitForScreen(MySystemActivity.class);
-        clickRow(system.findViewById(R.id.listView), system.getString(R.string.Language));
-        clickRow(waitForScreen(LanguageActivity.class).findViewById(R.id.listView), "简体中文");
+        pickLanguage(home, "简体中文");
         waitForScreen(MainActivity.class);
         home = waitForScreen(HomeActivity.class);
         assertEquals("CN", MainActivity.getTxtFileInfo(home));
         assertEquals("zh", Constantss.getlangae());
         myMenu(home, R.string.Settings);
-        system = waitForScreen(MySystemActivity.class);
+        MySystemActivity system = waitForScreen(MySystemActivity.class);
         clickRow(system.findViewById(R.id.listView), "修改密码");
         PassWordActivity pw = waitForScreen(PassWordActivity.class);
         type(pw, R.id.old_passWord, "wrong1");
