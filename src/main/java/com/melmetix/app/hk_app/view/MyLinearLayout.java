@@ -27,9 +27,8 @@ public class MyLinearLayout extends  LinearLayout{
     // 重写onMeasure() 方法
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Children are placed left to right and wrap to a new row once their summed widths reach
-        // the width given by the parent. Each child's rectangle is stored in map for onLayout to
-        // use.
+        // Children are placed left to right and wrap to a new row once the next one would pass the
+        // right padding. Each child's rectangle is stored in map for onLayout to use.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int currentWidth = 0;
         int childCount = getChildCount();
@@ -39,6 +38,7 @@ public class MyLinearLayout extends  LinearLayout{
         mBottom = 0;
         int i =0;
         int startPos = 0;
+        // The bottom of the lowest child so far.
         int height = 0;
         while(i<childCount){
             View child = getChildAt(i);
@@ -54,23 +54,21 @@ public class MyLinearLayout extends  LinearLayout{
             mLeft = getPosition(i - startPos, i);
             mRight = mLeft + child.getMeasuredWidth();
             //如果当前的总长度已经超过了单行的宽度，则换行处理
-            if(currentWidth>=widthSize){
+            if(mRight > widthSize - getPaddingRight()){
                 startPos = i;
                 // 放出到新一行的开头
-                mLeft = 0;
-                mRight = 0  + child.getMeasuredWidth();
-                // The new row starts below the previous row's top by this child's height plus 5,
-                // not by the tallest child of that row.
-                mTop = height +childHeight+ 5;
+                mLeft = getPaddingLeft();
+                mRight = mLeft + child.getMeasuredWidth();
+                // The new row starts 5 below the tallest child of the rows above.
+                mTop = height + 5;
                 currentWidth = childWidth;
             }
-            // The last child's mBottom becomes this layout's measured height. With no children it
-            // stays 0.
+            // The lowest bottom becomes this layout's measured height. With no children it stays 0.
             mBottom = mTop + child.getMeasuredHeight();
-            height = mTop;
+            height = Math.max(height, mBottom);
             //封装为一个位置对象，存放到 map 中
             pos.left = mLeft;
-            pos.top = mTop + 5;
+            pos.top = mTop;
             pos.right = mRight;
             pos.bottom = mBottom;
             map.put(child, pos);
@@ -78,7 +76,7 @@ public class MyLinearLayout extends  LinearLayout{
             i++;
         }
         //重设置 本层的 measureS 信息
-        setMeasuredDimension(widthSize, mBottom);
+        setMeasuredDimension(widthSize, height);
     }
 
     @Override
