@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,10 +19,12 @@ import com.melmetix.app.hk_app.My_Boss.Requirements_for_foreign_domestic_helpers
 import com.melmetix.app.hk_app.My_Boss.TuijianActivity;
 import com.melmetix.app.hk_app.My_Boss.YaoqingActivity;
 import com.melmetix.app.hk_app.My_Job.UpdateNameActivity;
+import com.melmetix.app.hk_app.view.MyLinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +107,16 @@ public class RecruitmentTest extends Harness {
         MyRecruitmentActivity list = waitForScreen(MyRecruitmentActivity.class);
         waitFor(() -> "No data".equals(toast()));
 
+        backend.stop();   // offline: the work types never arrive, and the picker opens nothing
+        try {
+            list.findViewById(R.id.fab).performClick();
+            AddMyRecruitmentActivity offline = waitForScreen(AddMyRecruitmentActivity.class);
+            waitFor(() -> "err".equals(toast()));
+            offline.findViewById(R.id.Type_of_work_L).performClick();
+            offline.finish();
+        } finally {
+            backend.start();
+        }
         list.findViewById(R.id.fab).performClick();
         AddMyRecruitmentActivity add = waitForScreen(AddMyRecruitmentActivity.class);
         waitFor(() -> field(add, "Districts_arr") != null);
@@ -161,6 +175,51 @@ public class RecruitmentTest extends Harness {
 
         ListView jobs = signUp(1).findViewById(R.id.listView);
         waitFor(() -> texts(jobs).contains("Nanny wanted"));
+    }
+
+    /** D5: a post gone from the server leaves the list when it reloads empty. */
+    @Test
+    public void removedPostLeavesList() {
+        HomeActivity home = signUp(2);
+        Hiring h = new Hiring();
+        h.userId = lastUser().id;
+        h.workCode = "Cook wanted";
+        synchronized (backend) {
+            backend.hirings.add(h);
+        }
+        myMenu(home, R.string.My_Job_Posts);
+        MyRecruitmentActivity list = waitForScreen(MyRecruitmentActivity.class);
+        ListView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rows.getCount() == 1);
+        synchronized (backend) {
+            backend.hirings.remove(h);
+        }
+        getInstrumentation().callActivityOnRestart(list);
+        waitFor(() -> "No data".equals(toast()));
+        assertEquals(0, rows.getCount());
+    }
+
+    /** MyLinearLayout: rows within the padding, 5 apart, each below the tallest child above; nothing clipped. */
+    @Test
+    public void rowLayoutWrapsChildren() {
+        MyLinearLayout row = new MyLinearLayout(RuntimeEnvironment.getApplication());
+        row.setPadding(10, 0, 10, 0);
+        int[][] sizes = {{40, 30}, {35, 20}, {20, 10}, {40, 5}};
+        List<String> got = new ArrayList<>();
+        for (int[] s : sizes) {
+            View v = new View(row.getContext());
+            v.setMinimumWidth(s[0]);
+            v.setMinimumHeight(s[1]);
+            row.addView(v);
+        }
+        row.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 100, row.getMeasuredHeight());
+        for (int i = 0; i < sizes.length; i++) {
+            View v = row.getChildAt(i);
+            got.add(v.getLeft() + "," + v.getTop() + "," + v.getRight() + "," + v.getBottom());
+        }
+        got.add("height " + row.getMeasuredHeight());
+        assertEquals(asList("10,5,50,35", "55,5,90,25", "10,40,30,50", "35,40,75,45", "height 50"), got);
     }
 
     /** D8: the shortlist opens a helper; un-starred, the reloaded list shows the other one (B4). */

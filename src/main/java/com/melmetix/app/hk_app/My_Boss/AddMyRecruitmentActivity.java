@@ -587,11 +587,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
     /**
      * Fills the shared bottom popup with one button per entry of the list and shows it. Each
      * button copies its choice into the field that option names: 1 work type, 2 employment mode, 3
-     * unit area, 4 accommodation, 5 rest day, 6 district. Then it writes the label into tt. The
-     * list must be loaded first: type_of_work, day_off and Districts_arr stay null until their
+     * unit area, 4 accommodation, 5 rest day, 6 district. Then it writes the label into tt. Nothing
+     * opens until the list is loaded: type_of_work, day_off and Districts_arr stay null until their
      * fetches succeed.
      */
     private void setCheak(JSONArray jsonArray2, final TextView tt, final int option) {
+        if (jsonArray2 == null) return;
         // Dims the screen before the popup opens. The popup's dismiss listener restores full
         // brightness.
         backgroundd(false);
@@ -1066,8 +1067,8 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                             String _name = _jsonArray.getString("name");
                             // The accommodation comes back as a numeric string and is matched to
                             // the local list ids 0 to 2. Any exception in this handler, a
-                            // non-numeric value included, silently leaves the remaining fields
-                            // unfilled.
+                            // non-numeric value included, leaves the remaining fields unfilled
+                            // and shows "err".
                             if (Integer.parseInt(stay) == _id) {
                                 Accommodation_arrangement_id = _id + "";
                                 _name = _jsonArray.getString("name");
@@ -1102,6 +1103,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         Requirements_for_foreign_domestic_helpers_arr(selects_arr);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(AddMyRecruitmentActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -191,6 +191,7 @@ public class MyRecruitmentActivity extends AppCompatActivity {
                             myRecruitment_adapter.New_list(dataArray);
                         }else{
 
+                            myRecruitment_adapter.New_list(dataArray);
                             Toast.makeText(MyRecruitmentActivity.this, "No data", Toast.LENGTH_LONG).show();
                         }
 
