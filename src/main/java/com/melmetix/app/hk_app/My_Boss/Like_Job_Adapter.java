@@ -91,7 +91,7 @@ public class Like_Job_Adapter extends BaseAdapter {
             genViewHolder.content.setText(self_introduce);
             genViewHolder.time.setText(star_time);
             genViewHolder.name.setText(alias);
-            Picasso.with(context).load(head_add).into(genViewHolder.mian_img);
+            Picasso.with(context).load(head_add.isEmpty() ? null : head_add).into(genViewHolder.mian_img);
         } catch (JSONException e) {
 
         } catch (NullPointerException e2) {

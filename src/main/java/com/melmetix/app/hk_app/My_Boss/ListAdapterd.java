@@ -43,9 +43,9 @@ class ListAdapterd extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         if(convertView==null) {
             convertView = layoutInflater.inflate(R.layout.home_c_list, null);
-            TextView textshu=convertView.findViewById(R.id.name);
-            textshu.setText(shuju[i]);
         }
+        TextView textshu=convertView.findViewById(R.id.name);
+        textshu.setText(shuju[i]);
         return convertView;
     }
 }

@@ -504,7 +504,7 @@ public class MyInfoActivity extends AppCompatActivity {
                         }
                         data.getString("my_bianma");
 
-                        Picasso.with(MyInfoActivity.this).load(head_add).into(imgg);
+                        Picasso.with(MyInfoActivity.this).load(head_add.isEmpty() ? null : head_add).into(imgg);
 
                         my_bianma.setText(data.getString("my_bianma"));//我的邀请码
                         Constantss.sethead_add_z(head_add);

@@ -114,7 +114,7 @@ public class MyRecruitment_Adapter extends BaseAdapter {
             holder.time.setText(created_at);//发布时间
             holder.content.setText(content_z);//内容
             holder.name.setText(word_code);
-            Picasso.with(context).load(head_add).into(holder.mian_img);
+            Picasso.with(context).load(head_add.isEmpty() ? null : head_add).into(holder.mian_img);
 
             // Status 1 is shown as published in green, and every other value as unpublished in
             // red.

@@ -138,7 +138,7 @@ public class ZhaoPing_List_Adapter extends BaseAdapter {
 
 
             }
-            Picasso.with(context).load(head_add).into(viewHolder.mian_img);
+            Picasso.with(context).load(head_add.isEmpty() ? null : head_add).into(viewHolder.mian_img);
         } catch (JSONException e) {
             e.printStackTrace();
         }
