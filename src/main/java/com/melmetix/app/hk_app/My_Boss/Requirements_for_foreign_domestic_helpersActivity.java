@@ -178,9 +178,9 @@ private boolean is_arr(int id)
                     if(dataJson.getInt("status_code")==200)
                     {
                         JSONArray Skill_list=dataJson.getJSONArray("data");
-                       // Every "true" in the text becomes "false" before parsing, so no flag from
+                       // Every true value in the text becomes false before parsing, so no flag from
                        // the server survives. Selection comes only from id_array below.
-                       String json_data = Skill_list.toString().replace("true", "false");
+                       String json_data = Skill_list.toString().replace("\":true", "\":false");
                         try {
                              // Kept in the field so the tag clicks and the back button read and
                              // change the same objects.
