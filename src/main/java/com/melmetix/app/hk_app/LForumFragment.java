@@ -61,7 +61,8 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
     /**
      * Created on the main thread together with the fragment, so handleMessage runs on the main
      * looper and may touch views; network callbacks only post here. what is 0 for any network
-     * failure, 1 for the topic list, 2 for an appended page and 3 for a replacement page.
+     * failure, 1 for the topic list, 2 for an appended page and 3 for a replacement page; arg1 is
+     * the topic a page was asked for.
      */
     MyHandler myHandler = new MyHandler();
 
@@ -180,6 +181,7 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
     private void getdata(int f){
         // Pages hold 10 posts. page starts at 1 and rises only after a non-empty page arrives. For
         // example, after the first load page is 2, so the next footer pull asks for page=2.
+        int topic=title_id;
         String url=Constantss.url+"topicPosts/"+title_id+"?page="+page+"&size=10";
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
@@ -204,6 +206,7 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
                 // f becomes message.what, which routes the reply to case 2 (append) or case 3
                 // (replace). A network failure always arrives as 0, whichever mode was asked for.
                 message.what = f;
+                message.arg1 = topic;
                 myHandler.sendMessage(message);
             }
         });
@@ -240,6 +243,9 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
     class MyHandler extends Handler {
         @Override
         public void handleMessage(@NonNull Message msg) {
+            if (getContext() == null) return;
+            // A page of a topic left since it was asked for is dropped.
+            if (msg.what > 1 && msg.arg1 != title_id) return;
             switch (msg.what) {
                 case 0: {
                     Toast.makeText(getContext(), "err", Toast.LENGTH_LONG).show();

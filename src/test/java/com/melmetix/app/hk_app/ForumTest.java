@@ -60,15 +60,15 @@ public class ForumTest extends Harness {
 
     /**
      * G1: the first topic shows 10 posts, newest first; a pull up brings the 11th (F1); a pull down after one that
-     * failed still reloads (F2); another topic shows its own.
+     * failed still reloads (F2); another topic, opened while a page of the first is on its way, shows and pages its own.
      */
     @Test
     public void browseTopicsPullingForMore() {
         User ana = member(1, "Ana", "Cruz");
         for (int i = 1; i <= 11; i++) {
             forum().add(ana, 1, "General tip " + i);
+            forum().add(ana, 2, "Employment question " + i);
         }
-        forum().add(ana, 2, "Employment question");
         View f = forumTab(1);
         ListView list = f.findViewById(R.id.listView);
         waitFor(() -> list.getCount() == 10);
@@ -85,11 +85,35 @@ public class ForumTest extends Harness {
         pull(f.findViewById(R.id.springview), true);
         waitFor(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("Fresh news"));
 
-        ((TabLayout) f.findViewById(R.id.mTabLayout)).getTabAt(1).view.performClick();
-        waitFor(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("Employment question"));
+        synchronized (backend) {   // the backend answers once both are asked for
+            pull(f.findViewById(R.id.springview), false);
+            idle(1000);
+            ((TabLayout) f.findViewById(R.id.mTabLayout)).getTabAt(1).view.performClick();
+        }
+        waitFor(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("Employment question 11"));
+        List<String> topic2 = new ArrayList<>();
+        forum().posts.stream().filter(p -> p.topic == 2).forEach(p -> topic2.add(p.content));
+        pull(f.findViewById(R.id.springview), false);
+        waitFor(() -> list.getCount() == Math.min(topic2.size(), 20));
+        assertTrue(topic2.containsAll(contents(list)));
     }
 
-    /** G2, G8: an employer publishes in a topic; the post shows in that topic and first in a search, which pulls for more and reloads (F3). */
+    /** G1: Home rebuilt (as on a change of the phone's settings) while a pull waits; the old list's failed reply goes nowhere. */
+    @Test
+    public void replyAfterHomeIsRebuilt() {
+        HomeActivity home = signUp(1);
+        View f = tab(home, R.id.navigation_Forum).getView();
+        waitFor(() -> ((TabLayout) f.findViewById(R.id.mTabLayout)).getTabCount() == 3);
+        pull(f.findViewById(R.id.springview), true);
+        home.recreate();
+        backend.stop();
+        idle(1000);
+        waitFor(() -> "err".equals(toast()));
+        backend.start();
+        me();   // the rebuilt Home is back online
+    }
+
+    /** G2, G8: an employer publishes in a topic; the post shows in that topic and first in a search, which pulls for more and reloads (F3), after a failed reload too. */
     @Test
     public void publishThenFindInTopicAndSearch() {
         User ben = member(1, "Ben", "Cruz");
@@ -128,6 +152,10 @@ public class ForumTest extends Harness {
         pull(found.findViewById(R.id.springview), false);
         waitFor(() -> rows.getCount() == 11);
         assertTrue(contents(rows).contains("Rice recipe 1"));
+        backend.stop();
+        pull(found.findViewById(R.id.springview), true);
+        waitFor(() -> "err".equals(toast()));
+        backend.start();
         pull(found.findViewById(R.id.springview), true);
         waitFor(() -> rows.getCount() == 10);
     }

@@ -38,7 +38,7 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
     private PullToRefreshView springView;
     /**
      * True while a refresh is pending. The list's touch listener returns it, so touches are
-     * consumed until a status 200 response clears it.
+     * consumed until a reply or failure clears it.
      */
     boolean shuaxin = false;
 
@@ -206,13 +206,9 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
                         }else{
                             Toast.makeText(ForumSearchListActivity.this,"No data",Toast.LENGTH_LONG).show();
                         }
-                        springView.onFooterRefreshComplete();
-                        shuaxin = false;
                     }
                     else
                     {
-                        // For a non-200 status the footer indicator is left as is and shuaxin
-                        // stays true.
                         String message = jsonObject.getString("message");
                         Toast.makeText(ForumSearchListActivity.this,message,Toast.LENGTH_LONG).show();
                     }
@@ -245,8 +241,6 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
                         }else{
                             Toast.makeText(ForumSearchListActivity.this,"No data",Toast.LENGTH_LONG).show();
                         }
-                        springView.onHeaderRefreshComplete();
-                        shuaxin = false;
                     }
                     else
                     {
@@ -259,7 +253,10 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
                 Log.i("LOg",obj);
             }
 
-
+            // Ends the pull animations and lets touches reach the list again.
+            springView.onFooterRefreshComplete();
+            springView.onHeaderRefreshComplete();
+            shuaxin = false;
         }
     }
 }

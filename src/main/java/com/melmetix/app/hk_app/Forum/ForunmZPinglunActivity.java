@@ -146,7 +146,7 @@ public class ForunmZPinglunActivity extends AppCompatActivity {
             }
             // Reached for every message, failures included, so the dialog never stays up after a
             // reply or an error.
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 }
