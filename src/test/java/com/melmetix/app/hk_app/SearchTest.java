@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.AdapterView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,14 +168,19 @@ public class SearchTest extends Harness {
         assertTrue(s.isFinishing());
     }
 
-    /** E3, E4, E5: a helper filters job posts by work type, day off, accommodation, start, keyword, place and region; Reset. */
+    /** E3, E4, E5: a helper (tapping work type too early) filters job posts by work type, day off, accommodation, start, keyword, place and region; Reset. */
     @Test
     public void helperSearchesJobs() {
         Hiring match = post("Live-in helper");
         Hiring shared = post("Shared room");
         shared.stay = 0;
-        signUp(1).findViewById(R.id.button_searchd).performClick();
-        BossSearchActivity s = waitForScreen(BossSearchActivity.class);
+        HomeActivity home = signUp(1);
+        BossSearchActivity s;
+        synchronized (backend) {   // work type tapped before its choices arrive: nothing opens
+            home.findViewById(R.id.button_searchd).performClick();
+            s = waitForScreen(BossSearchActivity.class);
+            s.findViewById(R.id.gongzuo_type).performClick();
+        }
 
         choose(s, "word_type_json", R.id.gongzuo_type, "Domestic helper");
         choose(s, "day_off_json", R.id.day_off, "Sunday");
@@ -201,13 +208,19 @@ public class SearchTest extends Harness {
         assertTrue(rows(all).containsAll(Arrays.asList(match.workCode, shared.workCode)));
     }
 
-    /** E6, E7: an employer, then a helper, shakes the phone, sees who of the other side is online, and opens one. */
+    /** E6, E7: an employer, then a helper, shakes the phone (its sounds let go when they restart), sees who of the other side is online, and opens one. */
     @Test
     public void shakeForWhoIsOnline() {
         User ana = HomeTest.helper("Ana"), bea = HomeTest.helper("Bea");
         Hiring on = post("Online family"), off = post("Offline family");
         WebSocket[] phones = {online(ana, new ArrayList<>()), online(backend.user(on.userId), new ArrayList<>())};
-        shake(signUp(2));
+        HomeActivity boss = signUp(2);
+        shake(boss);
+        Object shaker = field(shown(boss), "mShakeUtils");
+        MediaPlayer sound = (MediaPlayer) field(shaker, "mMediaPlayer1"), result = (MediaPlayer) field(shaker, "mMediaPlayer");
+        shake(boss);   // still shaking: the sounds start again in place of the first
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(result).getState());
         HeaderGridView grid = waitForScreen(Shake_HomeActivity.class).findViewById(R.id.gridView);
         assertTrue(rows(grid).contains(ana.myBianma));
         assertFalse(texts(grid).contains(bea.myBianma));

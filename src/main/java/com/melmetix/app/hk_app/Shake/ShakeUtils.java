@@ -79,13 +79,14 @@ public class ShakeUtils implements SensorEventListener {
 
 			System.out.println("sensor value ==  " + values[0] + " " + values[1]
 					+ " " + values[2]);
-			// Any axis above 25 restarts the shake sound. The previous player is stopped first so
-			// clips do not overlap, and a new MediaPlayer is created for every such reading.
+			// Any axis above 25 restarts the shake sound. The previous player is stopped and released
+			// first so clips do not overlap, and a new MediaPlayer is created for every such reading.
 			if (Math.abs(values[0]) > 25 || Math.abs(values[1]) > 25
 					|| Math.abs(values[2]) > 25) {
 
 				if (mMediaPlayer1 != null) {
 					mMediaPlayer1.stop();
+					mMediaPlayer1.release();
 				}
 				mMediaPlayer1 = MediaPlayer.create(context, R.raw.shake);
 				mMediaPlayer1.start();
@@ -99,9 +100,10 @@ public class ShakeUtils implements SensorEventListener {
 					|| Math.abs(values[2]) > SENSOR_VALUE) {
 
 				mMediaPlayer1.stop();
-				MediaPlayer mp = MediaPlayer.create(context,
+				mMediaPlayer.release();
+				mMediaPlayer = MediaPlayer.create(context,
 						R.raw.shakeresult);
-				mp.start();
+				mMediaPlayer.start();
 				// The listener is optional; without one only the sounds play.
 				if (mOnShakeListener != null) {
 					mOnShakeListener.onShake();

@@ -382,9 +382,11 @@ public class BossSearchActivity extends AppCompatActivity {
     LinearLayout gongzuo_typpp;
     /**
      * Rebuilds the option buttons from array on every call, so stale options from another list
-     * never remain. Entries missing "id" or "name" are skipped silently. array must not be null.
+     * never remain. Entries missing "id" or "name" are skipped silently. A null array (options
+     * not loaded yet) opens nothing.
      */
     private void setCheak(JSONArray array, TextView textView, int index){
+        if (array == null) return;
         backgroundd(false);
         gongzuo_typpp.removeAllViews();
         for (int i=0;i<array.length();i++){
