@@ -39,14 +39,13 @@ public class SendBird {
         public void onReceive(Context c, Intent intent) {
             try {
                 JSONObject f = new JSONObject(intent.getStringExtra("data"));
-                ChannelHandler handler = handlers.get(f.getString("channel_url"));
-                if (handler == null) {
-                    return;
-                }
                 Sender sender = new Sender(f.getString("user_id"), f.getString("alias"), f.getString("head_add"));
                 UserMessage message = new UserMessage(f.getString("message"), f.getLong("created_at_ms"), sender);
                 GroupChannel channel = new GroupChannel(f.getString("channel_url"), 0, 0, new ArrayList<Member>(), message);
-                handler.onMessageReceived(channel, message);
+                // As in SendBird, the identifier only names a handler: each gets the messages of every channel.
+                for (ChannelHandler handler : new ArrayList<>(handlers.values())) {
+                    handler.onMessageReceived(channel, message);
+                }
             } catch (JSONException e) {
             }
         }

@@ -1,6 +1,8 @@
 package com.melmetix.app.hk_app;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
+import com.melmetix.app.hk_app.HeadsUpC.Notifiction;
 import com.melmetix.app.hk_app.Message.MessageALLActivity;
 import com.melmetix.app.hk_app.tuisong.ExampleInstanceIDListenerService;
 import com.melmetix.app.hk_app.tuisong.RegistrationIntentService;
@@ -37,6 +41,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,10 +127,16 @@ public class MessagesTest extends Harness {
         assertEquals("Hi Ana \uD83D\uDE00", ch.messages.get(12).text);
         assertTrue(((JSONObject) lines.getAdapter().getItem(12)).getBoolean("is_my"));
 
-        // F6: her answer arrives live in the open chat.
+        // F6: her answer arrives live in the open chat, which keeps my draft and shows no other chat's message.
+        User bo = HomeTest.helper("Bo");
+        String boUrl = as(bo, "v2/createChannel", "user_id", "" + me.id).getJSONObject("data")
+                .getJSONObject("returnData").getString("channel_url");
+        as(bo, "v2/sendMessage", "channel_url", boUrl, "message", "Hi from Bo");
+        input.setText("Tomorrow at");
         as(ana, "v2/sendMessage", "channel_url", url, "message", "See you tomorrow");
-        waitFor(() -> lines.getAdapter().getCount() == 14);
-        assertTrue(row(lines, 13).contains("See you tomorrow"));
+        waitFor(() -> rows(lines).contains("See you tomorrow"));
+        assertEquals(14, lines.getAdapter().getCount());
+        assertEquals("Tomorrow at", input.getText().toString());
         chat.finish();
 
         // F3: the chat list, reloaded by a new message; search; delete.
@@ -134,9 +145,6 @@ public class MessagesTest extends Harness {
         waitFor(() -> rows(list).contains("See you tomorrow"));
         as(ana, "v2/sendMessage", "channel_url", url, "message", "Are you there?");
         waitFor(() -> rows(list).contains("Ana Santos | Are you there?"));
-        User bo = HomeTest.helper("Bo");
-        as(bo, "v2/sendMessage", "channel_url", as(bo, "v2/createChannel", "user_id", "" + me.id)
-                .getJSONObject("data").getJSONObject("returnData").getString("channel_url"), "message", "Hi from Bo");
         waitFor(() -> list.getAdapter().getCount() == 2);
         tab.getView().findViewById(R.id.button_searchd).performClick();
         EditText search = tab.getView().findViewById(R.id.title);
@@ -155,12 +163,14 @@ public class MessagesTest extends Harness {
         MessageALLActivity again = waitForScreen(MessageALLActivity.class);
         assertEquals(url + "|Ana Santos", again.getIntent().getStringExtra("url") + "|" + texts(again.findViewById(R.id.name)).get(0));
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        as(bo, "v2/sendMessage", "channel_url", boUrl, "message", "Still there?");   // reloads the list under the dialog
+        waitFor(() -> list.getAdapter().getCount() == 2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1 && row(list, 0).contains("Bo Santos"));
         assertTrue(ch.hidden.contains(me.id));
     }
 
-    /** F2: Home starts the token service as Android would; the push service Firebase finds for this app posts each new token, and the backend keeps the binding. */
+    /** F2: Home starts the token service as Android would; the push service Firebase finds for this app posts each new token, and the backend keeps the binding; a push without extras is passed over. */
     @Test
     public void deviceRegistersForPush() {
         signUp(1);
@@ -176,7 +186,16 @@ public class MessagesTest extends Harness {
         List<ResolveInfo> fcm = app.getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
         assertEquals(RegistrationIntentService.class.getName(), fcm.get(0).serviceInfo.name);
-        Robolectric.buildService(RegistrationIntentService.class, started).create().get().onNewToken("fcm-token-42");
+        RegistrationIntentService push = Robolectric.buildService(RegistrationIntentService.class, started).create().get();
+        push.onNewToken("fcm-token-42");
         waitFor(() -> "fcm-token-42".equals(me.fcmAddress));
+        push.onMessageReceived(new RemoteMessage.Builder("hk_app@fcm.googleapis.com").addData("twi_body", "Hi").build());
+
+        // A status-bar notice goes on a channel, its tap intent marked immutable as Android 12 asks.
+        Notifiction.initNotification(app, "HK Helper", "Hi", HomeActivity.class);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(1);
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
+        assertTrue(shadowOf(n.contentIntent).isImmutable());
     }
 }

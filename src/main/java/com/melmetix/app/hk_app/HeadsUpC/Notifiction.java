@@ -1,6 +1,7 @@
 package com.melmetix.app.hk_app.HeadsUpC;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -25,10 +26,13 @@ public class Notifiction {
 
     public static void initNotification(Context context,String title,String content,Class cls){
         NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        // Android 8 and later show a notification only on a channel.
+        notificationManager.createNotificationChannel(new NotificationChannel("default",
+                context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
         builder.setContentTitle(title)                                                         //set title
                 .setContentText(content)                                                       //set content
-                .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL,context,cls)) //Set a pending intent to be sent when the notification is clicked,
+                .setContentIntent(getDefalutIntent(PendingIntent.FLAG_IMMUTABLE,context,cls))  //Set a pending intent to be sent when the notification is clicked,
                 .setTicker("下单成功!")                                                         //Set the "ticker" text which is sent to the status bar as the notification is posted
                 .setWhen(System.currentTimeMillis())                                           //Set the time that the event occurred.  Notifications in the panel are sorted by this time.
                 .setPriority(Notification.PRIORITY_DEFAULT)                                    //Set the relative priority for this notification.

@@ -159,10 +159,12 @@ public class MessageALLActivity extends AppCompatActivity implements SwipeRefres
             }
         });
         // The channel url is the handler's key, and onDestroy removes the handler with the same
-        // key. url must therefore be read from the intent before this line.
+        // key. url must therefore be read from the intent before this line. The key filters
+        // nothing: a handler gets the messages of all the user's channels.
         SendBird.addChannelHandler(url, new SendBird.ChannelHandler() {
             @Override
             public void onMessageReceived(BaseChannel baseChannel, BaseMessage baseMessage) {
+                if (!baseChannel.getUrl().equals(url)) return;
                 GroupChannel channel = (GroupChannel)baseChannel;
 
                 if (baseMessage instanceof UserMessage) {
@@ -307,15 +309,18 @@ public class MessageALLActivity extends AppCompatActivity implements SwipeRefres
         });
     }
     /**
-     * Parses one message row, appends it, scrolls, and clears the input. Invalid JSON is only
-     * logged, and a NullPointerException is shown as a toast.
+     * Parses one message row, appends it, scrolls, and clears the input for the user's own
+     * message. Invalid JSON is only logged, and a NullPointerException is shown as a toast.
      */
     public void get_data(String rr){
         try {
             JSONObject rielss = new JSONObject(rr);
             listAdapter.Add_obj(rielss);
             listView.setSelection(listView.getBottom());
-            content.setText("");
+            // Another's message leaves the draft being typed.
+            if (rielss.optBoolean("is_my")) {
+                content.setText("");
+            }
         }catch (NullPointerException e){
             Toast.makeText(MessageALLActivity.this,e.getMessage(),Toast.LENGTH_LONG).show();
         }catch (JSONException e){

@@ -55,18 +55,27 @@ public class MessageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_message, container, false);
         // Any broadcast with this action reloads the channel list through init. A receiver is
-        // registered on the view's context each time a view is created.
+        // registered on the view's context each time a view is created, and unregistered when it
+        // is destroyed.
         IntentFilter intentFilter = new IntentFilter("com.melmetix.app.hk_app.Message");
         view.getContext().registerReceiver(broadcastReceiver,intentFilter);
+        // A view made again gets its own list set up in init.
+        listView = null;
         init();
 
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        view.getContext().unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
+    }
+
     /**
-     * The first call finds the list and wires its listeners. The listView guard keeps later calls,
-     * from broadcasts and deletes, from rebuilding the adapter. Every call re-queries the channels
-     * through intit.
+     * The first call for each view finds the list and wires its listeners. The listView guard
+     * keeps later calls, from broadcasts and deletes, from rebuilding the adapter. Every call
+     * re-queries the channels through intit.
      */
     public void init(){
         if(listView == null){
@@ -76,6 +85,7 @@ public class MessageFragment extends Fragment {
             listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                    final GroupChannel channel = listAdapter.getItem(position);
                     final AlertDialog.Builder normalDialog =  new AlertDialog.Builder(getContext());
                     normalDialog.setTitle(getString(R.string.Delete_Msg));
                     normalDialog.setMessage(getString(R.string.is_delete));
@@ -84,9 +94,9 @@ public class MessageFragment extends Fragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    // The channel is looked up when the user confirms, using the
-                                    // position captured at long-press time.
-                                    String rooms = listAdapter.getItem(position).getUrl();
+                                    // The channel is the one long-pressed, even if the list has
+                                    // reloaded while the dialog was open.
+                                    String rooms = channel.getUrl();
                                     OkHttpClient client = new OkHttpClient();
                                     FormBody body = new FormBody.Builder()
                                             .add("channel_url",""+ rooms).build();
@@ -137,12 +147,12 @@ public class MessageFragment extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     GroupChannel channel = listAdapter.getItem(position);
-                    // The title is the first member's nickname unless that member's id equals the
-                    // stored phone value. In that case the second member is used, so the channel
-                    // needs two members.
+                    // The title is the first member's nickname unless that member is the user. In
+                    // that case the second member is used, if the other has not left.
                     String r = channel.getMembers().get(0).getNickname();
                     String url = channel.getUrl();
-                    if(channel.getMembers().get(0).getUserId().equals(Constantss.getphone())){
+                    if(channel.getMembers().get(0).getUserId().equals(Constantss.getuser_id()+"")
+                            && channel.getMembers().size() > 1){
                         r = channel.getMembers().get(1).getNickname();
                     }
                     // No "id" or "user_id" extra is passed, so MessageALLActivity falls back to
@@ -228,6 +238,7 @@ public class MessageFragment extends Fragment {
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
+            if (getContext() == null) return;
             int what = msg.what;
             if(what == 0){
                 Toast.makeText(getContext(),"err", Toast.LENGTH_LONG).show();

@@ -100,6 +100,8 @@ public class RegistrationIntentService extends FirebaseMessagingService {
         }
         final String  body = data.get("twi_body");
         String  extras = data.get("extras");
+        // A message without "extras" shows nothing, as one without "type".
+        if (extras == null) return;
 
         try {
 
