@@ -138,14 +138,17 @@ public class LMessageFragment extends Fragment {
         });
 
 
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         //配置fragment对象
-        interviewFragment = new InterviewFragment();
-        // List order must match the tab order (0 = interview, 1 = notifications), because tab
-        // positions, page positions and indexx are used interchangeably.
-        viewList.add(interviewFragment);
-        messageFragment = new MessageFragment();
-        viewList.add(messageFragment);
+        // Made once and kept as this fragment's children, so a view made again shows the same two.
+        if (viewList.isEmpty()) {
+            interviewFragment = new InterviewFragment();
+            // List order must match the tab order (0 = interview, 1 = notifications), because tab
+            // positions, page positions and indexx are used interchangeably.
+            viewList.add(interviewFragment);
+            messageFragment = new MessageFragment();
+            viewList.add(messageFragment);
+        }
 
         myPagerAdapter = new MyPagerAdapter(fragmentManager,viewList);
         viewpager = (ViewPager) view.findViewById(R.id.viewpager);

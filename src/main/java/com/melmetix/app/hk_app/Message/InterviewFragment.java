@@ -65,13 +65,15 @@ public class InterviewFragment extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_interview, container, false);
 
+        // A view made again gets its own list set up in init.
+        listView = null;
         init();
         return view;
     }
 
     public void init() {
-        // The list view, adapter and listeners are set up only on the first call. Every call still
-        // refetches through intit().
+        // The list view, adapter and listeners are set up only on the first call for each view.
+        // Every call still refetches through intit().
         if (listView == null) {
             listView = (ListView) view.findViewById(R.id.listView);
             try {
@@ -281,6 +283,7 @@ public class InterviewFragment extends Fragment {
 
         @Override
         public void handleMessage(Message msg) {
+            if (getContext() == null) return;
 
             int w = msg.what;
             if (w == 0) {

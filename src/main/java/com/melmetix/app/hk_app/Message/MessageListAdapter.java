@@ -122,10 +122,10 @@ public class MessageListAdapter extends BaseAdapter {
         String owner_id = channel.getMembers().get(0).getUserId();
         String uri=  channel.getMembers().get(0).getProfileUrl();
         // Integer.parseInt throws NumberFormatException on a non-numeric member id. Every channel
-        // needs at least one member, and two when the first member is the user.
+        // needs at least one member.
         int my = Constantss.getuser_id();
-        // Show the other member when the first member is the current user
-        if(  Integer.parseInt(owner_id)  == my){
+        // Show the other member when the first member is the current user, unless the other left
+        if(  Integer.parseInt(owner_id)  == my && channel.getMembers().size() > 1){
             alias =channel.getMembers().get(1).getNickname();
             uri=  channel.getMembers().get(1).getProfileUrl();
             icon_url =channel.getMembers().get(0).getUserId();
@@ -134,8 +134,8 @@ public class MessageListAdapter extends BaseAdapter {
         holder.shuoming.setText(content);
         holder.name.setText(alias);
         // Picasso cancels any earlier request for the same ImageView, so recycled rows show the
-        // current channel's picture.
-        Picasso.with(context).load(uri).into(holder.mian_img);
+        // current channel's picture. It refuses an empty path; a member without a picture shows none.
+        Picasso.with(context).load(uri.isEmpty() ? null : uri).into(holder.mian_img);
         return convertView;
     }
 }

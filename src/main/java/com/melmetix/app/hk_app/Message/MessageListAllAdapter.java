@@ -163,7 +163,8 @@ public class MessageListAllAdapter extends BaseAdapter {
 
         viewHolder.time.setText(created_at);
         viewHolder.content.setText(message);
-        Picasso.with(context).load(head_add).into(viewHolder.mian_img);
+        // Picasso refuses an empty path; a row without a picture shows none.
+        Picasso.with(context).load(head_add.isEmpty() ? null : head_add).into(viewHolder.mian_img);
 
         return view;
 
