@@ -420,7 +420,9 @@ public class HomeActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         //发送告知主叫 拒绝
-                        Constantss.getsWebSocket().send("{\"socket_type\":8066}");
+                        if (Constantss.getsWebSocket() != null) {
+                            Constantss.getsWebSocket().send("{\"socket_type\":8066}");
+                        }
                         alertDialog.dismiss();
                         Constantss.getmMediaPlayer1().stop();
                     }
@@ -487,7 +489,9 @@ public class HomeActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         //发送告知主叫 拒绝
-                        Constantss.getsWebSocket().send("{\"socket_type\":8056}");
+                        if (Constantss.getsWebSocket() != null) {
+                            Constantss.getsWebSocket().send("{\"socket_type\":8056}");
+                        }
                         alertDialog.dismiss();
                         Constantss.getmMediaPlayer1().stop();
                     }
@@ -602,7 +606,15 @@ public class HomeActivity extends AppCompatActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // Without details there is no socket and no chat, so a failed request is sent again
+                // 3 s later, as the socket reconnects, while this screen lives.
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException ie) {
+                }
+                if (!isDestroyed()) {
+                    call.clone().enqueue(this);
+                }
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {

@@ -144,7 +144,7 @@ public class HomeTest extends Harness {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** B1: both levels land on Home with five tabs, details and the websocket; the socket comes back; Back twice leaves. */
+    /** B1: both levels land on Home with five tabs, details and the websocket; the socket comes back, and a Home opened while the backend is down gets both; Back twice leaves. */
     @Test
     public void homeShellTabsSocketAndBack() {
         for (int level = 1; level <= 2; level++) {
@@ -167,8 +167,10 @@ public class HomeTest extends Harness {
             if (level == 2) {
                 int id = Constantss.getuser_id();
                 backend.stop();
+                HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();   // gets details once it can
                 backend.start();
                 waitFor(() -> backend.online(id));
+                waitFor(() -> field(offline, "sWebSocket") != null);
                 back(home);
                 assertEquals(home.getString(R.string.Exit), ShadowToast.getTextOfLatestToast());
                 assertFalse(shadowOf(home).isTaskMovedToBack());

@@ -190,5 +190,18 @@ public class InterviewsTest extends Harness {
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.tongyi).performClick();
         assertEquals("rtc_1", waitForScreen(ShiPingActivity.class).getIntent().getStringExtra("token"));
+
+        // Rejected in a new process before Home has its details, and so its socket (the backend out of reach).
+        backend.stop();
+        try {
+            Robolectric.buildActivity(SplashActivity.class, push).setup();
+            waitForScreen(HomeActivity.class);
+            Constantss.setsWebSocket(null);   // nor an earlier screen's socket, as in a new process
+            Dialog reject = ShadowDialog.getLatestDialog();
+            reject.findViewById(R.id.jujue).performClick();
+            assertFalse(reject.isShowing());
+        } finally {
+            backend.start();
+        }
     }
 }
