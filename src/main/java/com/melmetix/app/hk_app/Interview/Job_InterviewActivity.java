@@ -315,9 +315,9 @@ public class Job_InterviewActivity extends AppCompatActivity {
                 }
                 Log.i("LOg",jsonData);
             }
-            // Hides the loading dialog in every case, including network failure and an unparsable
+            // Closes the loading dialog in every case, including network failure and an unparsable
             // body.
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 

@@ -52,15 +52,18 @@ public class EmojiGvAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The cell at position 27, the 28th cell, shows the delete drawable as its background. Its
-        // text is never set here, so that cell shows no emoji.
+        // The cell at position 27, the 28th cell, shows the delete drawable as its background and
+        // no emoji. A reused cell gets the text, background and margin of its own position.
         final int maxPosition = 27;
         if (position == maxPosition) {
+            holder.emojiTv.setText("");
             holder.emojiTv.setBackgroundResource(R.drawable.ic_emojis_delete);
             // This cast requires tv_emoji's parent in item_emoji to be a FrameLayout.
             FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) holder.emojiTv.getLayoutParams();
             flp.bottomMargin = (int) mContext.getResources().getDimension(R.dimen.dp12);
         } else {
+            holder.emojiTv.setBackgroundResource(0);
+            ((FrameLayout.LayoutParams) holder.emojiTv.getLayoutParams()).bottomMargin = 0;
             holder.emojiTv.setText(getItem(position));
         }
 
