@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Entry screen. If a push extra is present it forwards it to MainActivity. Otherwise it loads a
- * start-page image and opens MainActivity 3 s after a 200 reply.
+ * start-page image and opens MainActivity 3 s after a 200 reply, or at once when the fetch fails.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -156,6 +156,8 @@ public class SplashActivity extends AppCompatActivity {
 
             if(msg.what == 0){
                 Toast.makeText(SplashActivity.this, "err", Toast.LENGTH_LONG).show();
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                SplashActivity.this.finish();
             }
 
             if(msg.what == 1){
@@ -166,7 +168,7 @@ public class SplashActivity extends AppCompatActivity {
                     JSONObject object = new JSONObject(result);
 
                     // This is the JSON field, not the HTTP status. Without 200, or on a parse
-                    // error, the screen stays and never navigates.
+                    // error, the login screen opens without the start page.
                     if(object.getInt("status_code")==200){
                         String img_url = object.getString("url");
 
@@ -185,11 +187,15 @@ public class SplashActivity extends AppCompatActivity {
                     }else{
                         String message = object.getString("message");
                         Toast.makeText(SplashActivity.this, message, Toast.LENGTH_LONG).show();
+                        SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        SplashActivity.this.finish();
                     }
 
                 } catch (JSONException e) {
 
                     Toast.makeText(SplashActivity.this, "err", Toast.LENGTH_LONG).show();
+                    SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    SplashActivity.this.finish();
 
                 }
 

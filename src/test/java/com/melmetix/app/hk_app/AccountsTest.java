@@ -39,13 +39,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends Harness {
-    /** A1: the splash shows the startPage image from the backend, then the login screen. */
+    /** A1: the splash shows the startPage image from the backend, then the login screen; with no network, at once. */
     @Test
     public void startShowsSplashImageThenLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ImageView image = splash.findViewById(R.id.tupian);
         waitFor(() -> image.getDrawable() != null);
         assertNotNull(waitForScreen(MainActivity.class).findViewById(R.id.login_button));
+        backend.stop();
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            waitForScreen(MainActivity.class);
+        } finally {
+            backend.start();
+        }
     }
 
     /**
