@@ -423,6 +423,8 @@ public class Boss_InfoActivity extends AppCompatActivity {
                     jsonObject = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Boss_InfoActivity.this,"err",Toast.LENGTH_LONG).show();
+                    return;
                 }
                 try {
                     // A status_code of 200 opens the chat screen with the channel URL and the
@@ -542,14 +544,13 @@ public class Boss_InfoActivity extends AppCompatActivity {
 
                             // Looks up the label for "stay" among the locally built accommodation
                             // entries, ids 0 to 2. For example, stay "1" shows the
-                            // Separate_bedroom string. stay is expected as a decimal integer
-                            // string. If no id matches, the label keeps whatever text it had
-                            // before.
+                            // Separate_bedroom string. If no id matches, such as for an empty
+                            // stay, the label keeps whatever text it had before.
                             for (int i = 0; i < Accommodation_arrangement_arr.length(); i++) {
                                 JSONObject jsonObject1 = Accommodation_arrangement_arr.getJSONObject(i);
                                 int id = jsonObject1.getInt("id");
                                 jsonObject1.getString("name");
-                                if (Integer.parseInt(stay) == id) {
+                                if (stay.equals(id + "")) {
                                     String name2 = jsonObject1.getString("name");
                                     Accommodation_arrangement.setText(name2);
                                     break;

@@ -310,6 +310,7 @@ public class LHomeFragment extends Fragment
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
+            if (getContext() == null) return;
 
             // 0 = network failure, 2 = append a page, 3 = replace the list. A reply whose
             // status_code is not 200 shows the server's message and changes nothing.
@@ -363,14 +364,14 @@ public class LHomeFragment extends Fragment
                                 for (int i = 0; i < jsonArray_banner.length(); i++) {
 
                                     try {
-                                        // An entry without a url is skipped and the loop goes on
-                                        // with the next one.
+                                        // An entry without a url is dropped, so the pager keeps
+                                        // the indices of jsonArray_banner.
                                         data_nabe.add(jsonArray_banner.getJSONObject(i).getString("url"));
 
                                       baseViewPagerAdapter.add(jsonArray_banner.getJSONObject(i).getString("url"));
 
                                     } catch (JSONException e) {
-
+                                        jsonArray_banner.remove(i--);
                                     }
                                 }
                                 mViewPager.onResume();
@@ -390,8 +391,9 @@ public class LHomeFragment extends Fragment
                     break;
 
             }
-            // Runs after every message, failures and non-200 replies included, so neither refresh
-            // indicator stays spinning and touches are always re-enabled.
+            // Runs after every message to an attached fragment, failures and non-200 replies
+            // included, so neither refresh indicator stays spinning and touches are always
+            // re-enabled.
             springView.onFooterRefreshComplete();
 
             shuaxin = false;
@@ -429,7 +431,7 @@ public class LHomeFragment extends Fragment
                 intent.setData(content_url);
                 startActivity(intent);
             }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
 
             }

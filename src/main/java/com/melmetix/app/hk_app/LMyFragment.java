@@ -69,6 +69,7 @@ public class LMyFragment extends Fragment {
      */
     class MyHandler extends Handler {
         public void handleMessage(Message msg) {
+            if (getContext() == null) return;
             int what = msg.what;
 
             if (what == 0) { //error

@@ -88,6 +88,7 @@ public class L_BoosHomeFragment extends Fragment implements PullToRefreshView.On
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
+            if (getContext() == null) return;
             if (msg.what == 0) {
                 Toast.makeText(getContext(), "err", Toast.LENGTH_LONG).show();
             }
@@ -138,10 +139,11 @@ public class L_BoosHomeFragment extends Fragment implements PullToRefreshView.On
                             jsonArray_banner =  jsonObject.getJSONArray("banner_data");
                             for(int i=0;i<jsonArray_banner.length();i++) {
                                 try {
-                                    // An entry without a url string is skipped by the empty catch.
+                                    // An entry without a url string is dropped, so the pager keeps the
+                                    // indices of jsonArray_banner.
                                     baseViewPagerAdapter.add(jsonArray_banner.getJSONObject(i).getString("url"));
                                 }catch (JSONException e){
-
+                                    jsonArray_banner.remove(i--);
                                 }
                             }
                             baseViewPagerAdapter.notifyDataSetChanged();
@@ -162,8 +164,9 @@ public class L_BoosHomeFragment extends Fragment implements PullToRefreshView.On
                 Log.i("LOg", data);
             }
 
-            // This runs for every message, including failures and non-200 bodies. Both spinners
-            // always close and shuaxin returns to false, which lets the list take touches again.
+            // This runs for every message to an attached fragment, including failures and non-200
+            // bodies. Both spinners always close and shuaxin returns to false, which lets the list
+            // take touches again.
             springView.onFooterRefreshComplete();
             shuaxin=false;
             springView.onHeaderRefreshComplete();
@@ -467,7 +470,7 @@ public class L_BoosHomeFragment extends Fragment implements PullToRefreshView.On
                     intent.setData(Uri.parse(target_add));//这里Uri.parse(String url)，参数就是要打开的网址
                     startActivity(intent);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

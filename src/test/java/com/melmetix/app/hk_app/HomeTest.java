@@ -25,13 +25,23 @@ import com.melmetix.app.hk_app.Message.MessageALLActivity;
 import com.melmetix.app.hk_app.guangao.GuanGaoIndexActivity;
 import com.melmetix.app.hk_app.web.HelpWebActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Backend;
 import backend.Hiring;
@@ -137,6 +147,38 @@ public class HomeTest extends Harness {
             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (i != null && i.getComponent() != null);
         return i;
+    }
+
+    /**
+     * A proxy in the backend's place on its port: it holds each request until close(), which drops them and starts
+     * the backend again; or, given a page, answers each at once with that page as a 502 error.
+     */
+    static AutoCloseable proxy(String page) throws IOException {
+        backend.stop();
+        ServerSocket server = new ServerSocket(URI.create(backend.base()).getPort(), 50, InetAddress.getLoopbackAddress());
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        new Thread(() -> {
+            try {
+                while (true) {
+                    Socket s = server.accept();
+                    held.add(s);
+                    if (page != null) {
+                        s.getOutputStream().write(("HTTP/1.1 502 Bad Gateway\r\nContent-Type: text/html\r\nContent-Length: "
+                                + page.length() + "\r\nConnection: close\r\n\r\n" + page).getBytes());
+                        s.shutdownOutput();
+                    }
+                }
+            } catch (IOException closed) {
+                // close() ends the proxy
+            }
+        }).start();
+        return () -> {
+            server.close();
+            for (Socket s : held) {
+                s.close();
+            }
+            backend.start();
+        };
     }
 
     static void back(Activity a) {
@@ -321,6 +363,54 @@ public class HomeTest extends Harness {
 
         back(info);
         assertTrue(info.isFinishing());
+    }
+
+    /**
+     * B1, B2, F7 when the server falls short, for both levels: a banner without its target can be tapped; a chat
+     * that a proxy answers with an error page says "err"; Home closed while its list and the My tab still load takes
+     * their late failures quietly.
+     */
+    @Test
+    public void bannerWithoutTargetChatErrorPageAndLateReplies() throws Exception {
+        JSONArray banners = backend.data.getJSONArray("banners");
+        banners.put(new JSONObject().put("url", "static/banner3.png").put("target", 2).put("target_add", ""));
+        helper("Eva");
+        post("Cook for a family of three");
+        try {
+            for (int level = 1; level <= 2; level++) {
+                HomeActivity home = signUp(level);
+                waitForScreen(GuanGaoIndexActivity.class);
+                ViewPager pager = home.findViewById(R.id.viewPager);
+                waitFor(() -> pager.getAdapter().getCount() == 4);
+                page(pager, 3).performClick();
+
+                Activity info;
+                if (level == 1) {
+                    tapItem(home.findViewById(R.id.listView), 1);
+                    info = waitForScreen(Boss_InfoActivity.class);
+                    waitFor(() -> ((TextView) info.findViewById(R.id.content)).getText().length() > 0);
+                } else {
+                    info = openProfile(home);
+                }
+                ShadowToast.reset();
+                try (AutoCloseable proxy = proxy("<html><body>502 Bad Gateway</body></html>")) {
+                    info.findViewById(R.id.message).performClick();
+                    waitFor(() -> "err".equals(toast()));
+                }
+
+                try (AutoCloseable proxy = proxy(null)) {
+                    ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
+                    again.get().findViewById(R.id.navigation_My).performClick();
+                    idle(0);
+                    again.pause().stop().destroy();
+                }
+                for (int i = 0; i < 20; i++) {
+                    idle(50);
+                }
+            }
+        } finally {
+            banners.remove(3);
+        }
     }
 
     /** B12: a tapped chat push starts the closed app with its saved session on Home, which opens that chat. */

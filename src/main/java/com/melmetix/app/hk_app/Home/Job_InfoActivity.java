@@ -920,6 +920,8 @@ public class Job_InfoActivity extends AppCompatActivity {
                     jsonObject = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Job_InfoActivity.this, "err", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 try {
                     // Only status_code 200 opens the chat with the returned channel_url.
