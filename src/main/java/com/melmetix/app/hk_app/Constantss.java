@@ -33,13 +33,13 @@ public class Constantss extends Application {
 
     public static String url1="https://app.service.example/" ;
     //webSocket 链接
-    public static String  webSocketurl="ws://ws.service.example/?token=" ;
+    public static String  webSocketurl="wss://ws.service.example/?token=" ;
     //聊天发消息接口
-    public static String  send_user="http://ser.service.example/index/Chart/sendMessage" ;
+    public static String  send_user="https://ser.service.example/index/Chart/sendMessage" ;
     //获取语音指导
-    public static String  getVoiceGuide="http://ser.service.example/index/Chart/getVoiceGuide" ;
+    public static String  getVoiceGuide="https://ser.service.example/index/Chart/getVoiceGuide" ;
     //获取视频指导
-    public static String  getVideoGuide="http://ser.service.example/index/Chart/getVideoGuide" ;
+    public static String  getVideoGuide="https://ser.service.example/index/Chart/getVideoGuide" ;
 
     // The setting hk_app.backend (a base such as http://127.0.0.1:8089/) points the api, url1, websocket and
     // ser.service.example addresses at one backend; without it the URLs above stay.
@@ -355,7 +355,7 @@ public class Constantss extends Application {
         float ww = 480f;//这里设置宽度为480f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,12 +58,13 @@ public class RecruitmentTest extends Harness {
                 texts(info, R.id.name, R.id.surname, R.id.phone, R.id.phone_status));
 
         File png = File.createTempFile("avatar", ".png");
-        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        ImageIO.write(new BufferedImage(960, 960, BufferedImage.TYPE_INT_RGB), "png", png);
         Intent pick = new Intent(Intent.ACTION_PICK).setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         info.findViewById(R.id.mian_img).performClick();
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> "Success".equals(toast()));
         assertTrue(me.headAdd.startsWith("uploads/"));
+        assertEquals(480, ImageIO.read(new URL(backend.base() + me.headAdd)).getWidth());   // a large photo is scaled down
 
         info.findViewById(R.id.nationality).performClick();
         pickCountry(info, "Philippines");
