@@ -160,7 +160,7 @@ public class EmailLoginActivity extends AppCompatActivity {
 
                     break;
             }
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 }

@@ -101,7 +101,7 @@ public class EmailYzActivity extends AppCompatActivity  {
                 Log.i("LOg",res);
 
             }
-            dialog.hide();
+            dialog.dismiss();
         }
     }
     /**

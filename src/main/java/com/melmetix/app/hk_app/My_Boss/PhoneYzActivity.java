@@ -250,7 +250,7 @@ public class PhoneYzActivity extends AppCompatActivity{
                 Log.i("LOg",str);
             }
             // Hides the dialog after any message, including failures.
-            dialog.hide();
+            dialog.dismiss();
         }
     }
     class Dingshi extends AsyncTask<Integer,Integer,String> {
