@@ -1,6 +1,7 @@
 package com.melmetix.app.hk_app;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -507,7 +508,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 
         //使用兼容版的NotificationCompat.Builder创建通知
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        // Android 8 and later show a notification only on a channel.
+        manager.createNotificationChannel(new NotificationChannel("default", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default");
 
         //通过设置builder的一系列属性设置通知的状态。这里仅设置了图标
         builder.setSmallIcon(R.drawable.home3);
@@ -524,7 +527,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 
         //创建启动意图，用于点击通知时自动执行意图
         Intent mIntent = new Intent(getApplicationContext(), MainActivity.class);
-        notification.contentIntent = PendingIntent.getActivity(getApplicationContext(), REQUEST_CODE,mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification.contentIntent = PendingIntent.getActivity(getApplicationContext(), REQUEST_CODE,mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //显示通知
         manager.notify(ID, notification);
