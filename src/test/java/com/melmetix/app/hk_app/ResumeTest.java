@@ -139,7 +139,13 @@ public class ResumeTest extends Harness {
         User me = me();
         Resume v = me.resume;
 
-        ziliaotoActivity basic = open(hub, R.id.ziliao, ziliaotoActivity.class);
+        ziliaotoActivity basic;
+        synchronized (backend) {   // the option lists have not arrived yet: a picker opens nothing
+            basic = open(hub, R.id.ziliao, ziliaotoActivity.class);
+            for (int picker : new int[] {R.id.working, R.id.education, R.id.pinqing, R.id.word_type, R.id.zongjiao, R.id.huanying, R.id.xingbie}) {
+                click(basic, picker);
+            }
+        }
         waitFor(() -> text(basic, R.id.xingbie).equals(basic.getString(R.string.Unselected)));
         assertTrue(texts(basic.getWindow().getDecorView()).contains("Region"));   // her own region's label
         type(basic, R.id.Address, "Tsuen Wan");
@@ -162,6 +168,12 @@ public class ResumeTest extends Harness {
         waitFor(() -> "Saved".equals(toast()));
         assertEquals("1 4", v.sonNum + " " + v.sonAge);
 
+        synchronized (backend) {   // before the lists arrive Save sends nothing, and the back arrow leaves
+            Requirements_for_foreign_domestic_helpersActivity early = open(hub, R.id.jineng, Requirements_for_foreign_domestic_helpersActivity.class);
+            click(early, R.id.Save);
+            click(early, R.id.fanhui);
+            assertTrue(early.isFinishing());
+        }
         Requirements_for_foreign_domestic_helpersActivity skills = open(hub, R.id.jineng, Requirements_for_foreign_domestic_helpersActivity.class);
         View chips = skills.findViewById(R.id.neirong), languages = skills.findViewById(R.id.language_jineng_AutoNewLineLayout);
         waitFor(() -> find(chips, "Chinese cooking") != null && find(languages, "Tagalog") != null);
@@ -171,7 +183,11 @@ public class ResumeTest extends Harness {
         waitFor(() -> v.languages.contains(104));
         assertEquals("[1]", v.skills.toString());
 
-        TiwenActivity questions = open(hub, R.id.Tiwen, TiwenActivity.class);
+        TiwenActivity questions;
+        synchronized (backend) {   // before the questions arrive submit sends nothing
+            questions = open(hub, R.id.Tiwen, TiwenActivity.class);
+            click(questions, R.id.search);
+        }
         ViewGroup rows = questions.findViewById(R.id.liebiao);
         waitFor(() -> rows.getChildCount() > 1);
         rows.getChildAt(0).findViewById(R.id.Switch).performClick();
@@ -253,7 +269,11 @@ public class ResumeTest extends Harness {
         MYJob_InfoActivity hub = hub(signUp(1));
         Resume v = me().resume;
         jinyangActivity list = open(hub, R.id.jinyang, jinyangActivity.class);
-        jingyangActivity add = open(list, R.id.fab, jingyangActivity.class);
+        jingyangActivity add;
+        synchronized (backend) {   // before the work types arrive the field opens nothing
+            add = open(list, R.id.fab, jingyangActivity.class);
+            click(add, R.id.wrod_type);
+        }
         waitFor(() -> field(add, "word_arr") != null);
         type(add, R.id.title, "Helper for a family of five");
         type(add, R.id.content, "Cooking, child care");

@@ -65,12 +65,13 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
      */
     JSONArray jsonArray ;
     /**
-     * Relies on both jsonArray and lang_jsonArray having been filled. Collects the id of every
+     * Does nothing until both jsonArray and lang_jsonArray have been filled. Collects the id of every
      * chosen skill inside each group's "select" list, then every chosen language, into one comma
      * list. For example, chosen ids 3 and 7 give "3,7". With nothing chosen it sends an empty
      * "selects" value.
      */
     private void Save_click() {
+        if (jsonArray == null || lang_jsonArray == null) return;
         int jsonArrayLength = jsonArray.length();
 
        String selects ="";
@@ -175,7 +176,7 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
             public void onClick(View v) {
                 Intent intent_success = new Intent();
                         JSONArray  mAll_Data = new JSONArray();
-                int jsonArrayLength = jsonArray.length();
+                int jsonArrayLength = jsonArray == null ? 0 : jsonArray.length();
                 for (int skill_list_i = 0; skill_list_i < jsonArrayLength; skill_list_i++) {
                     try {
                         JSONObject data_Object = jsonArray.getJSONObject(skill_list_i);
@@ -468,8 +469,8 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                 }
                 Log.i("LOg",message1);
             }
-            // This runs for every code, so a failure also hides the dialog.
-            dialog.hide();
+            // This runs for every code, so a failure also closes the dialog.
+            dialog.dismiss();
         }
     }
     /**

@@ -52,6 +52,7 @@ public class TiwenActivity extends AppCompatActivity {
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) return;
                 // This sends data as its current JSON text, so every select value toggled below is
                 // included.
                 String tiwen = data.toString();

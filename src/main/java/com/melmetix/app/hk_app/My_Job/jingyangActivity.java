@@ -281,6 +281,7 @@ public class jingyangActivity extends AppCompatActivity {
         wrod_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (word_arr == null) return;
                 // Inflates a fresh content view on each click so the buttons built from word_arr
                 // do not pile up across openings.
                 final View contentView = LayoutInflater.from(jingyangActivity.this).inflate(R.layout.pop_goongzuo_type
@@ -596,9 +597,9 @@ public class jingyangActivity extends AppCompatActivity {
                 default:
                     break;
             }
-            // Hides the loading dialog after every message, including code 3, which comes from the
+            // Closes the loading dialog after every message, including code 3, which comes from the
             // list request and never showed the dialog.
-            dialog.hide();
+            dialog.dismiss();
 
         }
     }

@@ -52,7 +52,8 @@ public class ziliaotoActivity extends AppCompatActivity {
     String json_data = "";
     JSONObject jsonArray = null;
     /**
-     * Option lists stay null until message 1 is handled. Both the pickers and message 3 read them.
+     * Option lists stay null until message 1 is handled. Both the pickers and message 3 read them;
+     * a picker does nothing while its list is null.
      */
     JSONArray word_type_json = null;
     JSONArray heyue_type_json = null;
@@ -259,9 +260,9 @@ public class ziliaotoActivity extends AppCompatActivity {
                     }
                     Log.i("LOg",res);
                 }
-                // Runs after every message, including message 1. The dialog is therefore hidden
+                // Runs after every message, including message 1. The dialog is therefore closed
                 // before the chained profile request (message 3) has answered.
-                dialog.hide();
+                dialog.dismiss();
 
         }
     }
@@ -483,9 +484,10 @@ public class ziliaotoActivity extends AppCompatActivity {
         working.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (working_json == null) return;
                 // Each open inflates a fresh layout and builds the buttons again, so options do
-                // not pile up across opens. working_json must already be loaded, because it is
-                // null before message 1.
+                // not pile up across opens. Before message 1 working_json is null and the tap does
+                // nothing.
                 View layout= LayoutInflater.from(ziliaotoActivity.this).inflate(R.layout.pop_goongzuo_type,null);
                 final  PopupWindow window = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A background drawable is set so that touches outside the popup dismiss it.
@@ -560,6 +562,7 @@ public class ziliaotoActivity extends AppCompatActivity {
         education.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Education == null) return;
                 View layout= LayoutInflater.from(ziliaotoActivity.this).inflate(R.layout.pop_goongzuo_type,null);
                 final  PopupWindow window = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setBackgroundDrawable(new BitmapDrawable());
@@ -628,6 +631,7 @@ public class ziliaotoActivity extends AppCompatActivity {
         pinqing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Employ == null) return;
                 View layout= LayoutInflater.from(ziliaotoActivity.this).inflate(R.layout.pop_goongzuo_type,null);
                 final  PopupWindow window = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setBackgroundDrawable(new BitmapDrawable());
@@ -695,6 +699,7 @@ public class ziliaotoActivity extends AppCompatActivity {
         word_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (word_type_json == null) return;
                 View layout= LayoutInflater.from(ziliaotoActivity.this).inflate(R.layout.pop_goongzuo_type,null);
                 final  PopupWindow window = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setBackgroundDrawable(new BitmapDrawable());
@@ -761,6 +766,7 @@ public class ziliaotoActivity extends AppCompatActivity {
         zongjiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Religion == null) return;
                 View layout= LayoutInflater.from(ziliaotoActivity.this).inflate(R.layout.pop_goongzuo_type,null);
                 final  PopupWindow window = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setBackgroundDrawable(new BitmapDrawable());
@@ -826,6 +832,7 @@ public class ziliaotoActivity extends AppCompatActivity {
         huanying.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Marriage == null) return;
                 View layout= LayoutInflater.from(ziliaotoActivity.this).inflate(R.layout.pop_goongzuo_type,null);
                 final  PopupWindow window = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setBackgroundDrawable(new BitmapDrawable());
@@ -890,6 +897,7 @@ public class ziliaotoActivity extends AppCompatActivity {
         xingbie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (sex_type_json == null) return;
                 View layout= LayoutInflater.from(ziliaotoActivity.this).inflate(R.layout.pop_goongzuo_type,null);
                 final  PopupWindow window = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setBackgroundDrawable(new BitmapDrawable());
