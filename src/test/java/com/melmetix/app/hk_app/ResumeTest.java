@@ -130,6 +130,11 @@ public class ResumeTest extends Harness {
         assertEquals(backend.head(me), Constantss.gethead_add_z());
         intro = open(again, R.id.ziwojieshao, Introduce_oneself_toActivity.class);
         assertEquals("Ten years of child care", text(intro, R.id.More_job_descriptions));
+
+        backend.revoke(me, false);   // her session ended on the server: the upload is refused
+        click(again, R.id.mian_img);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        waitFor(() -> "Unauthenticated".equals(toast()));
     }
 
     /** C6, C7, C8, C9: basic information, family, skills and languages, questionnaire; an employer then finds her (B3, B5). */
