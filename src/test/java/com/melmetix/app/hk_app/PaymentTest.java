@@ -110,14 +110,18 @@ public class PaymentTest extends Harness {
         waitFor(() -> texts(list.getChildAt(1)).contains(offers.getString(R.string.Accepted4)));
         assertEquals(1, fromPeter.status);
 
+        list.getChildAt(0).findViewById(R.id.xuannzzzz).performClick();   // ticked, then rejected all the same
         list.getChildAt(0).findViewById(R.id.jujue).performClick();
         waitFor(() -> texts(list.getChildAt(0)).contains(offers.getString(R.string.Rejected)));
         assertEquals(2, fromJohn.status);
-        offer(member(2, "Ken", "Lee"), maria, 0);
+        Engage fromKen = offer(member(2, "Ken", "Lee"), maria, 0);
         getInstrumentation().callActivityOnResume(offers);   // the new offer takes the rejected row's view
         waitFor(() -> list.getChildCount() == 3);
         assertTrue(list.getChildAt(0).findViewById(R.id.pass).isShown());
         assertFalse(list.getChildAt(1).findViewById(R.id.pass).isShown());
+        list.getChildAt(0).findViewById(R.id.pass).performClick();   // Ken's statement is not ticked
+        assertEquals(offers.getString(R.string.Beizhu_tt), toast());
+        assertEquals(0, fromKen.status);
     }
 
     /**

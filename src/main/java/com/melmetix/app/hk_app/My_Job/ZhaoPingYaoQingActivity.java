@@ -222,11 +222,11 @@ public class ZhaoPingYaoQingActivity extends AppCompatActivity {
                     int status_code=jsonObject.getInt("status_code");
                     if (status_code==200){
                         JSONArray data2=jsonObject.getJSONArray("data");
-                        // An empty data array leaves the previously shown rows in place and only
-                        // shows "No data".
+                        // An empty data array empties the list and shows "No data".
                         if (data2.length()>0){
                             adapter.New_list(data2);
                         }else{
+                            adapter.New_list(data2);
                             Toast.makeText(ZhaoPingYaoQingActivity.this,"No data",Toast.LENGTH_LONG).show();
                         }
                     }else{

@@ -151,9 +151,10 @@ public class ZhaoPingYaoQing_Adapter extends BaseAdapter {
 
             }
             // Only pending rows (status 0) show the tick box and Accept/Reject and get click handlers;
-            // a recycled view shows them again when its new row is pending.
+            // a recycled view shows them again when its new row is pending, its box not yet ticked.
             viewHolder.operationLayout1.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
             viewHolder.operationLayout3.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
+            viewHolder.selectCheckBox.setChecked(false);
             if (status == 0) {
                 viewHolder.shengmmm.setOnClickListener(new View.OnClickListener() {
                     @Override
