@@ -70,7 +70,7 @@ public class Introduce_oneself_toActivity extends AppCompatActivity {
                     return;
                 }
                 // The dialog is shown before the call is queued. Every path through MyHandler ends
-                // in dialog.hide().
+                // in dialog.dismiss().
                 dialog.show();
                 OkHttpClient okHttpClient=new OkHttpClient();
                 // The form body carries a single field, "content", with the text exactly as typed.
@@ -146,7 +146,7 @@ public class Introduce_oneself_toActivity extends AppCompatActivity {
 
             }
             // This runs for every message kind, so the dialog never stays up after a reply.
-            dialog.hide();
+            dialog.dismiss();
         }
     };
     JSONArray jsonArray_banner;

@@ -87,14 +87,14 @@ public class ZhengShu_Adapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         try {
-            // All four keys, including "updated_at", must be present before any text is set.
-            // Otherwise a recycled row keeps its old values.
+            // "name", "content" and "time" must be present before any text is set. Otherwise a
+            // recycled row keeps its old values.
             final JSONObject j = json_data.getJSONObject(position);
 
             final String name = j.getString("name");
             final String content = j.getString("content");
             final String time = j.getString("time");
-            final String updated_at = j.getString("updated_at");
+            final String updated_at = j.optString("updated_at");
 
             viewHolder.name.setText(name);
             viewHolder.content.setText(content);
