@@ -215,12 +215,11 @@ public class CouponListActivity extends AppCompatActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     if(object.getInt("status_code")==200){
-                        // jsonArray is replaced before the length check. On an empty list it
-                        // becomes empty, while the adapter keeps showing the previous rows.
+                        // The adapter shows the new jsonArray, an empty one too, so clicks
+                        // index the rows shown.
                         jsonArray = object.getJSONArray("data");
-                        if(jsonArray.length()>0){
-                            adapter.New_list(jsonArray);
-                        }else{
+                        adapter.New_list(jsonArray);
+                        if(jsonArray.length()==0){
                             Toast.makeText(CouponListActivity.this, "No data", Toast.LENGTH_LONG).show();
                         }
                     }else{

@@ -53,7 +53,8 @@ public class Google_list extends BaseAdapter {
    public void cheack_c( int i){
         try {
               JSONObject json = json_data.getJSONObject(i);
-            for (int j=0;j<json.length();j++){
+            for (int j=0;j<json_data.length();j++){
+                json = json_data.getJSONObject(j);
                 json.put("Choice",false);
                 if(i==j){
                     json.put("Choice",true);
