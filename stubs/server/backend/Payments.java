@@ -36,6 +36,7 @@ public class Payments {
         public int userId;
         public int orderId;
         public int cents;
+        public int sentCents;   // the amount the app sent
         public String token = "";
     }
 
@@ -212,6 +213,7 @@ public class Payments {
             o.userId = r.user.id;
             o.orderId = item.getInt("id");
             o.cents = cents;
+            o.sentCents = r.i("amount");
             o.token = r.p("stripeToken");
             orders.add(o);
             r.user.callMinutes += item.getInt("video_time");

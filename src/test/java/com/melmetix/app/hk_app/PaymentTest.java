@@ -3,9 +3,11 @@ package com.melmetix.app.hk_app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,15 +28,18 @@ import com.melmetix.app.hk_app.ZhaoPingPay.ZhiFuPayActivity;
 import com.melmetix.app.hk_app.web.HelpWebActivity;
 import com.melmetix.app.hk_app.web.PricingActivity;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import backend.Backend;
 import backend.Hiring;
 import backend.Payments;
 import backend.Payments.Engage;
@@ -54,6 +59,9 @@ public class PaymentTest extends Harness {
     public void unpaid() {
         PaySheet.pays(null);
         pay().chargesSucceed = false;
+        while (extras().length() > 2) {
+            extras().remove(2);
+        }
     }
 
     /** H1, H2: the fee notice and its disclaimer page; the offer goes out only once the agreement is ticked. */
@@ -122,7 +130,8 @@ public class PaymentTest extends Harness {
 
     /**
      * H5 to H9: the employer's offers, opening the helper, cancelling the newest, the charge of the accepted one with
-     * an extra, paid by card (unpaid until the test lets charges succeed); in Chinese, as a header name once was.
+     * extras ticked and opened in a scrolled list, paid by card (unpaid until the test lets charges succeed; Pay off
+     * while a charge is pending); in Chinese, as a header name once was.
      */
     @Test
     @Config(qualifiers = "zh-rCN")
@@ -133,6 +142,9 @@ public class PaymentTest extends Harness {
         User me = lastUser();
         Engage accepted = offer(me, ana, 1);
         Engage waiting = offer(me, bea, 0);
+        for (int id = 13; id <= 19; id++) {   // extras enough to scroll
+            extras().put(Backend.obj("id", id, "name", "Extra " + id, "amount", "10.00", "details", "Extra " + id + "."));
+        }
 
         myMenu(home, R.string.Job_Offers_Maid);
         ZhaoPinListActivity offers = waitForScreen(ZhaoPinListActivity.class);
@@ -156,33 +168,52 @@ public class PaymentTest extends Harness {
         charge.findViewById(R.id.Save_add).performClick();
         ZhiFuPay2Activity extras = waitForScreen(ZhiFuPay2Activity.class);
         ListView fu = extras.findViewById(R.id.listView);
-        waitFor(() -> fu.getChildCount() == 2);
+        waitFor(() -> fu.getCount() == 9);
         see(fu.getChildAt(0), "签证加急", "300.00");
         fu.getChildAt(0).findViewById(R.id.checkBox).performClick();
+        idle(100);
+        fu.scrollListBy(fu.getHeight());   // scrolled to the end, the last rows reuse the first rows' views
+        idle(100);
+        for (int i = 0; i < fu.getChildCount(); i++) {
+            assertFalse(((CheckBox) fu.getChildAt(i).findViewById(R.id.checkBox)).isChecked());
+        }
+        View last = fu.getChildAt(fu.getChildCount() - 1);
+        see(last, "Extra 19", "10.00");
+        last.findViewById(R.id.chakan).performClick();
+        assertEquals("Extra 19.", text(waitForScreen(ChaKanActivity.class), R.id.details));
+        last.findViewById(R.id.checkBox).performClick();
+        idle(100);
+        fu.scrollListBy(-fu.getHeight());
         idle(100);
         fu.getChildAt(0).findViewById(R.id.chakan).performClick();
         assertEquals("加快签证办理。", text(waitForScreen(ChaKanActivity.class), R.id.details));
         extras.findViewById(R.id.Save_add).performClick();
 
         PinGQingPayActivity card = waitForScreen(PinGQingPayActivity.class);
-        assertEquals("1300.0", text(card, R.id.jiage));
+        assertEquals("1310.0", text(card, R.id.jiage));
         card(card, "4242 4242 4242 4241");
         card.findViewById(R.id.Save_add).performClick();
         assertEquals(card.getString(R.string.Invalid_Card_Data), toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         card(card, "4242 4242 4242 4242");
         card.findViewById(R.id.Save_add).performClick();
+        ShadowDialog.getLatestDialog().cancel();   // Pay can't be tapped again until the charge is answered
+        assertFalse(card.findViewById(R.id.Save_add).isEnabled());
         waitFor(() -> card.getString(R.string.Payment_Failed).equals(toast()));
+        assertTrue(card.findViewById(R.id.Save_add).isEnabled());
         assertEquals(1, accepted.status);
 
         pay().chargesSucceed = true;
         card.findViewById(R.id.Save_add).performClick();
         PaySuccessActivity done = waitForScreen(PaySuccessActivity.class);
-        assertEquals(Arrays.asList(3, "11,1", 130000), Arrays.asList(accepted.status, accepted.serviceIds, accepted.paidCents));
-        assertResult(done, done.getString(R.string.Payment_Successful), R.color.luse, "HKD 1300.0", done.getString(R.string.pingqing_success));
+        assertEquals(Arrays.asList(3, "11,19,1", 131000), Arrays.asList(accepted.status, accepted.serviceIds, accepted.paidCents));
+        assertResult(done, done.getString(R.string.Payment_Successful), R.color.luse, "HKD 1310.0", done.getString(R.string.pingqing_success));
     }
 
-    /** H10, H9: no charge while the wallet sheet is cancelled; a failed charge; a paid one, with progress, adds the minutes. */
+    /**
+     * H10, H9: no charge while the wallet sheet is cancelled; a failed charge; a paid one, with progress and the price
+     * sent in whole cents, adds the minutes.
+     */
     @Test
     public void topUpCallTimeWithGooglePay() {
         HomeActivity home = signUp(1);
@@ -192,7 +223,7 @@ public class PaymentTest extends Harness {
         ListView menu = topUp.findViewById(R.id.listview);
         waitFor(() -> menu.getChildCount() == 2);
         String plan = "180 minutes video/voice call";
-        see(menu.getChildAt(1), plan, "HKD 98.00", "180min");
+        see(menu.getChildAt(1), plan, "HKD 129.90", "180min");
         tapItem(menu, 1);
         topUp.findViewById(R.id.save).performClick();
         idle(300);
@@ -202,7 +233,7 @@ public class PaymentTest extends Harness {
 
         PaySheet.pays("tok_sheet1");
         topUp.findViewById(R.id.save).performClick();
-        assertResult(waitForScreen(PaySuccessActivity.class), "Fail", R.color.colorAccent, "HKD 98.00", plan);
+        assertResult(waitForScreen(PaySuccessActivity.class), "Fail", R.color.colorAccent, "HKD 129.90", plan);
         assertEquals(0, maria.callMinutes);
 
         pay().chargesSucceed = true;
@@ -210,10 +241,10 @@ public class PaymentTest extends Harness {
         topUp.findViewById(R.id.save).performClick();
         PaySuccessActivity done = waitForScreen(PaySuccessActivity.class);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertResult(done, done.getString(R.string.Payment_Successful), R.color.luse, "HKD 98.00", plan);
+        assertResult(done, done.getString(R.string.Payment_Successful), R.color.luse, "HKD 129.90", plan);
         assertEquals(180, maria.callMinutes);
         Payments.Order o = pay().orders.get(pay().orders.size() - 1);
-        assertEquals(Arrays.asList(maria.id, 2, 9800, "tok_sheet1"), Arrays.asList(o.userId, o.orderId, o.cents, o.token));
+        assertEquals(Arrays.asList(maria.id, 2, 12990, 12990, "tok_sheet1"), Arrays.asList(o.userId, o.orderId, o.cents, o.sentCents, o.token));
     }
 
     /** H11: the welcome voucher, redeemed after confirming; a used one offers nothing more. */
@@ -236,16 +267,26 @@ public class PaymentTest extends Harness {
         assertSame(ask, ShadowDialog.getLatestDialog());
     }
 
-    /** H12, H13, H14: pricing, help on WhatsApp with the user's code, FAQ, terms and about pages from the My tab. */
+    /**
+     * H12, H13, H14: pricing (its phone link dials), help on WhatsApp with the user's code (staying open on a phone
+     * without WhatsApp), FAQ, terms and about pages from the My tab.
+     */
     @Test
     public void webPages() {
         HomeActivity home = signUp(2);
         User me = lastUser();
         myMenu(home, R.string.Pricing);
-        assertEquals("https://www.company.example/pricing/", url(waitForScreen(PricingActivity.class)));
+        PricingActivity pricing = waitForScreen(PricingActivity.class);
+        assertEquals("https://www.company.example/pricing/", url(pricing));
+        link(pricing, "tel:+85200000000");
+        assertEquals(Uri.parse("tel:+85200000000"), shadowOf(pricing).getNextStartedActivity().getData());
         myTab(home).findViewById(R.id.Help).performClick();
-        String help = url(waitForScreen(HelpWebActivity.class));
+        HelpWebActivity helpPage = waitForScreen(HelpWebActivity.class);
+        String help = url(helpPage);
         assertTrue(help, help.startsWith("https://api.whatsapp.com/send?phone=") && help.contains(me.myBianma));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // no WhatsApp on this phone
+        link(helpPage, "whatsapp://send?phone=85200000000");
+        assertFalse(helpPage.isFinishing());
         int[] entries = {R.string.FAQ_Tutorials, R.string.Terms_of_Use, R.string.About_Us};
         String[] pages = {"faq", "terms", "about"};
         for (int i = 0; i < entries.length; i++) {
@@ -269,12 +310,23 @@ public class PaymentTest extends Harness {
         return Payments.of(backend);
     }
 
+    /** The extra services the backend offers with a service charge. */
+    private static JSONArray extras() {
+        return backend.data.optJSONObject("service_charge").optJSONArray("fu");
+    }
+
     private static void see(View v, String... shown) {
         assertTrue(texts(v).toString(), texts(v).containsAll(Arrays.asList(shown)));
     }
 
     private static String url(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.webbbb)).getLastLoadedUrl();
+    }
+
+    /** Follows a link of the page the screen shows, as a tap on it does. */
+    private static void link(Activity a, String url) {
+        WebView w = a.findViewById(R.id.webbbb);
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url);
     }
 
     private static void assertResult(PaySuccessActivity done, String state, int colour, String money, String plan) {

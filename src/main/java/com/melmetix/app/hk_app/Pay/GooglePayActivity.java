@@ -372,8 +372,8 @@ public class GooglePayActivity extends AppCompatActivity {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("stripeToken", token);
         builder.add("order_id", order_id+"");
-        // Converted to whole cents and truncated, e.g. "0.04" gives 100 * 0.04 = 4.
-        builder.add("amount", Integer.toString((int)(100*Float.parseFloat(amount))));
+        // Converted to whole cents and rounded, e.g. "9.90" gives 990.
+        builder.add("amount", Integer.toString(Math.round(100*Float.parseFloat(amount))));
         FormBody body = builder.build();
         Request request = new Request.Builder().url(Constantss.url + "payOrder")
                 .post(body)

@@ -86,6 +86,7 @@ public class PinGQingPayActivity extends AppCompatActivity {
                     dialog.hide();
                    return;
                 }else{
+                    Save_add.setEnabled(false);
                     Stripe stripe = new Stripe(PinGQingPayActivity.this,"pk_live_YOUR_PUBLISHABLE_KEY");
                     stripe.createToken(
                             card,
@@ -104,6 +105,7 @@ public class PinGQingPayActivity extends AppCompatActivity {
                                             Toast.LENGTH_LONG
                                     ).show();
                                     dialog.hide();
+                                    Save_add.setEnabled(true);
                                 }
                             }
                     );
@@ -150,8 +152,8 @@ public class PinGQingPayActivity extends AppCompatActivity {
         });
     }
     /**
-     * Runs on the main thread and hides the loading dialog after every message, including network
-     * failures.
+     * Runs on the main thread and hides the loading dialog and enables Save_add again after every
+     * message, including network failures.
      */
     class MyHandler extends Handler {
         @Override
@@ -171,7 +173,7 @@ public class PinGQingPayActivity extends AppCompatActivity {
                         JSONObject chargejson = strJson_data.getJSONObject("charge");
                         if (chargejson.getString("status").equals("succeeded")){
                             //pay succeeded;
-                            dialog.hide();
+                            dialog.dismiss();
                             Toast.makeText(PinGQingPayActivity.this, PinGQingPayActivity.this.getString(R.string.Payment_Successful), Toast.LENGTH_LONG).show();
                             Intent i=new Intent();
                             Bundle mBundle=new Bundle();
@@ -208,6 +210,7 @@ public class PinGQingPayActivity extends AppCompatActivity {
                 Log.i("LOg",json_data);
             }
             dialog.hide();
+            Save_add.setEnabled(true);
         }
     }
 }

@@ -116,8 +116,8 @@ public class ZhaoPing_Pay_list_Adapter extends BaseAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Views are inflated and their listeners wired only on first use. Recycled views reuse the
-        // holder stored in the tag.
+        // Views are inflated only on first use. Recycled views reuse the holder stored in the tag,
+        // and the tick and listeners below are bound to this row on every call.
         if(view==null){
             holder = new ZhaoPing_Pay_list_Adapter.ViewHolder();
             view = layoutInflater.inflate(R.layout.zhaopingpaylist, null);
@@ -126,32 +126,34 @@ public class ZhaoPing_Pay_list_Adapter extends BaseAdapter {
             holder.name = view.findViewById(R.id.name);
             holder.amount = view.findViewById(R.id.amount);
             holder.chakan = view.findViewById(R.id.chakan);
-
-            holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    set_ch(i);
-                }
-            });
-            JSONObject finalObj = obj;
-            holder.chakan.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    try {
-                        String details = finalObj.getString("details");
-                        Intent intent = new Intent(context, ChaKanActivity.class);
-                        intent.putExtra("details", details);
-                        context.startActivity(intent);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
             //绑定对象
             view.setTag(holder);
         }else{
             holder=(ZhaoPing_Pay_list_Adapter.ViewHolder)view.getTag();
         }
+
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(obj.optInt("choice") == 1);
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                set_ch(i);
+            }
+        });
+        JSONObject finalObj = obj;
+        holder.chakan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    String details = finalObj.getString("details");
+                    Intent intent = new Intent(context, ChaKanActivity.class);
+                    intent.putExtra("details", details);
+                    context.startActivity(intent);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
 
         // Text is rebound on every call, for fresh and recycled rows alike. A missing "amount" or
         // "name" is only logged.

@@ -1,6 +1,7 @@
 package com.melmetix.app.hk_app.web;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -133,8 +134,12 @@ public class HelpWebActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
-                    finish();
+                    try {
+                        startActivity(intent);
+                        finish();
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles the scheme, so this screen stays on its page.
+                    }
                 } else
                     view.loadUrl(url);
                 // Returning true stops the WebView's default load. Every other URL is reloaded in

@@ -127,7 +127,7 @@ public class PricingActivity extends AppCompatActivity {
                 try {
                     // These schemes open an external app through ACTION_VIEW. Unlike the help
                     // screen, this activity stays open afterwards.
-                    if (url.startsWith("weixin://") || url.startsWith("whatsapp://") || url.startsWith("tel://")) {
+                    if (url.startsWith("weixin://") || url.startsWith("whatsapp://") || url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
