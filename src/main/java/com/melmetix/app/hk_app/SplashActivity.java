@@ -148,6 +148,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
     }
+    /** Opens the login screen and closes the splash. */
+    private void toLogin() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
     class MyHandler extends Handler {
 
         public void handleMessage(Message msg) {
@@ -156,8 +162,7 @@ public class SplashActivity extends AppCompatActivity {
 
             if(msg.what == 0){
                 Toast.makeText(SplashActivity.this, "err", Toast.LENGTH_LONG).show();
-                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                SplashActivity.this.finish();
+                toLogin();
             }
 
             if(msg.what == 1){
@@ -179,23 +184,19 @@ public class SplashActivity extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                                SplashActivity.this.startActivity(intent);
-                                SplashActivity.this.finish();
+                                toLogin();
                              }
                         }, 3000);
                     }else{
                         String message = object.getString("message");
                         Toast.makeText(SplashActivity.this, message, Toast.LENGTH_LONG).show();
-                        SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                        SplashActivity.this.finish();
+                        toLogin();
                     }
 
                 } catch (JSONException e) {
 
                     Toast.makeText(SplashActivity.this, "err", Toast.LENGTH_LONG).show();
-                    SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                    SplashActivity.this.finish();
+                    toLogin();
 
                 }
 
