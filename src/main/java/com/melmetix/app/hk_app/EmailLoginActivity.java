@@ -136,12 +136,12 @@ public class EmailLoginActivity extends AppCompatActivity {
                             SharedPreferences sp = getSharedPreferences( "SP", MODE_PRIVATE);
                             SharedPreferences. Editor edit = sp.edit();
 
-                                edit.putString( "token", ((org.json.JSONObject) json_http.getJSONObject( "data")).getString( "token"));
-                                edit.putString( "tokenID", ((org.json.JSONObject) json_http.getJSONObject( "data")).getString( "tokenID"));
-                                Constantss.settoken( ((org.json.JSONObject) json_http.getJSONObject( "data")).getString( "token"));
-                                Constantss.setr_type( ((org.json.JSONObject) json_http.getJSONObject( "data")).getInt( "level"));
-                                Constantss.settokenID( ((org.json.JSONObject) json_http.getJSONObject( "data")).getString( "tokenID"));
-                                edit.putInt( "level", ((org.json.JSONObject) json_http.getJSONObject( "data")).getInt( "level"));
+                                edit.putString( "token", json_http.getJSONObject( "data").getString( "token"));
+                                edit.putString( "tokenID", json_http.getJSONObject( "data").getString( "tokenID"));
+                                Constantss.settoken( json_http.getJSONObject( "data").getString( "token"));
+                                Constantss.setr_type( json_http.getJSONObject( "data").getInt( "level"));
+                                Constantss.settokenID( json_http.getJSONObject( "data").getString( "tokenID"));
+                                edit.putInt( "level", json_http.getJSONObject( "data").getInt( "level"));
 
                             edit.commit ();
                             Intent intent=new Intent( EmailLoginActivity.this, HomeActivity.class);

@@ -322,7 +322,7 @@ public class LHomeFragment extends Fragment
                     String jsons = (String) msg.obj;
                     try {
                         JSONObject json1 = new JSONObject(jsons) ;
-                        int code = (Integer) json1.getInt("status_code");
+                        int code = json1.getInt("status_code");
                         if(code==200) {
                             JSONArray jsonArray = json1.getJSONArray("data");
                             if (jsonArray.length() > 0) {
@@ -346,7 +346,7 @@ public class LHomeFragment extends Fragment
                      jsons = (String) msg.obj;
                     try {
                         JSONObject json1 = new JSONObject(jsons) ;
-                        int code = (Integer) json1.getInt("status_code");
+                        int code = json1.getInt("status_code");
                         if(code==200) {
                             JSONArray jsonArray = json1.getJSONArray("data");
                             if (jsonArray.length() > 0) {
