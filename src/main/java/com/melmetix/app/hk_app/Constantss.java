@@ -402,8 +402,7 @@ public class Constantss extends Application {
             options -= 10;
         }
         //重新读入压缩后的图片
-        Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
     }
 
 }

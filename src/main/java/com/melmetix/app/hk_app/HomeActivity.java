@@ -1225,7 +1225,6 @@ public class HomeActivity extends AppCompatActivity {
      */
     private String sendData() {
 
-        String text="{\"socket_type\":802}";
-        return text;
+        return "{\"socket_type\":802}";
     }
 }

@@ -1,6 +1,5 @@
 package com.melmetix.app.hk_app;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -191,13 +190,12 @@ public class Job_RegisterActivity extends AppCompatActivity  {
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(string);
-                        Context MContent=Job_RegisterActivity.this;
                         // Token, tokenID and level are committed to "SP" before HomeActivity
                         // starts, so the next screen can read them. commit() writes synchronously.
                         // If a field in "data" is missing, the exception comes before commit and
                         // no preference is saved.
                         if(jsonObject.getInt("status_code")==200) {
-                            SharedPreferences sharedPreferences = MContent.getSharedPreferences("SP", Job_RegisterActivity.MODE_PRIVATE);//私有数据
+                            SharedPreferences sharedPreferences = Job_RegisterActivity.this.getSharedPreferences("SP", Job_RegisterActivity.MODE_PRIVATE);//私有数据
                             SharedPreferences.Editor editor= sharedPreferences.edit();//获取编辑器
                             editor.putString("token",jsonObject.getJSONObject("data").getString("token"));
                             editor.putString("tokenID",jsonObject.getJSONObject("data").getString("tokenID"));

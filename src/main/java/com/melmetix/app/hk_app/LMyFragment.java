@@ -423,8 +423,7 @@ public class LMyFragment extends Fragment {
                 // HTTP error statuses also arrive here rather than in onFailure. The JSON
                 // "status_code" in the body decides success. string() reads the whole body and
                 // closes it.
-                String ressss = response.body().string();
-                ms.obj = ressss;
+                ms.obj = response.body().string();
 
                 ms.what = 1;
                 myHandler.sendMessage(ms);
