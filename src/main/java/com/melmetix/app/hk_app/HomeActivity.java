@@ -150,9 +150,9 @@ public class HomeActivity extends AppCompatActivity {
      * switchFrament. r_type 1 picks the boss home page for index 0.
      */
     private void initFragments() {
-        Fragment lHomeFragment1;
+        Fragment lHomeFragment;
 
-        lHomeFragment1 = new LHomeFragment();
+        lHomeFragment = new LHomeFragment();
 
         L_BoosHomeFragment lBoosHomeFragment = new L_BoosHomeFragment();
 
@@ -164,13 +164,13 @@ public class HomeActivity extends AppCompatActivity {
 
         // The order here must match the indices 0 to 4 used by the navigation listener.
         fragments = new Fragment[]{
-                Constantss.getr_type()==1?lBoosHomeFragment:lHomeFragment1,
+                Constantss.getr_type()==1?lBoosHomeFragment:lHomeFragment,
                 lShakeFragment, lMessageFragment, lForumFragment, lMyFragment
         };
         lastShowFragment = 0;
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fragment_container, Constantss.getr_type()==1?lBoosHomeFragment:lHomeFragment1)
+                .add(R.id.fragment_container, Constantss.getr_type()==1?lBoosHomeFragment:lHomeFragment)
                 .commit();//这里选择默认显示那个界面
     }
 
@@ -182,11 +182,11 @@ public class HomeActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Tabs are matched by simple class name, so renaming these classes changes this behaviour.
-        String i = fragments[lastIndex].getClass().getSimpleName();
-        String b = fragments[index].getClass().getSimpleName();
+        String lastTab = fragments[lastIndex].getClass().getSimpleName();
+        String nextTab = fragments[index].getClass().getSimpleName();
         // Leaving the shake tab removes it instead of hiding it, so it is added fresh on its next
         // selection. Reselecting the same tab keeps it.
-        if (i.equals("LShakeFragment") && !b.equals(i)) {
+        if (lastTab.equals("LShakeFragment") && !nextTab.equals(lastTab)) {
             transaction.remove(fragments[lastIndex]); //这里吧LShakeFragment完全移除
         } else {
             transaction.hide(fragments[lastIndex]);
@@ -198,9 +198,9 @@ public class HomeActivity extends AppCompatActivity {
         // z_init runs every time the message tab is chosen, before it is shown. Any exception it
         // throws is ignored.
         if (fragments[index].getClass().getSimpleName().equals("LMessageFragment")) {
-            LMessageFragment bainfengActivity = (LMessageFragment) fragments[index];
+            LMessageFragment messageFragment = (LMessageFragment) fragments[index];
             try {
-                bainfengActivity.z_init();
+                messageFragment.z_init();
             } catch (Exception e) {
 
             }
@@ -397,8 +397,8 @@ public class HomeActivity extends AppCompatActivity {
                 ((TextView)view.findViewById(R.id.title)).setText(R.string.Answer_Voice_Call);
                 ZQImageViewRoundOval imageView=(ZQImageViewRoundOval)view.findViewById(R.id.mian_img);
                 Picasso.with(HomeActivity.this).load(head_add).into(imageView);
-                Button cancleLogin=(Button)view.findViewById(R.id.tongyi);
-                cancleLogin.setOnClickListener(new View.OnClickListener() {
+                Button tongyi=(Button)view.findViewById(R.id.tongyi);
+                tongyi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //接听，进入语音通话
@@ -415,8 +415,8 @@ public class HomeActivity extends AppCompatActivity {
                         Constantss.getmMediaPlayer1().stop();
                     }
                 });
-                Button div=(Button)view.findViewById(R.id.jujue);
-                div.setOnClickListener(new View.OnClickListener() {
+                Button jujue=(Button)view.findViewById(R.id.jujue);
+                jujue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //发送告知主叫 拒绝
@@ -470,8 +470,8 @@ public class HomeActivity extends AppCompatActivity {
                 ((TextView) view.findViewById(R.id.title)).setText(R.string.Answer_Video_Call);
                 ZQImageViewRoundOval imageView = (ZQImageViewRoundOval) view.findViewById(R.id.mian_img);
                 Picasso.with(HomeActivity.this).load(head_add).into(imageView);
-                Button cancleLogin = (Button) view.findViewById(R.id.tongyi);
-                cancleLogin.setOnClickListener(new View.OnClickListener() {
+                Button tongyi = (Button) view.findViewById(R.id.tongyi);
+                tongyi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //接听，进入视频通话
@@ -484,8 +484,8 @@ public class HomeActivity extends AppCompatActivity {
                         Constantss.getmMediaPlayer1().stop();
                     }
                 });
-                Button div=(Button)view.findViewById(R.id.jujue);
-                div.setOnClickListener(new View.OnClickListener() {
+                Button jujue=(Button)view.findViewById(R.id.jujue);
+                jujue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //发送告知主叫 拒绝
