@@ -178,7 +178,7 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
 
     }
     // type 2 appends the page to the list, type 3 replaces the list
-    private void getdata(int f){
+    private void getdata(int type){
         // Pages hold 10 posts. page starts at 1 and rises only after a non-empty page arrives. For
         // example, after the first load page is 2, so the next footer pull asks for page=2.
         int topic=title_id;
@@ -203,9 +203,9 @@ public class LForumFragment extends Fragment implements PullToRefreshView.OnHead
             public void onResponse(Call call, Response response) throws IOException {
                 Message message = myHandler.obtainMessage();
                 message.obj = response.body().string();
-                // f becomes message.what, which routes the reply to case 2 (append) or case 3
+                // type becomes message.what, which routes the reply to case 2 (append) or case 3
                 // (replace). A network failure always arrives as 0, whichever mode was asked for.
-                message.what = f;
+                message.what = type;
                 message.arg1 = topic;
                 myHandler.sendMessage(message);
             }

@@ -239,9 +239,9 @@ public class LHomeFragment extends Fragment
             public void onFailure(Call call, IOException e) {
                 // A transport failure becomes what = 0, which shows "err". The shared tail in
                 // MyHandler still ends both refresh states.
-                Message message1 = myHandler.obtainMessage();
-                message1.what = 0;
-                myHandler.sendMessage(message1);
+                Message message = myHandler.obtainMessage();
+                message.what = 0;
+                myHandler.sendMessage(message);
             }
 
             @Override
@@ -250,10 +250,10 @@ public class LHomeFragment extends Fragment
                 // the JSON field status_code, not from the HTTP code.
                 String res = response.body().string();
 
-                Message message1 = myHandler.obtainMessage();
-                message1.obj = res ;
-                message1.what = type;
-                myHandler.sendMessage(message1);
+                Message message = myHandler.obtainMessage();
+                message.obj = res ;
+                message.what = type;
+                myHandler.sendMessage(message);
             }
         });
     }

@@ -205,14 +205,14 @@ public class LMessageFragment extends Fragment {
     /**
      * Counts onResume calls.
      */
-    int ddd = 0 ;
+    int resumeCount = 0 ;
     public void onResume() {
         super.onResume();
         // Skip the reload on the first resume
-        if(ddd != 0) {
+        if(resumeCount != 0) {
             z_init();
         }
-        ddd++;
+        resumeCount++;
     }
     /**
      * Reloads both children, whichever tab is showing.

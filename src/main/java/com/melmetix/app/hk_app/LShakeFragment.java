@@ -29,7 +29,7 @@ public class LShakeFragment extends Fragment {
      * One-shot gate. It blocks further shake events from opening duplicate activities until the
      * fragment resumes again.
      */
-    boolean sadssdd = true;
+    boolean canOpen = true;
 
 
     @Override
@@ -51,8 +51,8 @@ public class LShakeFragment extends Fragment {
         mShakeUtils.setOnShakeListener(new ShakeUtils.OnShakeListener() {
             @Override
             public void onShake() {
-                if (sadssdd) {
-                    sadssdd = false;
+                if (canOpen) {
+                    canOpen = false;
 
                     Intent intent;
                     if (Constantss.getr_type() == 1) {
@@ -80,7 +80,7 @@ public class LShakeFragment extends Fragment {
         super.onResume();
 
         // Re-arms the gate on return, so the next shake can open the screen once more.
-        sadssdd = true;
+        canOpen = true;
         // Shake detection is resumed and paused together with the fragment.
         mShakeUtils.onResume();
     }
