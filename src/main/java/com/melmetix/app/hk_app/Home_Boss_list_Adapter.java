@@ -46,17 +46,17 @@ public class Home_Boss_list_Adapter extends BaseAdapter {
     /**
      * Keeps the given array itself; later Add_list calls append to it.
      */
-    public void New_list(JSONArray json_data2) throws JSONException {
-        json_data = json_data2;
+    public void New_list(JSONArray jsonArray) throws JSONException {
+        json_data = jsonArray;
         this.notifyDataSetChanged();
     }
     /**
      * Appends in place; if an element is not an object it throws after the earlier ones were
      * added, and no refresh is sent.
      */
-    public void Add_list(JSONArray json_data3) throws JSONException {
-        for (int i = 0; i < json_data3.length(); i++) {
-            json_data.put(json_data3.getJSONObject(i));
+    public void Add_list(JSONArray jsonArray) throws JSONException {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            json_data.put(jsonArray.getJSONObject(i));
         }
         this.notifyDataSetChanged();
     }

@@ -40,9 +40,9 @@ class ListAdapterd extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, and convertView is never reused.
-        View convertView2 = layoutInflater.inflate(R.layout.home_c_list,null);
-        TextView name=(TextView)convertView2.findViewById(R.id.name);
+        View row = layoutInflater.inflate(R.layout.home_c_list,null);
+        TextView name=(TextView)row.findViewById(R.id.name);
         name.setText(shuju[position]);
-        return convertView2;
+        return row;
     }
 }
