@@ -385,13 +385,13 @@ public class Boss_InfoActivity extends AppCompatActivity {
     /**
      * 屏幕背景变化
      *
-     * @param bool true 恢复不透明, false 变暗
+     * @param opaque true 恢复不透明, false 变暗
      */
-    private void backgroundd(boolean bool) {
+    private void backgroundd(boolean opaque) {
         // Alpha 0.4 dims the whole activity window behind the popup, and 1 restores it. The dim
         // flag is added on both paths and is never cleared.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        if (bool) {
+        if (opaque) {
             lp.alpha = 1f;
         } else {
             lp.alpha = 0.4f;
@@ -637,8 +637,8 @@ public class Boss_InfoActivity extends AppCompatActivity {
 
                                 }
 
-                        }catch (JSONException i){
-                            i.printStackTrace();
+                        }catch (JSONException e){
+                            e.printStackTrace();
 
                         }
 
@@ -695,9 +695,9 @@ public class Boss_InfoActivity extends AppCompatActivity {
             // it.
             Requirements_for_foreign_domestic_helpers.removeAllViews();
             for (int i = 0; i < array.length(); i++) {
-                String trim = array.getJSONObject(i).getString("name");
+                String text = array.getJSONObject(i).getString("name");
                 TextView textView = new TextView(this);
-                textView.setText(trim);
+                textView.setText(text);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.topMargin = 10;
