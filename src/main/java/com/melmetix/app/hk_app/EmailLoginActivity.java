@@ -102,8 +102,8 @@ public class EmailLoginActivity extends AppCompatActivity {
         Register.setOnClickListener ( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent2 = new Intent( EmailLoginActivity.this, RegisterActivity.class );
-                startActivityForResult ( intent2, 1 );
+                Intent intent = new Intent( EmailLoginActivity.this, RegisterActivity.class );
+                startActivityForResult ( intent, 1 );
             }
         } );
         fanhui.setOnClickListener ( new View.OnClickListener() {

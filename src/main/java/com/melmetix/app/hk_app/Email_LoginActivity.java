@@ -24,8 +24,8 @@ public class Email_LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent intent2 = new Intent( Email_LoginActivity.this, RegisterActivity.class );
-                startActivityForResult ( intent2, 1  ); //跳转页面
+                Intent intent = new Intent( Email_LoginActivity.this, RegisterActivity.class );
+                startActivityForResult ( intent, 1  ); //跳转页面
 
             }
         } );
