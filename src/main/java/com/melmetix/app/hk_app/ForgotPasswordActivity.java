@@ -109,7 +109,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String phone1 = phone.getText().toString();
-                String phoen = code.getText().toString();
+                String prefix = code.getText().toString();
                 final String password1 = password.getText().toString();
                 String yzm = yzm_code.getText().toString();
                 // Only emptiness is checked here; the number format is checked only when the SMS
@@ -130,7 +130,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 OkHttpClient client = new OkHttpClient();
                 RequestBody body = new FormBody.Builder()
                         .add("phone", phone1)
-                        .add("zone", phoen.replace("+", ""))
+                        .add("zone", prefix.replace("+", ""))
                         .add("password", password1)
                         .add("code", yzm)
                         .build();
@@ -174,7 +174,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String phone1 = phone.getText().toString();
-                String phoen = code.getText().toString();
+                String prefix = code.getText().toString();
                 if (phone1.length() == 0) {
                     Toast.makeText(ForgotPasswordActivity.this, "Please input contents", Toast.LENGTH_LONG).show();
                     return;
@@ -182,12 +182,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 // The full number is prefix plus local digits, e.g. "+852" and "91234567" give
                 // "+85291234567"; with a leading "+" the calling code inside the string selects
                 // the country.
-                if (isPhoneNumberValid(phoen + phone1, phoen.replace("+", ""))) {
+                if (isPhoneNumberValid(prefix + phone1, prefix.replace("+", ""))) {
                     dialog.show();
                     OkHttpClient client = new OkHttpClient();
                     RequestBody body = new FormBody.Builder()
                             .add("phone", phone1)
-                            .add("zone", phoen.replace("+", ""))
+                            .add("zone", prefix.replace("+", ""))
                             .build();
                     Request request = new Request.Builder()
                             .url(Constantss.url + "sendSms")

@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                             try{
                                 String message=result.getString("message");
                                 Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
-                            }catch (JSONException a){
-                                a.printStackTrace();
+                            }catch (JSONException e2){
+                                e2.printStackTrace();
                             }
                         }
                     }
@@ -195,10 +195,10 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             Constantss.settoken(token);
             Constantss.settokenID(tokenID);
                 Intent data = new Intent(MainActivity.this, HomeActivity.class);
-                Intent intent1 = getIntent();
-                String message = intent1.getStringExtra("message_data");
-                String yuyin = intent1.getStringExtra("yuyin_data");
-                String shiping = intent1.getStringExtra("shiping_data");
+                Intent intent = getIntent();
+                String message = intent.getStringExtra("message_data");
+                String yuyin = intent.getStringExtra("yuyin_data");
+                String shiping = intent.getStringExtra("shiping_data");
                 if (message != null && !message.equals("")) {
                     data.putExtra("message_data", message);
                 }
