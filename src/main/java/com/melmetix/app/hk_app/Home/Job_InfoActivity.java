@@ -78,7 +78,7 @@ public class Job_InfoActivity extends AppCompatActivity {
     String user_id = "";
     String name="";
     private int id_2 = 0;
-    JSONObject jsonArray = null;
+    JSONObject sampleProfile = null;
     String  sharaContent= "";
     /**
      * Created on the main thread along with the activity, so handleMessage runs on the UI thread.
@@ -213,8 +213,8 @@ public class Job_InfoActivity extends AppCompatActivity {
          * xml中导入view作为内容
          */
         contentView = LayoutInflater.from(this).inflate(R.layout.pop2, null);
-        Button btn_zfb = (Button) contentView.findViewById(R.id.Share);
-        btn_zfb.setOnClickListener(new View.OnClickListener() {
+        Button btn_share = (Button) contentView.findViewById(R.id.Share);
+        btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent share_intent = new Intent();
@@ -310,7 +310,7 @@ public class Job_InfoActivity extends AppCompatActivity {
         });
 
         try {
-            jsonArray = new JSONObject("{\"my_bianma\":\"MC1001\", \"name\":\"May Coroldfsdfsdfdfsdfd\",\"online\":1,\"age\":21 ,\"region\":\"香港\",\"experience\":10,\"First_choice\":\"香港\",\"Degree_of_Education\":1,\"language\":\"英文,中文,普通話,日文\",\"Eeoc\":\"31  Dec  2018\",\"Vdop\":\"13  May  2022\",\"Vdowv\":\"7  Jan  2018\",\"Edow\":\"1個月後\",\"homeplace\":\"菲律賓\",\"Birth\":\"13  May  1980\",\"sex\":1,\"Marriage\":1,\"Hy_type\":1,\"children\":[\"男: 1  年齡: 9\",\"女: 2  年齡: 9,16\"]  , \"Type_of_work\":1," +
+            sampleProfile = new JSONObject("{\"my_bianma\":\"MC1001\", \"name\":\"May Coroldfsdfsdfdfsdfd\",\"online\":1,\"age\":21 ,\"region\":\"香港\",\"experience\":10,\"First_choice\":\"香港\",\"Degree_of_Education\":1,\"language\":\"英文,中文,普通話,日文\",\"Eeoc\":\"31  Dec  2018\",\"Vdop\":\"13  May  2022\",\"Vdowv\":\"7  Jan  2018\",\"Edow\":\"1個月後\",\"homeplace\":\"菲律賓\",\"Birth\":\"13  May  1980\",\"sex\":1,\"Marriage\":1,\"Hy_type\":1,\"children\":[\"男: 1  年齡: 9\",\"女: 2  年齡: 9,16\"]  , \"Type_of_work\":1," +
                     "\"Form_of_employment\":1, \"Faith\":1 ," +
                     "\"h_img\":\"https://ss3.baidu.com/-fo3dSag_xI4khGko9WTAnF6hhy/image/h%3D200/sign=c493b482b47eca800d053ee7a1229712/8cb1cb1349540923abd671df9658d109b2de49d7.jpg\" ," +
                     "\"skill\":[{\"title\":\"烹飪經驗\",\"select\":[{\"id\":1,\"name\":\"中菜\"},{\"id\":2,\"name\":\"西菜\"}]}" +
@@ -496,7 +496,7 @@ public class Job_InfoActivity extends AppCompatActivity {
             JSONArray questionnaire = object.getJSONArray("questionnaire");
             for (int i = 0; i < questionnaire.length(); i++) {
                 JSONObject ziliao = questionnaire.getJSONObject(i);
-                View view2 = View.inflate(this, R.layout.ziliaotiwenliebiao, null);
+                View row = View.inflate(this, R.layout.ziliaotiwenliebiao, null);
                 Drawable drawable = null;
                 // The getDrawable overload that takes a theme exists from API 21, hence the check
                 // for greater than 20.
@@ -507,16 +507,16 @@ public class Job_InfoActivity extends AppCompatActivity {
                 }
 
 
-                view2.setBackground(drawable);
-                TextView name = (TextView) view2.findViewById(R.id.name);
-                TextView select = (TextView) view2.findViewById(R.id.select);
+                row.setBackground(drawable);
+                TextView name = (TextView) row.findViewById(R.id.name);
+                TextView select = (TextView) row.findViewById(R.id.select);
                 name.setText(ziliao.getString("name"));
                 int s = ziliao.getInt("select");
 
                 // 1 shows Yes, both 0 and 2 show No, and any other value leaves the answer blank.
                 select.setText(s == 1 ? getString(R.string.Yes) : s == 0 ? getString(R.string.No) : s == 2?getString(R.string.No) :"");
 
-                ziliaoliebiao.addView(view2);
+                ziliaoliebiao.addView(row);
             }
 
 
@@ -751,7 +751,7 @@ public class Job_InfoActivity extends AppCompatActivity {
         // A missing "skill" or a bad entry stops the loop, yet view2 is still appended with the
         // groups built so far.
         try {
-            LinearLayout scrollview1 = (LinearLayout) view2.findViewById(R.id.neirong);
+            LinearLayout neirong = (LinearLayout) view2.findViewById(R.id.neirong);
             JSONArray skill = null;
 
             skill = (JSONArray) object.get("skill");
@@ -774,11 +774,11 @@ public class Job_InfoActivity extends AppCompatActivity {
                 // above it.
                 AutoNewLineLayout newlayout = new AutoNewLineLayout(Job_InfoActivity.this);
                 newlayout.setPadding(30, 30, 10, 10);
-                JSONArray jsonArray1 = jsonObject.getJSONArray("select");
-                for (int j = 0; j < jsonArray1.length(); j++) {
-                    JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
+                JSONArray select = jsonObject.getJSONArray("select");
+                for (int j = 0; j < select.length(); j++) {
+                    JSONObject option = select.getJSONObject(j);
                     TextView skill_item = new TextView(Job_InfoActivity.this);
-                    skill_item.setText(jsonObject1.getString("name"));
+                    skill_item.setText(option.getString("name"));
                     skill_item.setBackgroundResource(R.drawable.rounded_button1);
                     skill_item.setTextColor(Color.WHITE);
                     skill_item.setPadding(10, 10, 10, 10);
@@ -790,7 +790,7 @@ public class Job_InfoActivity extends AppCompatActivity {
 
                 shuzu.addView(newlayout, params);
 
-                scrollview1.addView(shuzu);
+                neirong.addView(shuzu);
             }
 
         } catch (JSONException e) {
@@ -950,9 +950,9 @@ public class Job_InfoActivity extends AppCompatActivity {
                 try {
                     jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("status_code") == 200) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        String is_export = jsonObject1.get("is_export").toString();
-                        issue = jsonObject1.getInt("issue");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        String is_export = data.get("is_export").toString();
+                        issue = data.getInt("issue");
                         // When is_export is "1", every view inside bottem is removed and replaced
                         // by a single Contact Us button.
                         if (is_export.equals("1")){
@@ -969,9 +969,9 @@ public class Job_InfoActivity extends AppCompatActivity {
                                 public void onClick(View view) {
                                     Intent intent = new Intent(Job_InfoActivity.this, HelpWebActivity.class);
                                     try {
-                                        // jsonObject1 is captured by the listener, so my_bianma is
+                                        // data is captured by the listener, so my_bianma is
                                         // read at tap time from the reply that built the button.
-                                        intent.putExtra("text", getString(R.string.MyUserIDis)+Constantss.getbianmae()+getString(R.string.Idliketoknowmoreaboutthishelper)+jsonObject1.get("my_bianma").toString());
+                                        intent.putExtra("text", getString(R.string.MyUserIDis)+Constantss.getbianmae()+getString(R.string.Idliketoknowmoreaboutthishelper)+data.get("my_bianma").toString());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -983,9 +983,9 @@ public class Job_InfoActivity extends AppCompatActivity {
                         // onCreate: basic info, skills, work experience. That keeps tab index
                         // equal to page index. Reordering either side breaks the two-way tab and
                         // page sync.
-                        addPage(jsonObject1);
-                        addPage1(jsonObject1);
-                        addPage2(jsonObject1);
+                        addPage(data);
+                        addPage1(data);
+                        addPage2(data);
                     } else {
                         String text = jsonObject.getString("message");
                         Toast.makeText(Job_InfoActivity.this, text, Toast.LENGTH_LONG).show();
@@ -1001,8 +1001,8 @@ public class Job_InfoActivity extends AppCompatActivity {
                 try {
                     jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("status_code") == 200) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        int star_status = jsonObject1.getInt("star_status");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        int star_status = data.getInt("star_status");
                         String text = getString(R.string.Add_To_Wist_List);
                         // star_status 1 shows the added text. Any other value shows the removal
                         // text.
@@ -1034,11 +1034,11 @@ public class Job_InfoActivity extends AppCompatActivity {
                 try {
                     jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("status_code") == 200) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        int star_status = jsonObject1.getInt("engage_status");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        int engage_status = data.getInt("engage_status");
                         String text = "err";
                         // Only engage_status 1 shows "Sucess". Every other value shows "err".
-                        if(star_status == 1){
+                        if(engage_status == 1){
                             text = "Sucess";
                         }
                         Toast.makeText(Job_InfoActivity.this, text,
