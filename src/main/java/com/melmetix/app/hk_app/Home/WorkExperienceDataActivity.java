@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class WorkExperienceDataActivity extends AppCompatActivity {
 
     private ImageView fanhui;
-    private String experiences_arr="";
+    private String experience_json="";
     private android.widget.TextView work_type;
     private android.widget.TextView content;
     private android.widget.TextView Country;
@@ -53,14 +53,14 @@ public class WorkExperienceDataActivity extends AppCompatActivity {
         cause = (TextView) findViewById(R.id.cause);
         recommendations = (TextView) findViewById(R.id.recommendations);
         elder = (TextView) findViewById(R.id.elder);
-        experiences_arr =getIntent().getStringExtra("data");
+        experience_json =getIntent().getStringExtra("data");
 
         LinearLayout layout=findViewById(R.id.children);
         JSONObject data = null;
         // getString throws on the first missing key, so every field after it keeps its layout
         // default.
         try {
-            data = new JSONObject(experiences_arr);
+            data = new JSONObject(experience_json);
             content.setText(data.getString("content"));
             String Country_i=data.getString("Country");
             Country.setText(Country_i);

@@ -45,18 +45,18 @@ public class WorkExperience_Adapter extends BaseAdapter {
     /**
      * 获取数据
      */
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         try {
             // Returns null when the entry is not a JSONObject, so callers must handle null.
-            return this.json_data.getJSONObject(arg0);
+            return this.json_data.getJSONObject(position);
         } catch (JSONException e) {
             return null;
         }
 
     }
 
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
