@@ -62,8 +62,7 @@ public class WorkExperienceDataActivity extends AppCompatActivity {
         try {
             data = new JSONObject(experience_json);
             content.setText(data.getString("content"));
-            String Country_i=data.getString("Country");
-            Country.setText(Country_i);
+            Country.setText(data.getString("Country"));
 
             start_time.setText(data.getString("start_time"));
             end_time.setText(data.getString("end_time"));
