@@ -79,14 +79,14 @@ public class GuanGaoIndexActivity extends AppCompatActivity {
 
             Class<?> clazz = null;
 
-            for (Class<?> name : classes) {
+            for (Class<?> declared : classes) {
 
                 // This matches the nested listener type by part of its simple name. If nothing
                 // matches, clazz stays null, the method lookup depends on it, and the failure ends
                 // in the catch.
-                if (name.getSimpleName().contains("TranslucentConversionListener")) {
+                if (declared.getSimpleName().contains("TranslucentConversionListener")) {
 
-                    clazz = name;
+                    clazz = declared;
 
                 }
 
