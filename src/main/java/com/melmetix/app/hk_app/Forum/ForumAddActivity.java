@@ -210,11 +210,11 @@ public class ForumAddActivity extends AppCompatActivity {
                     jsonObject = new JSONObject(message);
                     int status = jsonObject.getInt("status_code");
                     if (status == 200) {
-                        JSONObject dd = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject.getJSONObject("data");
                         // Kept as a field so the spinner listener can turn a selected position
                         // into the topic id. Positions match array indices because the names are
                         // filled in the same order.
-                        jsonArray_title = dd.getJSONArray("data");
+                        jsonArray_title = data.getJSONArray("data");
 
                         String[] mItems = new String[jsonArray_title.length()];
                         for(int i=0;i<jsonArray_title.length();i++){

@@ -302,11 +302,11 @@ public class ForumContenrActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent_Search = new Intent(ForumContenrActivity.this, ForunmZPinglunActivity.class);//添加评论界面
-                intent_Search.putExtra("id", postId);//文章id
+                Intent intent = new Intent(ForumContenrActivity.this, ForunmZPinglunActivity.class);//添加评论界面
+                intent.putExtra("id", postId);//文章id
                 // Request code 1 is never checked in onActivityResult. New comments appear through
                 // the refetch in onResume.
-                startActivityForResult(intent_Search, 1);
+                startActivityForResult(intent, 1);
             }
         });
     }
@@ -379,25 +379,25 @@ public class ForumContenrActivity extends AppCompatActivity {
                         JSONArray data = json_data.getJSONArray("data");
                         // Only the first element of "data" is shown. An empty array throws here,
                         // and the catch below shows "err".
-                        JSONObject data_data = data.getJSONObject(0);
+                        JSONObject post = data.getJSONObject(0);
                         //获取数据
-                        pinglun_list_json = data_data.getJSONArray("comments");
-                        String ps = data_data.getString("head_add");
+                        pinglun_list_json = post.getJSONArray("comments");
+                        String avatar = post.getString("head_add");
                         // An empty avatar address falls back to a default image.
-                        if (ps.length() == 0)
-                            ps = "https://lccdn.phphub.org/uploads/avatars/1_1530614766.png?imageView2/1/w/100/h/100";
-                        Picasso.with(ForumContenrActivity.this).load(ps)
+                        if (avatar.length() == 0)
+                            avatar = "https://lccdn.phphub.org/uploads/avatars/1_1530614766.png?imageView2/1/w/100/h/100";
+                        Picasso.with(ForumContenrActivity.this).load(avatar)
                                 .into(img);
-                        name.setText(data_data.getString("alias"));
+                        name.setText(post.getString("alias"));
                         // The comment count shown is the length of the returned comment array, not
                         // a separate server field.
                         comment.setText(pinglun_list_json.length() + "");
-                        like.setText(data_data.getString("zans"));
-                        content.setText(data_data.getString("content"));
-                        time.setText(data_data.getString("create_time"));
+                        like.setText(post.getString("zans"));
+                        content.setText(post.getString("content"));
+                        time.setText(post.getString("create_time"));
                         // The server's flag resets the local liked state on every fetch, which
                         // overrides any earlier local toggles.
-                        dianzan = data_data.getBoolean("zan");
+                        dianzan = post.getBoolean("zan");
                         if (dianzan) {
                             zanlike.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.like1));
                         } else {
@@ -411,12 +411,12 @@ public class ForumContenrActivity extends AppCompatActivity {
                         listAdapter.setOnItemAllClickListener(new ListAdapterPinglun.onItemAllListener() {
                             @Override
                             public void onDeleteClick(int i) {
-                                JSONObject d = (JSONObject) listAdapter.getItem(i);//点击列表
+                                JSONObject item = (JSONObject) listAdapter.getItem(i);//点击列表
                                 try {
                                     // The id must be stored before the popup opens, because the
                                     // complaint button reads pinglun_id. If "id" is missing, the
                                     // previous value is kept.
-                                    pinglun_id = d.getInt("id");
+                                    pinglun_id = item.getInt("id");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

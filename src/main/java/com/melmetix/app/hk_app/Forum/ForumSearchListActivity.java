@@ -110,7 +110,7 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
      * activity was built, so its messages are handled on the main thread, away from OkHttp's
      * background callback thread.
      */
-    private void getdata(final int k)
+    private void getdata(final int type)
     {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
@@ -137,7 +137,7 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
                 // The body is read here because string() blocks on network I/O, and that must not
                 // run on the main thread.
                 ms.obj = response.body().string();
-                ms.what=k;
+                ms.what=type;
                 myHandler.sendMessage(ms);
             }
 
@@ -230,8 +230,8 @@ public class ForumSearchListActivity extends AppCompatActivity implements PullTo
                         // This branch expects the shape
                         // {"status_code":200,"data":[{"data":[...]}]}.
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                        JSONArray data_list = jsonObject1.getJSONArray("data");
+                        JSONObject result = jsonArray.getJSONObject(0);
+                        JSONArray data_list = result.getJSONArray("data");
                         if(data_list.length() > 0)
                         {
                             page++;

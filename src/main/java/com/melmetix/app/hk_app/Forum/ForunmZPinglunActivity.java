@@ -35,7 +35,7 @@ public class ForunmZPinglunActivity extends AppCompatActivity {
     private EditText content;
     private LoadingDailog dialog;
     private Button Register;
-    int id_2 = 0;
+    int postId = 0;
     MyHandler myHandler = new MyHandler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class ForunmZPinglunActivity extends AppCompatActivity {
         setContentView(R.layout.activity_forunm_zpinglun);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // If the extra is absent, 9999 is used and is sent in the URL as it is.
-        id_2 = getIntent().getIntExtra("id", 9999);
+        postId = getIntent().getIntExtra("id", 9999);
 
         ImageView fanhui = findViewById(R.id.fanhui);
         content = findViewById(R.id.content);
@@ -71,7 +71,7 @@ public class ForunmZPinglunActivity extends AppCompatActivity {
                         .add("content",content.getText().toString())
                         .build();
                 Request request = new Request.Builder()
-                        .url(Constantss.url + "comment/" + id_2)
+                        .url(Constantss.url + "comment/" + postId)
                         .post(formBody)
                         .addHeader("Accept","application/hk.app-api.v1+json")
                         .addHeader("Content-Type", "application/json")
