@@ -320,11 +320,10 @@ public class ForumContenrActivity extends AppCompatActivity {
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            if (what == 0) {
+            if (msg.what == 0) {
                 Toast.makeText(ForumContenrActivity.this, "err", Toast.LENGTH_LONG).show();
             }
-            if (what == 4) {
+            if (msg.what == 4) {
                 String m = (String) msg.obj;
                 JSONObject json_data;
                 try {
@@ -341,7 +340,7 @@ public class ForumContenrActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            if (what == 3) {
+            if (msg.what == 3) {
                 String m = (String) msg.obj;
                 JSONObject json_data;
                 try {
@@ -369,7 +368,7 @@ public class ForumContenrActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            if (what == 1) {
+            if (msg.what == 1) {
                 String m = (String) msg.obj;
                 JSONObject json_data;
                 try {
