@@ -178,12 +178,11 @@ public class Shake_Boss_HomeActivity extends AppCompatActivity implements
 	class MyHandler extends Handler {
 		@Override
 		public void handleMessage(Message msg) {
-			int i = msg.what;
-			if (i == 0) {
+			if (msg.what == 0) {
 				Toast.makeText(Shake_Boss_HomeActivity.this, "err", Toast.LENGTH_LONG)
 						.show();
 			}
-			if (i == 2) {
+			if (msg.what == 2) {
 				String response = (String) msg.obj;
 				try {
 					JSONObject jsonObject = new JSONObject(response);
@@ -216,7 +215,7 @@ public class Shake_Boss_HomeActivity extends AppCompatActivity implements
 
 			}
 
-			if (i == 3) {
+			if (msg.what == 3) {
 				String response = (String) msg.obj;
 				try {
 					JSONObject jsonObject = new JSONObject(response);

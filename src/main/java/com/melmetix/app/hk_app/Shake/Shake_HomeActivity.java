@@ -176,11 +176,10 @@ public class Shake_HomeActivity extends AppCompatActivity implements PullToRefre
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            int i = msg.what;
-            if (i == 0) {
+            if (msg.what == 0) {
                 Toast.makeText(Shake_HomeActivity.this, "err", Toast.LENGTH_LONG).show();
             }
-            if (i == 2) {
+            if (msg.what == 2) {
                 String response = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -210,7 +209,7 @@ public class Shake_HomeActivity extends AppCompatActivity implements PullToRefre
 
             }
 
-            if (i == 3) {
+            if (msg.what == 3) {
                 String response = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
