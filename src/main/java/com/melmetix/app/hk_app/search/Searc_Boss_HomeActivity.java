@@ -225,54 +225,54 @@ public class Searc_Boss_HomeActivity extends AppCompatActivity implements PullTo
                     Toast.makeText(Searc_Boss_HomeActivity.this, "err", Toast.LENGTH_LONG).show();
                     break;
                 case 2:
-                    String data_z_1 = (String) msg.obj;
+                    String moreBody = (String) msg.obj;
                     try {
-                        JSONObject jsonObject_z_1 = new JSONObject(data_z_1);
-                        int status_code_z_1 = jsonObject_z_1.getInt("status_code");
+                        JSONObject jsonObject = new JSONObject(moreBody);
+                        int status_code = jsonObject.getInt("status_code");
                         // Only status_code 200 carries data; any other code shows the server's
                         // message.
-                        if (status_code_z_1 == 200) {
-                            JSONArray list_2 = jsonObject_z_1.getJSONArray("data");
-                            if (list_2.length() > 0) {
+                        if (status_code == 200) {
+                            JSONArray list = jsonObject.getJSONArray("data");
+                            if (list.length() > 0) {
                                 page++;
-                                adapter.Add_list(list_2);
+                                adapter.Add_list(list);
                             } else {
                                 Toast.makeText(Searc_Boss_HomeActivity.this, "No data", Toast.LENGTH_LONG).show();
                             }
                             springView.onFooterRefreshComplete();
                             shuaxin = false;
                         } else {
-                            String message = jsonObject_z_1.getString("message");
+                            String message = jsonObject.getString("message");
                             Toast.makeText(Searc_Boss_HomeActivity.this, message, Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         Toast.makeText(Searc_Boss_HomeActivity.this, "err", Toast.LENGTH_LONG).show();
                     }
-                    Log.i("LOg", data_z_1);
+                    Log.i("LOg", moreBody);
                     break;
                 case 3:
-                    String data_z_2 = (String) msg.obj;
+                    String reloadBody = (String) msg.obj;
                     try {
-                        JSONObject jsonObject_z_2 = new JSONObject(data_z_2);
-                        int status_code_z_2 = jsonObject_z_2.getInt("status_code");
-                        if (status_code_z_2 == 200) {
-                            JSONArray list_2 = jsonObject_z_2.getJSONArray("data");
-                            if (list_2.length() > 0) {
+                        JSONObject jsonObject = new JSONObject(reloadBody);
+                        int status_code = jsonObject.getInt("status_code");
+                        if (status_code == 200) {
+                            JSONArray list = jsonObject.getJSONArray("data");
+                            if (list.length() > 0) {
                                 page++;
-                                adapter.New_list(list_2);
+                                adapter.New_list(list);
                             } else {
                                 Toast.makeText(Searc_Boss_HomeActivity.this, "No data", Toast.LENGTH_LONG).show();
                             }
                             springView.onHeaderRefreshComplete();
                             shuaxin = false;
                         } else {
-                            String message = jsonObject_z_2.getString("message");
+                            String message = jsonObject.getString("message");
                             Toast.makeText(Searc_Boss_HomeActivity.this, message, Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         Toast.makeText(Searc_Boss_HomeActivity.this, "err", Toast.LENGTH_LONG).show();
                     }
-                    Log.i("LOg", data_z_2);
+                    Log.i("LOg", reloadBody);
                     break;
 
             }

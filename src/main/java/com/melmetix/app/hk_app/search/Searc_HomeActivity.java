@@ -215,18 +215,18 @@ public class Searc_HomeActivity extends AppCompatActivity implements PullToRefre
                     Toast.makeText(Searc_HomeActivity.this, "err", Toast.LENGTH_LONG).show();
                     break;
                 case 3:
-                    String llu = (String) msg.obj;
+                    String reloadBody = (String) msg.obj;
                     try {
-                        JSONObject ax = new JSONObject(llu);
-                        int status_code = ax.getInt("status_code");
+                        JSONObject jsonObject = new JSONObject(reloadBody);
+                        int status_code = jsonObject.getInt("status_code");
                         if (status_code == 200) {
-                            JSONArray object = ax.getJSONArray("data");
-                            if (object.length() > 0) {
+                            JSONArray list = jsonObject.getJSONArray("data");
+                            if (list.length() > 0) {
                                 // The page only advances when rows came back. An empty result
                                 // leaves it unchanged, so the next pull-up asks for the same page
                                 // again.
                                 page++;
-                                adapter.New_list(object);
+                                adapter.New_list(list);
 
                             } else {
                                 Toast.makeText(Searc_HomeActivity.this, "No data", Toast.LENGTH_LONG).show();
@@ -236,24 +236,24 @@ public class Searc_HomeActivity extends AppCompatActivity implements PullToRefre
                         } else {
                             // A non-200 status shows the server's message and leaves the current
                             // list untouched.
-                            String mes = (String) ax.getString("message");
+                            String mes = (String) jsonObject.getString("message");
                             Toast.makeText(Searc_HomeActivity.this, mes, Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         Toast.makeText(Searc_HomeActivity.this, "err", Toast.LENGTH_LONG).show();
                     }
-                    Log.i("LOg", llu);
+                    Log.i("LOg", reloadBody);
                     break;
                 case 2:
-                    String llu2 = (String) msg.obj;
+                    String moreBody = (String) msg.obj;
                     try {
-                        JSONObject ax = new JSONObject(llu2);
-                        int status_code = ax.getInt("status_code");
+                        JSONObject jsonObject = new JSONObject(moreBody);
+                        int status_code = jsonObject.getInt("status_code");
                         if (status_code == 200) {
-                            JSONArray object = ax.getJSONArray("data");
-                            if (object.length() > 0) {
+                            JSONArray list = jsonObject.getJSONArray("data");
+                            if (list.length() > 0) {
                                 page++;
-                                adapter.Add_list(object);
+                                adapter.Add_list(list);
 
                             } else {
                                 Toast.makeText(Searc_HomeActivity.this, "No data", Toast.LENGTH_LONG).show();
@@ -261,13 +261,13 @@ public class Searc_HomeActivity extends AppCompatActivity implements PullToRefre
                             springView.onFooterRefreshComplete();
                             shuaxin = false;
                         } else {
-                            String mes = (String) ax.getString("message");
+                            String mes = (String) jsonObject.getString("message");
                             Toast.makeText(Searc_HomeActivity.this, mes, Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
                         Toast.makeText(Searc_HomeActivity.this, "err", Toast.LENGTH_LONG).show();
                     }
-                    Log.i("LOg", llu2);
+                    Log.i("LOg", moreBody);
                     break;
             }
             // Runs after every message, including the failure case 0 and non-200 or unparsable
