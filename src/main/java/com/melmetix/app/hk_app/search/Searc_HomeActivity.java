@@ -236,7 +236,7 @@ public class Searc_HomeActivity extends AppCompatActivity implements PullToRefre
                         } else {
                             // A non-200 status shows the server's message and leaves the current
                             // list untouched.
-                            String mes = (String) jsonObject.getString("message");
+                            String mes = jsonObject.getString("message");
                             Toast.makeText(Searc_HomeActivity.this, mes, Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
@@ -261,7 +261,7 @@ public class Searc_HomeActivity extends AppCompatActivity implements PullToRefre
                             springView.onFooterRefreshComplete();
                             shuaxin = false;
                         } else {
-                            String mes = (String) jsonObject.getString("message");
+                            String mes = jsonObject.getString("message");
                             Toast.makeText(Searc_HomeActivity.this, mes, Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
