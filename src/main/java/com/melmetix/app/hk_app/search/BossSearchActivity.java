@@ -516,10 +516,8 @@ public class BossSearchActivity extends AppCompatActivity {
                     // word_type_json and day_off_json stay null until this branch runs once, so
                     // their pickers depend on this fetch having succeeded.
                     if (status_code==200){
-                        JSONArray type_of_work=jsonObject.getJSONArray("type_of_work");
-                        word_type_json=type_of_work;
-                        JSONArray day_off=jsonObject.getJSONArray("day_off");
-                        day_off_json=day_off;
+                        word_type_json=jsonObject.getJSONArray("type_of_work");
+                        day_off_json=jsonObject.getJSONArray("day_off");
                     }else {
                         String message=jsonObject.getString("message");
                         Toast.makeText(BossSearchActivity.this, message, Toast.LENGTH_LONG).show();

@@ -166,8 +166,7 @@ public class Searc_Boss_HomeActivity extends AppCompatActivity implements PullTo
             public void onResponse(Call call, Response response) throws IOException {
                 Message msg = myHandler.obtainMessage();
                 // The body can be read only once and is read here, off the main thread.
-                String result = response.body().string();
-                msg.obj = result;
+                msg.obj = response.body().string();
                 msg.what = type;
                 myHandler.sendMessage(msg);
             }
