@@ -278,14 +278,14 @@ shanchu.setOnClickListener(new View.OnClickListener() {
         // Each local list starts with id 0 "Unselected", so picking it sets the filter back to 0.
         // If parsing fails, heyue_type_json stays null and its popup never opens. The marriage and
         // education lists stay empty arrays.
-        String jsonStr2 = "{\"working\":[{\"id\" : 0 ,\"name\":\"" + getString(R.string.Unselected) + "\"},{\"id\" : 1 ,\"name\":\"" + getString(R.string.About_to_Finished) + "\"},{\"id\" : 2 ,\"name\":\"" + getString(R.string.Terminated_Contract) + "\"},{\"id\" : 3 ,\"name\":\"" + getString(R.string.Change_Job) + "\"},{\"id\" :4 ,\"name\":\"" + getString(R.string.Ex_HK) + "\"},{\"id\" :5 ,\"name\":\"" + getString(R.string.Overseas) + "\"},{\"id\" :6 ,\"name\":\"" + getString(R.string.First_Time_Overseas) + "\"}]}";
+        String workingStr = "{\"working\":[{\"id\" : 0 ,\"name\":\"" + getString(R.string.Unselected) + "\"},{\"id\" : 1 ,\"name\":\"" + getString(R.string.About_to_Finished) + "\"},{\"id\" : 2 ,\"name\":\"" + getString(R.string.Terminated_Contract) + "\"},{\"id\" : 3 ,\"name\":\"" + getString(R.string.Change_Job) + "\"},{\"id\" :4 ,\"name\":\"" + getString(R.string.Ex_HK) + "\"},{\"id\" :5 ,\"name\":\"" + getString(R.string.Overseas) + "\"},{\"id\" :6 ,\"name\":\"" + getString(R.string.First_Time_Overseas) + "\"}]}";
         try {
-            heyue_type_json = (new JSONObject(jsonStr2)).getJSONArray("working");
+            heyue_type_json = (new JSONObject(workingStr)).getJSONArray("working");
 
-            String jsonStr3 = "[{\"id\" : 0 ,\"name\":\"" + getString(R.string.Unselected) + "\"} ,{\"id\" : 1 ,\"name\":\"" + getString(R.string.Single) + "\"} ,{\"id\" : 2 ,\"name\":\"" + getString(R.string.Married) + "\" } ,{\"id\" : 3 ,\"name\":\"" + getString(R.string.Divorced) + "\" } ,{\"id\" : 4 ,\"name\":\"" + getString(R.string.Widowed) + "\" }]";
-            Marriage_json = new JSONArray(jsonStr3);
-            String jsonStr4 = "[{\"id\" : 0 ,\"name\":\"" + getString(R.string.Unselected) + "\"} ,{\"id\" : 1 ,\"name\":\"" + getString(R.string.Primary_school) + "\"} ,{\"id\" : 2 ,\"name\":\"" + getString(R.string.Middle_school) + "\" } ,{\"id\" : 3 ,\"name\":\"" + getString(R.string.College) + "\" } ,{\"id\" : 4 ,\"name\":\"" + getString(R.string.University) + "\" }]";
-            degree_of_education_json = new JSONArray(jsonStr4);
+            String marriageStr = "[{\"id\" : 0 ,\"name\":\"" + getString(R.string.Unselected) + "\"} ,{\"id\" : 1 ,\"name\":\"" + getString(R.string.Single) + "\"} ,{\"id\" : 2 ,\"name\":\"" + getString(R.string.Married) + "\" } ,{\"id\" : 3 ,\"name\":\"" + getString(R.string.Divorced) + "\" } ,{\"id\" : 4 ,\"name\":\"" + getString(R.string.Widowed) + "\" }]";
+            Marriage_json = new JSONArray(marriageStr);
+            String educationStr = "[{\"id\" : 0 ,\"name\":\"" + getString(R.string.Unselected) + "\"} ,{\"id\" : 1 ,\"name\":\"" + getString(R.string.Primary_school) + "\"} ,{\"id\" : 2 ,\"name\":\"" + getString(R.string.Middle_school) + "\" } ,{\"id\" : 3 ,\"name\":\"" + getString(R.string.College) + "\" } ,{\"id\" : 4 ,\"name\":\"" + getString(R.string.University) + "\" }]";
+            degree_of_education_json = new JSONArray(educationStr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -453,11 +453,11 @@ shanchu.setOnClickListener(new View.OnClickListener() {
             try {
                 JSONObject listBean = jsonArray.getJSONObject(i);
                 int id = listBean.getInt("id");
-                String work_type = listBean.getString("name");
+                String name = listBean.getString("name");
                 Button button = new Button(this);
                 button.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 button.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                button.setText(work_type);
+                button.setText(name);
                 button.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -487,7 +487,7 @@ shanchu.setOnClickListener(new View.OnClickListener() {
                             default:
                                 break;
                         }
-                        textView.setText(work_type);
+                        textView.setText(name);
                         popupWindow.dismiss();
                     }
                 });
@@ -533,9 +533,9 @@ shanchu.setOnClickListener(new View.OnClickListener() {
     /**
      * true restores alpha 1; false dims the activity window to 0.4 while a popup is open.
      */
-    private void backgroundd(boolean a) {
+    private void backgroundd(boolean bright) {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        if (a == true) {
+        if (bright == true) {
             layoutParams.alpha = 1f;
         } else {
             layoutParams.alpha = 0.4f;
@@ -626,39 +626,39 @@ shanchu.setOnClickListener(new View.OnClickListener() {
         // "new_country_data_return".
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // "country_data_return2" marks a result from the requirements screen
-            String city_data_return = data.getStringExtra("country_data_return2");
-            if ((city_data_return == "") || (city_data_return == null)) {
+            String requirements_return = data.getStringExtra("country_data_return2");
+            if ((requirements_return == "") || (requirements_return == null)) {
 
                 // This branch handles the country list. When the extra is absent, the result is
                 // read as the new-country list.
-                String town_data_return = data.getStringExtra("country_data_return");
-                if ((town_data_return == "") || (town_data_return == null)) {
-                    String country_data_return2 = data.getStringExtra("new_country_data_return");
-                    String country_ = "";
+                String country_return = data.getStringExtra("country_data_return");
+                if ((country_return == "") || (country_return == null)) {
+                    String new_country_json = data.getStringExtra("new_country_data_return");
+                    String names = "";
                     try {
                         // A returned list replaces the whole selection, shown as names joined by
                         // ";", for example "A;B;". If parsing fails, the old array and text are
                         // kept.
-                        JSONArray New_Country = new JSONArray(country_data_return2);
+                        JSONArray New_Country = new JSONArray(new_country_json);
                         SearchActivity.this.New_Country = New_Country;
                         for (int i = 0; i < New_Country.length(); i++) {
-                            country_ += New_Country.getJSONObject(i).getString("name") + ";";
+                            names += New_Country.getJSONObject(i).getString("name") + ";";
                         }
-                        new_country_text.setText(country_);
+                        new_country_text.setText(names);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                 } else {
-                    String country_data_return2 = data.getStringExtra("country_data_return");
-                    String country_ = "";
+                    String country_json = data.getStringExtra("country_data_return");
+                    String names = "";
                     try {
-                        JSONArray Country = new JSONArray(country_data_return2);
+                        JSONArray Country = new JSONArray(country_json);
                         SearchActivity.this.Country = Country;
                         for (int i = 0; i < Country.length(); i++) {
-                            country_ += Country.getJSONObject(i).getString("name") + ";";
+                            names += Country.getJSONObject(i).getString("name") + ";";
                         }
-                        country_text.setText(country_);
+                        country_text.setText(names);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -666,9 +666,9 @@ shanchu.setOnClickListener(new View.OnClickListener() {
                 }
             }else {
                 JSONArray arr;
-                city_data_return = data.getStringExtra("country_data_return");
+                requirements_return = data.getStringExtra("country_data_return");
                 try {
-                    arr = new JSONArray(city_data_return);
+                    arr = new JSONArray(requirements_return);
                     // The returned array replaces the stored requirements and is redrawn at once.
                     Requirements_for_foreign_domestic_helpers_arr=arr;
                     Requirements_for_foreign_domestic_helpers_arr();
