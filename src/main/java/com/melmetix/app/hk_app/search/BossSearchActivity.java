@@ -184,10 +184,10 @@ public class BossSearchActivity extends AppCompatActivity {
                 try {
                     // Joins the selected country locales with a trailing comma. For example,
                     // {"a","b"} gives "a,b,", and an empty selection gives "".
-                    JSONArray volunteer_type = new JSONArray(newdiqu);
-                    for (int i = 0; i < volunteer_type.length(); i++) {
+                    JSONArray locales = new JSONArray(newdiqu);
+                    for (int i = 0; i < locales.length(); i++) {
                         try {
-                            Country+=volunteer_type.getString(i)+",";
+                            Country+=locales.getString(i)+",";
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -196,10 +196,10 @@ public class BossSearchActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 try {
-                    JSONArray volunteer_type = new JSONArray(newdiqure);
-                    for (int i = 0; i < volunteer_type.length(); i++) {
+                    JSONArray locales = new JSONArray(newdiqure);
+                    for (int i = 0; i < locales.length(); i++) {
                         try {
-                            Region+=volunteer_type.getString(i)+",";
+                            Region+=locales.getString(i)+",";
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -224,8 +224,8 @@ public class BossSearchActivity extends AppCompatActivity {
         try {
             // The stay options are built locally rather than fetched. The localized names are
             // placed between JSON quotes, and ids 0, 1 and 2 become stay_id.
-            String tt="[{\"id\":0,\"name\":\""+getString(R.string.Shared_bedroom)+"\"},{\"id\":1,\"name\":\""+getString(R.string.Separate_bedroom)+"\"},{\"id\":2,\"name\":\""+getString(R.string.Other)+"\"}]";
-            stay_json=new JSONArray(tt);
+            String stayStr="[{\"id\":0,\"name\":\""+getString(R.string.Shared_bedroom)+"\"},{\"id\":1,\"name\":\""+getString(R.string.Separate_bedroom)+"\"},{\"id\":2,\"name\":\""+getString(R.string.Other)+"\"}]";
+            stay_json=new JSONArray(stayStr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -391,13 +391,13 @@ public class BossSearchActivity extends AppCompatActivity {
         gongzuo_typpp.removeAllViews();
         for (int i=0;i<array.length();i++){
             try {
-                JSONObject oj=array.getJSONObject(i);
-                int id=oj.getInt("id");
-                String work_type=oj.getString("name");
+                JSONObject option=array.getJSONObject(i);
+                int id=option.getInt("id");
+                String name=option.getString("name");
                 Button contentView = new Button(BossSearchActivity.this);
                 contentView.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
                 contentView.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
-                contentView.setText(work_type);
+                contentView.setText(name);
                 contentView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 contentView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -416,7 +416,7 @@ public class BossSearchActivity extends AppCompatActivity {
                                 day_off_id=id;
                                 break;
                         }
-                        textView.setText(work_type);
+                        textView.setText(name);
                         popupWindow.dismiss();
                     }
                 });
@@ -458,19 +458,19 @@ public class BossSearchActivity extends AppCompatActivity {
             String value = data.getStringExtra("country_data_return");//获取返回的数据
             if (value != null && !value.isEmpty()){
                 try {
-                    JSONArray region_type=new JSONArray(value);
-                    New_region=region_type;
-                    String et="";
+                    JSONArray regions=new JSONArray(value);
+                    New_region=regions;
+                    String names="";
                     // The names are shown joined by ";", for example "A;B;". The "locale" values
                     // are kept for the search request. New_region is kept so the next picker
                     // launch can preselect from it.
                     newdiqure=new String[New_region.length()];
-                    for (int i=0;i<region_type.length();i++){
-                        JSONObject ij=region_type.getJSONObject(i);
-                        et+=ij.getString("name")+";";
-                        newdiqure[i]=ij.getString("locale");
+                    for (int i=0;i<regions.length();i++){
+                        JSONObject item=regions.getJSONObject(i);
+                        names+=item.getString("name")+";";
+                        newdiqure[i]=item.getString("locale");
                     }
-                    new_region_text.setText(et);
+                    new_region_text.setText(names);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -478,16 +478,16 @@ public class BossSearchActivity extends AppCompatActivity {
             }else {
                 String new_value = data.getStringExtra("new_country_data_return");//获取返回的数据
                 try {
-                    JSONArray region_type=new JSONArray(new_value);
-                    New_Country=region_type;
-                    String et="";
+                    JSONArray countries=new JSONArray(new_value);
+                    New_Country=countries;
+                    String names="";
                     newdiqu=new String[New_Country.length()];
-                    for (int i=0;i<region_type.length();i++){
-                        JSONObject ij=region_type.getJSONObject(i);
-                        et+=ij.getString("name")+";";
-                        newdiqu[i]=ij.getString("locale");
+                    for (int i=0;i<countries.length();i++){
+                        JSONObject item=countries.getJSONObject(i);
+                        names+=item.getString("name")+";";
+                        newdiqu[i]=item.getString("locale");
                     }
-                    new_country_text.setText(et);
+                    new_country_text.setText(names);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
