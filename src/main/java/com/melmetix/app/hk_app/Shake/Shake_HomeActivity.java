@@ -96,8 +96,8 @@ public class Shake_HomeActivity extends AppCompatActivity implements PullToRefre
                     // Reading via toString accepts "user_id" as either a JSON number or a numeric
                     // string. If the key is missing or the item is null, the click is dropped and
                     // nothing is logged.
-                    int id_page = Integer.parseInt(jsonObject.get("user_id").toString());
-                    intent.putExtra("id", id_page);
+                    int userId = Integer.parseInt(jsonObject.get("user_id").toString());
+                    intent.putExtra("id", userId);
                     startActivityForResult(intent, 1);
                 } catch (JSONException e) {
                     return;
