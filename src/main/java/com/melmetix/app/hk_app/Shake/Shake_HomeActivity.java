@@ -96,8 +96,8 @@ public class Shake_HomeActivity extends AppCompatActivity implements PullToRefre
                     // Reading via toString accepts "user_id" as either a JSON number or a numeric
                     // string. If the key is missing or the item is null, the click is dropped and
                     // nothing is logged.
-                    int id_page = Integer.parseInt(jsonObject.get("user_id").toString());
-                    intent.putExtra("id", id_page);
+                    int userId = Integer.parseInt(jsonObject.get("user_id").toString());
+                    intent.putExtra("id", userId);
                     startActivityForResult(intent, 1);
                 } catch (JSONException e) {
                     return;
@@ -176,11 +176,10 @@ public class Shake_HomeActivity extends AppCompatActivity implements PullToRefre
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            int i = msg.what;
-            if (i == 0) {
+            if (msg.what == 0) {
                 Toast.makeText(Shake_HomeActivity.this, "err", Toast.LENGTH_LONG).show();
             }
-            if (i == 2) {
+            if (msg.what == 2) {
                 String response = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -210,7 +209,7 @@ public class Shake_HomeActivity extends AppCompatActivity implements PullToRefre
 
             }
 
-            if (i == 3) {
+            if (msg.what == 3) {
                 String response = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
