@@ -208,20 +208,20 @@ public class InterviewContentActivity extends AppCompatActivity {
                             @Override
                             public void onTimeSet(TimePicker timePicker, int h, int m) {
                                 // h:时 ，m：分
-                                String time_type_i_i1="";
+                                String hour_minute="";
                                 // Hours and minutes are zero-padded to two digits. Months and days
                                 // are not. January 5 at 9:07 becomes "<year>-1-5 09:07".
                                 if (h<10){
-                                    time_type_i_i1="0"+h;
+                                    hour_minute="0"+h;
                                 }else {
-                                    time_type_i_i1=h+"";
+                                    hour_minute=h+"";
                                 }
                                 if (m<10){
-                                    time_type_i_i1=time_type_i_i1+":"+"0"+m;
+                                    hour_minute=hour_minute+":"+"0"+m;
                                 }else {
-                                    time_type_i_i1=time_type_i_i1+":"+m;
+                                    hour_minute=hour_minute+":"+m;
                                 }
-                                time_type=years+"-"+(monthOfYear+1)+"-"+dayOfMonth+" "+time_type_i_i1;
+                                time_type=years+"-"+(monthOfYear+1)+"-"+dayOfMonth+" "+hour_minute;
                                 xuanzhe1.setImageDrawable(null);
                                 xuanzhe2.setImageDrawable(null);
                                 xuanzhe3.setImageDrawable(null);
@@ -240,8 +240,8 @@ public class InterviewContentActivity extends AppCompatActivity {
                 }, year, month, day);
                 //获取日期选择器控件
                 DatePicker datePicker = datePickerDialog.getDatePicker();
-                Calendar calendar2 = Calendar.getInstance();
-                Date date = calendar2.getTime();
+                Calendar now = Calendar.getInstance();
+                Date date = now.getTime();
                 //设置最小日期为当前日期
                 try {
                     // Blocks days before the current moment, so only today or later can be picked.
@@ -268,16 +268,16 @@ public class InterviewContentActivity extends AppCompatActivity {
                         .add("interview_id", id_2+"")
                         .add("for_id", other_id+"")
                         .build();
-                String url_2="";
+                String url="";
                 // The same type1 rule as the label in the handler: 1 picks the voice guide URL,
                 // anything else the video one.
                 if(type1==1){
-                    url_2=Constantss.getVoiceGuide;
+                    url=Constantss.getVoiceGuide;
                 }else {
-                    url_2=Constantss.getVideoGuide;
+                    url=Constantss.getVideoGuide;
                 }
                 Request request = new Request.Builder()
-                        .url(url_2)
+                        .url(url)
                         .post(requestBody)
                         .addHeader("Accept", "application/hk.app-api.v1+json")
                         .addHeader("Content-Type", "application/json")
@@ -454,9 +454,9 @@ public class InterviewContentActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what==1){
-                String str_1=(String) msg.obj;
+                String res=(String) msg.obj;
                 try {
-                    JSONObject object=new JSONObject(str_1);
+                    JSONObject object=new JSONObject(res);
                     // Success is judged by status_code in the JSON body, not by the HTTP status.
                     // On any other code the server's message is shown.
                     if(object.getInt("status_code")==200){
@@ -575,15 +575,15 @@ public class InterviewContentActivity extends AppCompatActivity {
                             call_li.setVisibility(View.INVISIBLE);
                         }
                     }else {
-                        String msg_1=object.getString("message");
-                        Toast.makeText(InterviewContentActivity.this, msg_1, Toast.LENGTH_LONG).show();
+                        String message=object.getString("message");
+                        Toast.makeText(InterviewContentActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     // Also reached when a field read above is missing from data. Views filled
                     // before that point keep their new values.
                     Toast.makeText(InterviewContentActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
-                Log.i("LOg",str_1);
+                Log.i("LOg",res);
             }
             if(msg.what==3){
                 try {
@@ -591,31 +591,31 @@ public class InterviewContentActivity extends AppCompatActivity {
                     intent.putExtra("url", new JSONObject((String) msg.obj).getJSONObject("data").getJSONObject("returnData").getString("channel_url"));
                     intent.putExtra("id", other_id);
                     intent.putExtra("user_id", Constantss.getuser_id());
-                    String name_ok=user_alias.getText().toString();
-                    intent.putExtra("name", name_ok);
+                    String name=user_alias.getText().toString();
+                    intent.putExtra("name", name);
                     startActivityForResult(intent,1);
                 } catch (JSONException e) {
                     Toast.makeText(InterviewContentActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
             }
             if(msg.what==2){
-                String str_1=(String) msg.obj;
+                String res=(String) msg.obj;
                 try {
-                    JSONObject object=new JSONObject(str_1);
+                    JSONObject object=new JSONObject(res);
                     if(object.getInt("status_code")==200){
-                          String msg_1=object.getString("message");
-                        Toast.makeText(InterviewContentActivity.this, msg_1, Toast.LENGTH_LONG).show();
+                          String message=object.getString("message");
+                        Toast.makeText(InterviewContentActivity.this, message, Toast.LENGTH_LONG).show();
                         // Success closes the screen after showing the server message. A failed
                         // answer stays open so the user can try again.
                         finish();
                     }else {
-                        String msg_1=object.getString("message");
-                        Toast.makeText(InterviewContentActivity.this, msg_1, Toast.LENGTH_LONG).show();
+                        String message=object.getString("message");
+                        Toast.makeText(InterviewContentActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(InterviewContentActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
-                Log.i("LOg",str_1);
+                Log.i("LOg",res);
             }
             // Runs for every what code, including 0 from onFailure, so a network error shows
             // nothing beyond the loader closing.
