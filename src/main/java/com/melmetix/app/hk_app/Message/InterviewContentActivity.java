@@ -120,8 +120,7 @@ public class InterviewContentActivity extends AppCompatActivity {
                 // the counterpart id. Both ids stay 0 until the notice has loaded.
                 if(Constantss.getr_type()==1){
                     Intent intent=new Intent(InterviewContentActivity.this, Boss_InfoActivity.class);
-                    int id=hiring_id;
-                    intent.putExtra("id", id);
+                    intent.putExtra("id", hiring_id);
                     startActivityForResult(intent, 1);
                 }else {
                     Intent intent=new Intent(InterviewContentActivity.this, Job_InfoActivity.class);

@@ -89,15 +89,13 @@ public class InterviewContentFindActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if(Constantss.getr_type()==1){
                     if(hiring_id!=0) {
-                        int id = hiring_id;
                         Intent intent = new Intent(InterviewContentFindActivity.this, Boss_InfoActivity.class);
-                        intent.putExtra("id", id);
+                        intent.putExtra("id", hiring_id);
                         startActivityForResult(intent, 1);
                     }
                 }else{
-                    int id = other_id;
                     Intent intent = new Intent(InterviewContentFindActivity.this, Job_InfoActivity.class);
-                    intent.putExtra("id", id);
+                    intent.putExtra("id", other_id);
                     startActivityForResult(intent, 1);
                 }
 
