@@ -229,20 +229,20 @@ public class InterviewContentFindActivity extends AppCompatActivity {
                         // Kept in a field because the call button reads it later.
                         type1 = data.getInt("type");
 
-                        String time_str = "";
+                        String time_key = "";
 
 
                         // "choice" picks which of the offered time fields was chosen
                         switch (data.getInt("choice")){
-                            case 0: time_str = "other_time";break;
-                            case 1: time_str = "time";break;
-                            case 2: time_str = "time2";break;
-                            case 3: time_str = "time3";break;
+                            case 0: time_key = "other_time";break;
+                            case 1: time_key = "time";break;
+                            case 2: time_key = "time2";break;
+                            case 3: time_key = "time3";break;
                         }
 
                         // getString throws when the chosen field is absent. The catch below then
                         // skips every later update on this screen.
-                        String this_time = data.getString(time_str);
+                        String this_time = data.getString(time_key);
 
                         z_time.setText(this_time);
 
