@@ -312,13 +312,13 @@ public class MessageALLActivity extends AppCompatActivity implements SwipeRefres
      * Parses one message row, appends it, scrolls, and clears the input for the user's own
      * message. Invalid JSON is only logged, and a NullPointerException is shown as a toast.
      */
-    public void get_data(String rr){
+    public void get_data(String row_json){
         try {
-            JSONObject rielss = new JSONObject(rr);
-            listAdapter.Add_obj(rielss);
+            JSONObject row = new JSONObject(row_json);
+            listAdapter.Add_obj(row);
             listView.setSelection(listView.getBottom());
             // Another's message leaves the draft being typed.
-            if (rielss.optBoolean("is_my")) {
+            if (row.optBoolean("is_my")) {
                 content.setText("");
             }
         }catch (NullPointerException e){
@@ -392,8 +392,8 @@ public class MessageALLActivity extends AppCompatActivity implements SwipeRefres
             if (what == 1) {
                 String out_json = (String) msg.obj;
                 try {
-                    JSONObject rielss = new JSONObject(out_json);
-                    JSONArray  list = rielss.getJSONArray("data");
+                    JSONObject json = new JSONObject(out_json);
+                    JSONArray  list = json.getJSONArray("data");
                     listAdapter.Add_list(list);
                     // Only the first page jumps to the bottom. Later pages keep the current scroll
                     // position.
