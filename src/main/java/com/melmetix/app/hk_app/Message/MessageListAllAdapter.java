@@ -65,8 +65,8 @@ public class MessageListAllAdapter extends BaseAdapter {
     /**
      * Appends the row at the end, after the current last row.
      */
-    public void Add_obj(JSONObject array) {
-        this.jsonArray.put(array);
+    public void Add_obj(JSONObject row) {
+        this.jsonArray.put(row);
         notifyDataSetChanged();
     }
 
@@ -104,7 +104,7 @@ public class MessageListAllAdapter extends BaseAdapter {
         String  message = "";
         String  created_at = "";
         String  head_add = "";
-        int  user_id2 = 0;
+        int  user_id = 0;
         int right = 0;
         boolean is_my = true;
         // fields missing from the message keep their defaults
@@ -117,7 +117,7 @@ public class MessageListAllAdapter extends BaseAdapter {
                 created_at = obj.get("created_at").toString();
                 obj.get("alias").toString();
                 head_add = obj.get("head_add").toString();
-                user_id2 = obj.getInt("user_id");
+                user_id = obj.getInt("user_id");
                 is_my = obj.getBoolean("is_my");
             } catch (JSONException e) {
             }
@@ -146,7 +146,7 @@ public class MessageListAllAdapter extends BaseAdapter {
         view.setTag(viewHolder);
         // These copies exist because the click listener can capture only effectively final locals.
         int finalRight = right;
-        int finalUser_id = user_id2;
+        int finalUser_id = user_id;
         viewHolder.mian_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
