@@ -26,31 +26,31 @@ import java.util.List;
  * One row per group channel, showing the other member and the latest message.
  */
 public class MessageListAdapter extends BaseAdapter {
-    private List<GroupChannel> jsonArray;
+    private List<GroupChannel> channels;
     private Context context;
     private LayoutInflater layoutInflater;
     public MessageListAdapter(Context con){
-        jsonArray = new ArrayList<>();
+        channels = new ArrayList<>();
         context = con;
         layoutInflater = LayoutInflater.from(con);
     }
     @Override
     public int getCount() {
-        return jsonArray.size();
+        return channels.size();
     }
     @Override
     public GroupChannel getItem(int position) {
-        return jsonArray.get(position);
+        return channels.get(position);
     }
 
     /**
      * Keeps the caller's list object itself, so later changes to it show after the next notify.
      */
     public void New_list(List<GroupChannel> list){
-        this.jsonArray = list;
+        this.channels = list;
         notifyDataSetChanged();
     }
-    public void Add_list(GroupChannel list){
+    public void Add_list(GroupChannel channel){
         notifyDataSetChanged();
     }
     public static String stampToDate(long s){
@@ -96,9 +96,9 @@ public class MessageListAdapter extends BaseAdapter {
         else {
             holder = (ViewHolder)convertView.getTag();
         }
-        GroupChannel channel = jsonArray.get(position);
+        GroupChannel channel = channels.get(position);
         BaseMessage baseMessage = channel.getLastMessage();
-        int p_can_receive_request = channel.getUnreadMessageCount();
+        int unread_count = channel.getUnreadMessageCount();
         String content ="";
         // The channel creation time stands in when there is no last message.
         String created_at = stampToDate(channel.getCreatedAt());
@@ -118,7 +118,7 @@ public class MessageListAdapter extends BaseAdapter {
             }
         }
         String alias =channel.getMembers().get(0).getNickname();
-        String icon_url = "";
+        String self_id = "";
         String owner_id = channel.getMembers().get(0).getUserId();
         String uri=  channel.getMembers().get(0).getProfileUrl();
         // Integer.parseInt throws NumberFormatException on a non-numeric member id. Every channel
@@ -128,7 +128,7 @@ public class MessageListAdapter extends BaseAdapter {
         if(  Integer.parseInt(owner_id)  == my && channel.getMembers().size() > 1){
             alias =channel.getMembers().get(1).getNickname();
             uri=  channel.getMembers().get(1).getProfileUrl();
-            icon_url =channel.getMembers().get(0).getUserId();
+            self_id =channel.getMembers().get(0).getUserId();
         }
         holder.time.setText(created_at);
         holder.shuoming.setText(content);
