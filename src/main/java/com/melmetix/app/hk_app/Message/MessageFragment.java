@@ -96,10 +96,10 @@ public class MessageFragment extends Fragment {
 
                                     // The channel is the one long-pressed, even if the list has
                                     // reloaded while the dialog was open.
-                                    String rooms = channel.getUrl();
+                                    String url = channel.getUrl();
                                     OkHttpClient client = new OkHttpClient();
                                     FormBody body = new FormBody.Builder()
-                                            .add("channel_url",""+ rooms).build();
+                                            .add("channel_url",""+ url).build();
                                     Request request = new Request.Builder()
                                             .url(Constantss.url +  "v2/deleteChannel")
                                             .post(body)
@@ -149,16 +149,16 @@ public class MessageFragment extends Fragment {
                     GroupChannel channel = listAdapter.getItem(position);
                     // The title is the first member's nickname unless that member is the user. In
                     // that case the second member is used, if the other has not left.
-                    String r = channel.getMembers().get(0).getNickname();
+                    String name = channel.getMembers().get(0).getNickname();
                     String url = channel.getUrl();
                     if(channel.getMembers().get(0).getUserId().equals(Constantss.getuser_id()+"")
                             && channel.getMembers().size() > 1){
-                        r = channel.getMembers().get(1).getNickname();
+                        name = channel.getMembers().get(1).getNickname();
                     }
                     // No "id" or "user_id" extra is passed, so MessageALLActivity falls back to
                     // Constantss.getuser_id().
                     Intent intent= new Intent(getContext(), MessageALLActivity.class);
-                    intent.putExtra("name",r);
+                    intent.putExtra("name",name);
                     intent.putExtra("url",url);
                     startActivityForResult(intent, 1);
                 }
@@ -176,10 +176,10 @@ public class MessageFragment extends Fragment {
     /**
      * Page 1 with size 10000 asks for all matches at once. The reply body is posted with code 3.
      */
-    public void searchChart(String filed){
+    public void searchChart(String keyword){
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder()
-                .add("keyword", filed)
+                .add("keyword", keyword)
                 .add("page","1")
                 .add("size","10000").build();
         Request request = new Request.Builder()
@@ -244,9 +244,9 @@ public class MessageFragment extends Fragment {
                 Toast.makeText(getContext(),"err", Toast.LENGTH_LONG).show();
             }
             if (what == 1) {
-                List<GroupChannel>  jsonArray = (List<GroupChannel>)msg.obj;
-                channels = jsonArray;
-                listAdapter.New_list(jsonArray);
+                List<GroupChannel>  list = (List<GroupChannel>)msg.obj;
+                channels = list;
+                listAdapter.New_list(list);
             }
             if (what == 2) {
                 init();
