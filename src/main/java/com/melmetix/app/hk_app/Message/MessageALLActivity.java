@@ -359,8 +359,7 @@ public class MessageALLActivity extends AppCompatActivity implements SwipeRefres
                 // This runs on an OkHttp worker thread, so the body is handed to myHandler before
                 // any view is touched.
                 Message message = myHandler.obtainMessage();
-                String xx = response.body().string();
-                message.obj = xx;
+                message.obj = response.body().string();
                 message.what = on_type;
                 myHandler.sendMessage(message);
             }

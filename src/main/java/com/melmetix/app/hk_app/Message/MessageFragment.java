@@ -120,8 +120,7 @@ public class MessageFragment extends Fragment {
                                         @Override
                                         public void onResponse(Call call, final Response response) throws IOException {
                                             Message message = myHandler.obtainMessage();
-                                            String xx = response.body().string();
-                                            message.obj = xx;
+                                            message.obj = response.body().string();
                                             // Any reply counts as success, and code 2 makes
                                             // MyHandler reload the channel list.
                                             message.what = 2;
@@ -202,8 +201,7 @@ public class MessageFragment extends Fragment {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 Message message = myHandler.obtainMessage();
-                String xx = response.body().string();
-                message.obj = xx;
+                message.obj = response.body().string();
                 message.what = 3;
                 myHandler.sendMessage(message);
             }
