@@ -84,7 +84,7 @@ public class InterviewFragment extends Fragment {
             listView.setAdapter(listAdapter);
             listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
-                public boolean onItemLongClick(AdapterView<?> parent, View view1, int position, long id) {
+                public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
@@ -95,18 +95,18 @@ public class InterviewFragment extends Fragment {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Stays "0" if the row has no readable id, and the delete
                                     // request is then sent with his_id 0.
-                                    String job_id_s = "0";
+                                    String notice_id = "0";
 
                                     try {
-                                        JSONObject post = listAdapter.getItem(position);
-                                        job_id_s = post.getInt("id")+"";
+                                        JSONObject notice = listAdapter.getItem(position);
+                                        notice_id = notice.getInt("id")+"";
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                     OkHttpClient okHttpClient = new OkHttpClient();
                                     RequestBody formBody = new FormBody.Builder()
 
-                                            .add("his_id", job_id_s)
+                                            .add("his_id", notice_id)
                                             .build();
 
 
@@ -161,7 +161,7 @@ public class InterviewFragment extends Fragment {
             });
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                public void onItemClick(AdapterView<?> parent, View view1,
+                public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
 
                     JSONObject interviews = listAdapter.getItem(position);
