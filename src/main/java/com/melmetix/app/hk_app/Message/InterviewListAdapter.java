@@ -107,13 +107,13 @@ public class InterviewListAdapter extends BaseAdapter {
         try {
             JSONObject interviews = jsonArray.getJSONObject(position);
 
-            String last_job = interviews.getString("other_time");
+            String other_time = interviews.getString("other_time");
             String check_time_s = interviews.get("updated_at").toString();
 
             String name = interviews.get("for_alias").toString();
             String img_head = interviews.get("for_head_add").toString();
 
-            last_job = interviews.get("other_time").toString();
+            other_time = interviews.get("other_time").toString();
 
 
             // fall back to a default avatar when none is set
@@ -123,9 +123,9 @@ public class InterviewListAdapter extends BaseAdapter {
 
 
             viewHolder.time.setText(check_time_s);
-            int ctr = interviews.getInt("agreement");
+            int agreement = interviews.getInt("agreement");
 
-            switch (ctr){
+            switch (agreement){
                 case 0: viewHolder.shuoming.setText(context.getString(R.string.Waiting2)); break;
                 case 1: viewHolder.shuoming.setText(context.getString(R.string.Accepted2));break;
                 case 2: viewHolder.shuoming.setText(context.getString(R.string.Rejected2));break;
