@@ -53,7 +53,7 @@ public class Job_InterviewActivity extends AppCompatActivity {
     private LoadingDailog dialog;
     private int id_2 =0;
     private int how_time =1;
-    JSONObject jsonArray  = null;
+    JSONObject form  = null;
     JSONObject data_obj;
     JSONArray jsonArray_banner;
     int hiring_id  = 0;
@@ -90,10 +90,10 @@ public class Job_InterviewActivity extends AppCompatActivity {
 
         spinner2 = (Spinner)findViewById(R.id.spinner2);
         String[] arr = {getString(R.string.Voice_Call), getString(R.string.Video_Call)};
-        ArrayAdapter adapter2 = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line,
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line,
                 android.R.id.text1,
                 arr);
-        spinner2.setAdapter(adapter2);
+        spinner2.setAdapter(adapter);
         spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -104,7 +104,7 @@ public class Job_InterviewActivity extends AppCompatActivity {
                     type_ship=i+1;
                     // The template below is assigned during onCreate, before the spinner's first
                     // selection callback is delivered.
-                    jsonArray.put("communication_type",type_ship);
+                    form.put("communication_type",type_ship);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -198,7 +198,7 @@ public class Job_InterviewActivity extends AppCompatActivity {
                 try {
                     // how_time was set by the clicked row just before the dialog opened, so the
                     // key is time1, time2 or time3 and the matching TextView is updated below.
-                    jsonArray.put("time"+how_time,done_at);
+                    form.put("time"+how_time,done_at);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -223,7 +223,7 @@ public class Job_InterviewActivity extends AppCompatActivity {
                     // listeners overwrite the date and time keys, and user_id is replaced with
                     // id_2.
                     JSONObject uuu=new JSONObject("{\"date1\":\"\",\"date2\":\"\",\"date3\":\"\",\"time1\":\"\",\"time2\":\"\",\"time3\":\"\",\"other\":\"\",\"mianshi_type\":0,\"user_id\":0,\"other_time\":\"\",\"communication_type\":1}");
-                    jsonArray=uuu;
+                    form=uuu;
                     uuu.put("user_id",id_2);
                     Log.i("user_id",uuu.getInt("user_id")+"");
                 } catch (JSONException e) {
@@ -245,7 +245,7 @@ public class Job_InterviewActivity extends AppCompatActivity {
                 // not zero-padded, giving "-3-5" rather than "-03-05".
                 String done_at = year + "-" + (month + 1) + "-" + day;
                 try {
-                    jsonArray.put("date"+how_time,done_at);
+                    form.put("date"+how_time,done_at);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
