@@ -222,10 +222,9 @@ public class Job_InterviewActivity extends AppCompatActivity {
                     // Template with every key preset to an empty string or zero; the picker
                     // listeners overwrite the date and time keys, and user_id is replaced with
                     // id_2.
-                    JSONObject uuu=new JSONObject("{\"date1\":\"\",\"date2\":\"\",\"date3\":\"\",\"time1\":\"\",\"time2\":\"\",\"time3\":\"\",\"other\":\"\",\"mianshi_type\":0,\"user_id\":0,\"other_time\":\"\",\"communication_type\":1}");
-                    form=uuu;
-                    uuu.put("user_id",id_2);
-                    Log.i("user_id",uuu.getInt("user_id")+"");
+                    form=new JSONObject("{\"date1\":\"\",\"date2\":\"\",\"date3\":\"\",\"time1\":\"\",\"time2\":\"\",\"time3\":\"\",\"other\":\"\",\"mianshi_type\":0,\"user_id\":0,\"other_time\":\"\",\"communication_type\":1}");
+                    form.put("user_id",id_2);
+                    Log.i("user_id",form.getInt("user_id")+"");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }catch (NullPointerException nl)
