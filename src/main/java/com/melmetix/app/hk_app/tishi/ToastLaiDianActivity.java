@@ -118,13 +118,13 @@ public class ToastLaiDianActivity extends AppCompatActivity {
                 // The reject code sent depends on the call type: 8066 for voice (type 1), 8056 for
                 // everything else.
                 if (type==1){
-                    String Authorization = "{\"socket_type\":8066}";
+                    String frame = "{\"socket_type\":8066}";
 
-                    Constantss.getsWebSocket().send(Authorization);
+                    Constantss.getsWebSocket().send(frame);
                 }else {
-                    String Authorization = "{\"socket_type\":8056}";
+                    String frame = "{\"socket_type\":8056}";
 
-                    Constantss.getsWebSocket().send(Authorization);
+                    Constantss.getsWebSocket().send(frame);
                 }
 
                 finish();
