@@ -106,10 +106,10 @@ public class RegistrationIntentService extends FirebaseMessagingService {
         try {
 
 
-            JSONObject image = new JSONObject(extras);
+            JSONObject json = new JSONObject(extras);
             // The value is discarded. The call only requires an int "type", and without one the
             // JSONException skips the toast.
-            image.getInt("type");
+            json.getInt("type");
             // The toast appears only after the topic subscription finishes. onComplete fires on
             // failure as well as success.
             FirebaseMessaging.getInstance().subscribeToTopic("news")
