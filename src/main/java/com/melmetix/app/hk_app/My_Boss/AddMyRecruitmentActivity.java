@@ -392,7 +392,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                     // its slot, so positions line up with the stored list.
                     _id=new int[Requirements_for_foreign_domestic_helpers.length()];
                     for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
-                        JSONObject _jsonArray = (JSONObject) Requirements_for_foreign_domestic_helpers.getJSONObject(i);
+                        JSONObject _jsonArray = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
                         String tostr=_jsonArray.toString();
                         // An entry without a Choice key counts as chosen.
                         if(tostr.indexOf("Choice")!=-1){
@@ -426,11 +426,11 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
             JSONArray jsonArray2 = class_jsonArray.getJSONArray("Mode_of_employment");
             for (int i = 0; i < jsonArray2.length(); i++) {
-                JSONObject _jsonArray = (JSONObject) jsonArray2.getJSONObject(i);
-                int _id = (int) _jsonArray.getInt("id");
+                JSONObject _jsonArray = jsonArray2.getJSONObject(i);
+                int _id = _jsonArray.getInt("id");
                 if (_id == jsonArray.getInt("Type_of_work")) {
                     Mode_of_employment_id = _id + "";
-                    String _name = (String) _jsonArray.getString("name");
+                    String _name = _jsonArray.getString("name");
                     Mode_of_employment.setText(_name);
                     break;
                 }
@@ -451,7 +451,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             try {
                 JSONArray jsonArray3 = class_jsonArray.getJSONArray("HKD");
                 for (int i = 0; i < jsonArray3.length(); i++) {
-                    JSONObject _jsonArray3 = (JSONObject) jsonArray3.getJSONObject(i);
+                    JSONObject _jsonArray3 = jsonArray3.getJSONObject(i);
                     final int idd = _jsonArray3.getInt("id");
                     final String work_type = _jsonArray3.getString("name");
                     Button button = new Button(this);
@@ -502,7 +502,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             // Shows the name of the default currency id from the list.
             JSONArray jsonArray3 = class_jsonArray.getJSONArray("HKD");
             for (int i = 0; i < jsonArray3.length(); i++) {
-                JSONObject _jsonArray3 = (JSONObject) jsonArray3.getJSONObject(i);
+                JSONObject _jsonArray3 = jsonArray3.getJSONObject(i);
                 int _id = _jsonArray3.getInt("id");
                 if (_id == jsonArray.getInt("HKD")) {
                     HKD.setText(_jsonArray3.getString("name"));
@@ -601,7 +601,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         Type_of_work_typpp.removeAllViews();
         for (int i = 0; i < jsonArray2.length(); i++) {
             try {
-                JSONObject _jsonArray = (JSONObject) jsonArray2.getJSONObject(i);
+                JSONObject _jsonArray = jsonArray2.getJSONObject(i);
                 final int id = _jsonArray.getInt("id");
                 final String work_type = _jsonArray.getString("name");
                 final JSONObject finalJsonObject1 = _jsonArray;
@@ -662,7 +662,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             this.Requirements_for_foreign_domestic_helpers.removeAllViews();
             JSONArray Requirements_for_foreign_domestic_helpers = jsonArray.getJSONArray("Requirements_for_foreign_domestic_helpers");
             for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
-                JSONObject _jsonArray = (JSONObject) Requirements_for_foreign_domestic_helpers.getJSONObject(i);
+                JSONObject _jsonArray = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
                 String _name = _jsonArray.getString("name");
                 TextView feature = new TextView(this);
                 feature.setText(_name);
@@ -693,7 +693,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         try {
             this.Requirements_for_foreign_domestic_helpers.removeAllViews();
             for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
-                JSONObject _jsonArray = (JSONObject) Requirements_for_foreign_domestic_helpers.getJSONObject(i);
+                JSONObject _jsonArray = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
                 String _name = _jsonArray.getString("name");
                 Boolean _Choice=_jsonArray.getBoolean("Choice");
                 if(_Choice!=null){
@@ -1013,7 +1013,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         // District_id keeps its previous value while the text still shows the
                         // server's name.
                         for (int i = 0; i < Districts_arr.length(); i++) {
-                            JSONObject _jsonArray = (JSONObject) Districts_arr.getJSONObject(i);
+                            JSONObject _jsonArray = Districts_arr.getJSONObject(i);
                             String locale = _jsonArray.getString("locale");
                             String _name = _jsonArray.getString("name");
                             if(_district.equals(_name)){
@@ -1040,7 +1040,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         // The work type and rest day are likewise returned as names and are mapped
                         // back to the server list ids that Save_add1 sends.
                         for (int i = 0; i < AddMyRecruitmentActivity.this.type_of_work.length(); i++) {
-                            JSONObject _jsonArray = (JSONObject) AddMyRecruitmentActivity.this.type_of_work.getJSONObject(i);
+                            JSONObject _jsonArray = AddMyRecruitmentActivity.this.type_of_work.getJSONObject(i);
                             int _id = _jsonArray.getInt("id");
                             if (type_of_work.equals(_jsonArray.getString("name"))) {
                                 type_of_work_t = "" + _id;
@@ -1062,7 +1062,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         Unit_area.setText(area_of_units);
 
                         for (int i = 0; i < Accommodation_arrangement_arr.length(); i++) {
-                            JSONObject _jsonArray = (JSONObject) Accommodation_arrangement_arr.getJSONObject(i);
+                            JSONObject _jsonArray = Accommodation_arrangement_arr.getJSONObject(i);
                             int _id = _jsonArray.getInt("id");
                             String _name = _jsonArray.getString("name");
                             // The accommodation comes back as a numeric string and is matched to
@@ -1077,7 +1077,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                             }
                         }
                         for (int i = 0; i < AddMyRecruitmentActivity.this.day_off.length(); i++) {
-                            JSONObject _jsonArray = (JSONObject) AddMyRecruitmentActivity.this.day_off.getJSONObject(i);
+                            JSONObject _jsonArray = AddMyRecruitmentActivity.this.day_off.getJSONObject(i);
                             int _id = _jsonArray.getInt("id");
                             if (_jsonArray.getString("name").equals(day_off)) {
                                 day_off_t = _id + "";
