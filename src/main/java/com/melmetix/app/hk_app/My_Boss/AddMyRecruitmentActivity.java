@@ -124,8 +124,8 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
     View Accommodation_arrangement_contentView;
 
-    JSONObject jsonArray = null;
-    JSONObject class_jsonArray = null;
+    JSONObject form_data = null;
+    JSONObject option_lists = null;
 
     String id_2 = "";
 
@@ -154,7 +154,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_my_recruitment);
-         // The default form state, parsed into jsonArray. A new posting starts published, with the
+         // The default form state, parsed into form_data. A new posting starts published, with the
          // start date set to today, currency id 0 and an empty requirements list. The editors and
          // pickers write their changes back into this object.
          data_list = "{\"Job_title\":\"\" ,"
@@ -189,17 +189,17 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             }
         });
         try {
-            jsonArray = new JSONObject(data_list);
-            class_jsonArray = new JSONObject(this.type_list);
+            form_data = new JSONObject(data_list);
+            option_lists = new JSONObject(this.type_list);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
             Publish = findViewById(R.id.Publish);
             Publish_text=findViewById(R.id.Publish_text);
-            int _Publish = jsonArray.getInt("Publish");
+            int _Publish = form_data.getInt("Publish");
             // This runs before the checked-change listener is attached in onCreate, so the initial
-            // state is not written back into jsonArray.
+            // state is not written back into form_data.
             Publish.setChecked((_Publish == 1 ? true : false));
             if (Publish.isChecked()) {
                 Publish_text.setText(getString(R.string.Published2));
@@ -218,18 +218,18 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 }
             });
             Job_title = findViewById(R.id.Job_title);
-            Job_title.setText(jsonArray.getString("Job_title"));
+            Job_title.setText(form_data.getString("Job_title"));
             HKD_Input = findViewById(R.id.HKD_Input);
-            HKD_Input.setText(jsonArray.getString("HKD_Input"));
+            HKD_Input.setText(form_data.getString("HKD_Input"));
             More_job_descriptions = findViewById(R.id.More_job_descriptions);
-            More_job_descriptions.setText(jsonArray.getString("More_job_descriptions"));
+            More_job_descriptions.setText(form_data.getString("More_job_descriptions"));
             // Fires only on the keyboard's action key. Save_add1 reads the text field itself, so
-            // this copy only affects jsonArray.
+            // this copy only affects form_data.
             More_job_descriptions.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     try {
-                        jsonArray.put("More_job_descriptions", v.getText());
+                        form_data.put("More_job_descriptions", v.getText());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -244,7 +244,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 try {
-                    jsonArray.put("HKD_Input", v.getText());
+                    form_data.put("HKD_Input", v.getText());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -262,7 +262,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         try {
                             // The country's locale is kept as the working place id and is sent as
                             // nationality on save.
-                            jsonArray.put("Working_place_id", country.locale);
+                            form_data.put("Working_place_id", country.locale);
                             Working_place_id = country.locale;
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -306,7 +306,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             }
         });
         try {
-            Mode_of_employment_arr = class_jsonArray.getJSONArray("Mode_of_employment");
+            Mode_of_employment_arr = option_lists.getJSONArray("Mode_of_employment");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -321,7 +321,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         Unit_area=findViewById(R.id.Unit_area);
         try {
-            Unit_area_arr = class_jsonArray.getJSONArray("Unit_area");
+            Unit_area_arr = option_lists.getJSONArray("Unit_area");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         Accommodation_arrangement = findViewById(R.id.Accommodation_arrangement);
         try {
-            Accommodation_arrangement_arr = class_jsonArray.getJSONArray("Accommodation_arrangement");
+            Accommodation_arrangement_arr = option_lists.getJSONArray("Accommodation_arrangement");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -387,7 +387,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 // be read.
                 int _id[] = {};
                 try {
-                    JSONArray Requirements_for_foreign_domestic_helpers = jsonArray.getJSONArray("Requirements_for_foreign_domestic_helpers");
+                    JSONArray Requirements_for_foreign_domestic_helpers = form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
                     // The array has one slot per entry. An entry whose Choice is false keeps 0 in
                     // its slot, so positions line up with the stored list.
                     _id=new int[Requirements_for_foreign_domestic_helpers.length()];
@@ -418,17 +418,17 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         try {
             Working_place = findViewById(R.id.Working_place);
-            Working_place.setText(jsonArray.getString("Working_place"));
+            Working_place.setText(form_data.getString("Working_place"));
 
             Type_of_work = (TextView) findViewById(R.id.Type_of_work);
 
             Mode_of_employment = (TextView) findViewById(R.id.Mode_of_employment);
 
-            JSONArray jsonArray2 = class_jsonArray.getJSONArray("Mode_of_employment");
+            JSONArray jsonArray2 = option_lists.getJSONArray("Mode_of_employment");
             for (int i = 0; i < jsonArray2.length(); i++) {
                 JSONObject _jsonArray = jsonArray2.getJSONObject(i);
                 int _id = _jsonArray.getInt("id");
-                if (_id == jsonArray.getInt("Type_of_work")) {
+                if (_id == form_data.getInt("Type_of_work")) {
                     Mode_of_employment_id = _id + "";
                     String _name = _jsonArray.getString("name");
                     Mode_of_employment.setText(_name);
@@ -436,7 +436,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 }
             }
             Start_date_of_work = findViewById(R.id.Start_date_of_work);
-            Start_date_of_work.setText(jsonArray.getString("Start_date_of_work"));
+            Start_date_of_work.setText(form_data.getString("Start_date_of_work"));
             // The currency popup inflates its own copy of the layout, and its buttons are built
             // once here rather than per opening.
             HKD_contentView = LayoutInflater.from(AddMyRecruitmentActivity.this).inflate(R.layout.pop_goongzuo_type, null);
@@ -449,7 +449,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 }
             });
             try {
-                JSONArray jsonArray3 = class_jsonArray.getJSONArray("HKD");
+                JSONArray jsonArray3 = option_lists.getJSONArray("HKD");
                 for (int i = 0; i < jsonArray3.length(); i++) {
                     JSONObject _jsonArray3 = jsonArray3.getJSONObject(i);
                     final int idd = _jsonArray3.getInt("id");
@@ -463,7 +463,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             try {
-                                jsonArray.put("HKD", idd);
+                                form_data.put("HKD", idd);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -500,11 +500,11 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             });
 
             // Shows the name of the default currency id from the list.
-            JSONArray jsonArray3 = class_jsonArray.getJSONArray("HKD");
+            JSONArray jsonArray3 = option_lists.getJSONArray("HKD");
             for (int i = 0; i < jsonArray3.length(); i++) {
                 JSONObject _jsonArray3 = jsonArray3.getJSONObject(i);
                 int _id = _jsonArray3.getInt("id");
-                if (_id == jsonArray.getInt("HKD")) {
+                if (_id == form_data.getInt("HKD")) {
                     HKD.setText(_jsonArray3.getString("name"));
                     break;
                 }
@@ -529,7 +529,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         // format of StringData.
                         String date = i + "-" + (i1 + 1) + "-" + i2;
                         try {
-                            jsonArray.put("Start_date_of_work", date);
+                            form_data.put("Start_date_of_work", date);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -558,7 +558,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 try {
-                    jsonArray.put("Publish", (isChecked ? 1 : 0));
+                    form_data.put("Publish", (isChecked ? 1 : 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -570,7 +570,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 try {
-                    jsonArray.put("Job_title", v.getText());
+                    form_data.put("Job_title", v.getText());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -622,10 +622,10 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                                     Mode_of_employment_id=id + "";
                                     break;
                                 case 3:
-                                    jsonArray.put("Unit_area", id + "");
+                                    form_data.put("Unit_area", id + "");
                                     break;
                                 case 4:
-                                    jsonArray.put("Accommodation_arrangement", id + "");
+                                    form_data.put("Accommodation_arrangement", id + "");
                                     Accommodation_arrangement_id = id + "";
                                     break;
                                 case 5:
@@ -660,7 +660,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         try {
             this.Requirements_for_foreign_domestic_helpers.removeAllViews();
-            JSONArray Requirements_for_foreign_domestic_helpers = jsonArray.getJSONArray("Requirements_for_foreign_domestic_helpers");
+            JSONArray Requirements_for_foreign_domestic_helpers = form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
             for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
                 JSONObject _jsonArray = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
                 String _name = _jsonArray.getString("name");
@@ -765,7 +765,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         String selects = "";
         // Builds a comma-joined id list: ids 3, 8 and 12 give "3,8", then "3,8,12" once the
         // trailing comma is cut. An empty list sends "".
-        JSONArray _selects=jsonArray.getJSONArray("Requirements_for_foreign_domestic_helpers");
+        JSONArray _selects=form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
         for(int i=0;i<_selects.length();i++){
             selects+=_selects.getJSONObject(i).getInt("id")+",";
         }
@@ -1026,7 +1026,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         Job_title.setText(work_code);
 
                         // The checked-change listener is attached by now, so this call also writes
-                        // Publish into jsonArray.
+                        // Publish into form_data.
                         Publish.setChecked((status == 1 ? true : false));
                         if (Publish.isChecked()) {
                             Publish_text.setText(getString(R.string.Published2));
@@ -1089,7 +1089,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         More_job_descriptions.setText(comment);
                         // Only entries with Choice true are kept. Save_add1 sends the id of every
                         // entry left in the list, so an unchosen entry kept here would be sent as
-                        // selected. The list is stored back into jsonArray before it is drawn.
+                        // selected. The list is stored back into form_data before it is drawn.
                         selects_arr= jsonObject.getJSONArray("noTitleSelect");
                         for(int i=0;i<selects_arr.length();i++){
                             JSONObject jsonObject1=selects_arr.getJSONObject(i);
@@ -1099,7 +1099,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                                 i--;
                             }
                         }
-                        jsonArray.put("Requirements_for_foreign_domestic_helpers",selects_arr);
+                        form_data.put("Requirements_for_foreign_domestic_helpers",selects_arr);
                         Requirements_for_foreign_domestic_helpers_arr(selects_arr);
                     }
                 } catch (Exception e) {
@@ -1170,7 +1170,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 String result = data.getStringExtra("country_data_return");
                 try {
                     JSONArray jsonArray2 = new JSONArray(result);
-                    jsonArray.put("Requirements_for_foreign_domestic_helpers", jsonArray2);
+                    form_data.put("Requirements_for_foreign_domestic_helpers", jsonArray2);
                     Requirements_for_foreign_domestic_helpers_arr();
                 } catch (JSONException e) {
                     e.printStackTrace();
