@@ -453,11 +453,11 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 for (int i = 0; i < jsonArray3.length(); i++) {
                     JSONObject _jsonArray3 = jsonArray3.getJSONObject(i);
                     final int idd = _jsonArray3.getInt("id");
-                    final String work_type = _jsonArray3.getString("name");
+                    final String name = _jsonArray3.getString("name");
                     Button button = new Button(this);
                     button.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                     button.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                    button.setText(work_type);
+                    button.setText(name);
                     button.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -467,7 +467,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            HKD.setText(work_type);
+                            HKD.setText(name);
                             HKD_popupWindow.dismiss();
                         }
                     });
@@ -603,12 +603,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             try {
                 JSONObject _jsonArray = jsonArray2.getJSONObject(i);
                 final int id = _jsonArray.getInt("id");
-                final String work_type = _jsonArray.getString("name");
+                final String name = _jsonArray.getString("name");
                 final JSONObject finalJsonObject1 = _jsonArray;
                 Button button = new Button(this);
                 button.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 button.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                button.setText(work_type);
+                button.setText(name);
                 button.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -641,7 +641,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        tt.setText(work_type);
+                        tt.setText(name);
                         heyue_type_popupWindow.dismiss();
                     }
                 });
@@ -741,7 +741,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         String type_of_work = type_of_work_t;
 
-        String area_of_units = Mode_of_employment_id;
+        String form_of_employment = Mode_of_employment_id;
 
         String nationality = Working_place_id;
 
@@ -751,7 +751,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         String compensation = HKD_Input.getText().toString();
 
-        String form_of_employment = Unit_area.getText().toString();
+        String area_of_units = Unit_area.getText().toString();
 
         String stay = Accommodation_arrangement_id;
         if (stay == "") {
@@ -781,11 +781,11 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 .add("status", status)
                 .add("type_of_work", type_of_work)
                 .add("nationality", nationality)//国家id
-                .add("form_of_employment", area_of_units)
+                .add("form_of_employment", form_of_employment)
                 .add("Start_date_of_work", Start_date_of_work)
                 .add("compensation", compensation)
                 .add("currency_code", currency_code)
-                .add("area_of_units", form_of_employment)
+                .add("area_of_units", area_of_units)
                 .add("stay", stay)//房间id
                 .add("day_off", day_off)
                 .add("comment", comment)
@@ -912,15 +912,15 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (msg.what == 2) {
                 String strData = (String) msg.obj;
                 try {
-                    JSONObject jsonAray = new JSONObject(strData);
-                    if (jsonAray.getInt("status_code") == 200) {
+                    JSONObject json = new JSONObject(strData);
+                    if (json.getInt("status_code") == 200) {
                         // A new posting closes the screen after a successful save. An edit stays
                         // open and refreshes the publish label. The toast below still shows,
                         // because finish() does not return early.
                         if (id_2.equals("") || id_2.equals("0")) {
                             finish();
                         }
-                        String message = jsonAray.getString("message");
+                        String message = json.getString("message");
                         Toast.makeText(AddMyRecruitmentActivity.this, message, Toast.LENGTH_LONG).show();
                         if (Publish.isChecked()) {
                             Publish_text.setText(getString(R.string.Published2));
@@ -930,7 +930,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                             Publish_text.setTextColor(Color.RED);
                         }
                     } else {
-                        String message = jsonAray.getString("message");
+                        String message = json.getString("message");
                         Toast.makeText(AddMyRecruitmentActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -941,12 +941,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (msg.what == 1) {
                 String strData = (String) msg.obj;
                 try {
-                    JSONObject jsonAray = new JSONObject(strData);
-                    if (jsonAray.getInt("status_code") == 200) {
+                    JSONObject json = new JSONObject(strData);
+                    if (json.getInt("status_code") == 200) {
                         // These arrays feed the work type and rest day pickers and the name
                         // lookups in the details handler.
-                        type_of_work = jsonAray.getJSONArray("type_of_work");
-                        day_off = jsonAray.getJSONArray("day_off");
+                        type_of_work = json.getJSONArray("type_of_work");
+                        day_off = json.getJSONArray("day_off");
 
                         // The districts fetch starts only after the select lists arrive, and the
                         // details fetch starts only after the districts arrive. The details
@@ -954,7 +954,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         // three must be filled before it runs.
                         iniit();
                     } else {
-                        String message = jsonAray.getString("message");
+                        String message = json.getString("message");
                         Toast.makeText(AddMyRecruitmentActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -965,12 +965,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (msg.what == 10) {
                 String strData = (String) msg.obj;
                 try {
-                    JSONObject jsonAray = new JSONObject(strData);
-                    if (jsonAray.getInt("status_code") == 200) {
+                    JSONObject json = new JSONObject(strData);
+                    if (json.getInt("status_code") == 200) {
                         // The district list for picker option 6, keyed by "locale".
-                        Districts_arr = jsonAray.getJSONArray("data");
+                        Districts_arr = json.getJSONArray("data");
                     } else {
-                        String message = jsonAray.getString("message");
+                        String message = json.getString("message");
                         Toast.makeText(AddMyRecruitmentActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -986,9 +986,9 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (msg.what == 3) {
                 String strData = (String) msg.obj;
                 try {
-                    JSONObject jsonAray = new JSONObject(strData);
-                    if (jsonAray.getInt("status_code") == 200) {
-                        JSONObject jsonObject = jsonAray.getJSONObject("data");
+                    JSONObject json = new JSONObject(strData);
+                    if (json.getInt("status_code") == 200) {
+                        JSONObject jsonObject = json.getJSONObject("data");
 
                         String work_code = jsonObject.getString("work_code");
                         int status = jsonObject.getInt("status");
@@ -1004,7 +1004,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         String stay = jsonObject.getString("stay");
                         String day_off = jsonObject.getString("day_off").toString();
                         String comment = jsonObject.getString("comment");
-                        String id = jsonObject.getString("head_add");
+                        String head_add = jsonObject.getString("head_add");
                         String Start_date_of_work = jsonObject.getString("Start_date_of_work");
                         String _district = jsonObject.getString("district");
                         district_text.setText(_district);
