@@ -197,10 +197,10 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         try {
             Publish = findViewById(R.id.Publish);
             Publish_text=findViewById(R.id.Publish_text);
-            int _Publish = form_data.getInt("Publish");
+            int publish = form_data.getInt("Publish");
             // This runs before the checked-change listener is attached in onCreate, so the initial
             // state is not written back into form_data.
-            Publish.setChecked((_Publish == 1 ? true : false));
+            Publish.setChecked((publish == 1 ? true : false));
             if (Publish.isChecked()) {
                 Publish_text.setText(getString(R.string.Published2));
                 Publish_text.setTextColor(Color.GREEN);
@@ -385,22 +385,22 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 Intent intent = new Intent(AddMyRecruitmentActivity.this, Requirements_for_foreign_domestic_helpersActivity.class);
                 // Empty by default, so an empty id list is still passed if the stored list cannot
                 // be read.
-                int _id[] = {};
+                int ids[] = {};
                 try {
                     JSONArray Requirements_for_foreign_domestic_helpers = form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
                     // The array has one slot per entry. An entry whose Choice is false keeps 0 in
                     // its slot, so positions line up with the stored list.
-                    _id=new int[Requirements_for_foreign_domestic_helpers.length()];
+                    ids=new int[Requirements_for_foreign_domestic_helpers.length()];
                     for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
-                        JSONObject _jsonArray = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
-                        String tostr=_jsonArray.toString();
+                        JSONObject item = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
+                        String tostr=item.toString();
                         // An entry without a Choice key counts as chosen.
                         if(tostr.indexOf("Choice")!=-1){
-                            if(Boolean.valueOf(_jsonArray.getBoolean("Choice"))){
-                                _id[i] = _jsonArray.getInt("id");
+                            if(Boolean.valueOf(item.getBoolean("Choice"))){
+                                ids[i] = item.getInt("id");
                             }
                         }else {
-                            _id[i] = _jsonArray.getInt("id");
+                            ids[i] = item.getInt("id");
                         }
 
                     }
@@ -409,7 +409,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 }
                 // The ids go to the requirements screen as its preselection. Its result comes back
                 // through onActivityResult under request code 1.
-                intent.putExtra("new_shuju", _id);
+                intent.putExtra("new_shuju", ids);
                 startActivityForResult(intent, 1);
             }
         });
@@ -426,12 +426,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
             JSONArray jsonArray2 = option_lists.getJSONArray("Mode_of_employment");
             for (int i = 0; i < jsonArray2.length(); i++) {
-                JSONObject _jsonArray = jsonArray2.getJSONObject(i);
-                int _id = _jsonArray.getInt("id");
-                if (_id == form_data.getInt("Type_of_work")) {
-                    Mode_of_employment_id = _id + "";
-                    String _name = _jsonArray.getString("name");
-                    Mode_of_employment.setText(_name);
+                JSONObject item = jsonArray2.getJSONObject(i);
+                int id = item.getInt("id");
+                if (id == form_data.getInt("Type_of_work")) {
+                    Mode_of_employment_id = id + "";
+                    String name = item.getString("name");
+                    Mode_of_employment.setText(name);
                     break;
                 }
             }
@@ -451,9 +451,9 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             try {
                 JSONArray jsonArray3 = option_lists.getJSONArray("HKD");
                 for (int i = 0; i < jsonArray3.length(); i++) {
-                    JSONObject _jsonArray3 = jsonArray3.getJSONObject(i);
-                    final int idd = _jsonArray3.getInt("id");
-                    final String name = _jsonArray3.getString("name");
+                    JSONObject item = jsonArray3.getJSONObject(i);
+                    final int idd = item.getInt("id");
+                    final String name = item.getString("name");
                     Button button = new Button(this);
                     button.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                     button.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -502,10 +502,10 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             // Shows the name of the default currency id from the list.
             JSONArray jsonArray3 = option_lists.getJSONArray("HKD");
             for (int i = 0; i < jsonArray3.length(); i++) {
-                JSONObject _jsonArray3 = jsonArray3.getJSONObject(i);
-                int _id = _jsonArray3.getInt("id");
-                if (_id == form_data.getInt("HKD")) {
-                    HKD.setText(_jsonArray3.getString("name"));
+                JSONObject item = jsonArray3.getJSONObject(i);
+                int id = item.getInt("id");
+                if (id == form_data.getInt("HKD")) {
+                    HKD.setText(item.getString("name"));
                     break;
                 }
             }
@@ -601,10 +601,10 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         Type_of_work_typpp.removeAllViews();
         for (int i = 0; i < jsonArray2.length(); i++) {
             try {
-                JSONObject _jsonArray = jsonArray2.getJSONObject(i);
-                final int id = _jsonArray.getInt("id");
-                final String name = _jsonArray.getString("name");
-                final JSONObject finalJsonObject1 = _jsonArray;
+                JSONObject item = jsonArray2.getJSONObject(i);
+                final int id = item.getInt("id");
+                final String name = item.getString("name");
+                final JSONObject finalJsonObject1 = item;
                 Button button = new Button(this);
                 button.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 button.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -662,10 +662,10 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             this.Requirements_for_foreign_domestic_helpers.removeAllViews();
             JSONArray Requirements_for_foreign_domestic_helpers = form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
             for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
-                JSONObject _jsonArray = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
-                String _name = _jsonArray.getString("name");
+                JSONObject item = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
+                String name = item.getString("name");
                 TextView feature = new TextView(this);
-                feature.setText(_name);
+                feature.setText(name);
                 LinearLayout.LayoutParams text_f = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);//实例化线性布局参数对象（定义宽和高）
                 text_f.topMargin = 10;//组件上间距
                 text_f.leftMargin = 10;//左间距
@@ -693,13 +693,13 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         try {
             this.Requirements_for_foreign_domestic_helpers.removeAllViews();
             for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
-                JSONObject _jsonArray = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
-                String _name = _jsonArray.getString("name");
-                Boolean _Choice=_jsonArray.getBoolean("Choice");
-                if(_Choice!=null){
-                    if(_Choice){
+                JSONObject item = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
+                String name = item.getString("name");
+                Boolean choice=item.getBoolean("Choice");
+                if(choice!=null){
+                    if(choice){
                         TextView feature = new TextView(this);
-                        feature.setText(_name);
+                        feature.setText(name);
                         LinearLayout.LayoutParams text_f = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);//实例化线性布局参数对象（定义宽和高）
                         text_f.topMargin = 10;//组件上间距
                         text_f.leftMargin = 10;//左间距
@@ -713,7 +713,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                     }
                 }else {
                     TextView feature = new TextView(this);
-                    feature.setText(_name);
+                    feature.setText(name);
                     LinearLayout.LayoutParams text_f = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);//实例化线性布局参数对象（定义宽和高）
                     text_f.topMargin = 10;//组件上间距
                     text_f.leftMargin = 10;//左间距
@@ -765,9 +765,9 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         String selects = "";
         // Builds a comma-joined id list: ids 3, 8 and 12 give "3,8", then "3,8,12" once the
         // trailing comma is cut. An empty list sends "".
-        JSONArray _selects=form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
-        for(int i=0;i<_selects.length();i++){
-            selects+=_selects.getJSONObject(i).getInt("id")+",";
+        JSONArray requirements=form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
+        for(int i=0;i<requirements.length();i++){
+            selects+=requirements.getJSONObject(i).getInt("id")+",";
         }
         if(selects.length()>0)
         selects = selects.substring(0, selects.length()-1);
@@ -1006,19 +1006,19 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         String comment = jsonObject.getString("comment");
                         String head_add = jsonObject.getString("head_add");
                         String Start_date_of_work = jsonObject.getString("Start_date_of_work");
-                        String _district = jsonObject.getString("district");
-                        district_text.setText(_district);
+                        String district_name = jsonObject.getString("district");
+                        district_text.setText(district_name);
                         // The details carry the district as a display name, so the name is matched
                         // against the fetched list to recover its locale key. If nothing matches,
                         // District_id keeps its previous value while the text still shows the
                         // server's name.
                         for (int i = 0; i < Districts_arr.length(); i++) {
-                            JSONObject _jsonArray = Districts_arr.getJSONObject(i);
-                            String locale = _jsonArray.getString("locale");
-                            String _name = _jsonArray.getString("name");
-                            if(_district.equals(_name)){
+                            JSONObject item = Districts_arr.getJSONObject(i);
+                            String locale = item.getString("locale");
+                            String name = item.getString("name");
+                            if(district_name.equals(name)){
                                 District_id = locale;
-                                district_text.setText(_name);
+                                district_text.setText(name);
                                 break;
                             }
                         }
@@ -1040,12 +1040,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         // The work type and rest day are likewise returned as names and are mapped
                         // back to the server list ids that Save_add1 sends.
                         for (int i = 0; i < AddMyRecruitmentActivity.this.type_of_work.length(); i++) {
-                            JSONObject _jsonArray = AddMyRecruitmentActivity.this.type_of_work.getJSONObject(i);
-                            int _id = _jsonArray.getInt("id");
-                            if (type_of_work.equals(_jsonArray.getString("name"))) {
-                                type_of_work_t = "" + _id;
-                                String _name = _jsonArray.getString("name");
-                                Type_of_work.setText(_name);
+                            JSONObject item = AddMyRecruitmentActivity.this.type_of_work.getJSONObject(i);
+                            int id = item.getInt("id");
+                            if (type_of_work.equals(item.getString("name"))) {
+                                type_of_work_t = "" + id;
+                                String name = item.getString("name");
+                                Type_of_work.setText(name);
                                 break;
                             }
                         }
@@ -1062,27 +1062,27 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         Unit_area.setText(area_of_units);
 
                         for (int i = 0; i < Accommodation_arrangement_arr.length(); i++) {
-                            JSONObject _jsonArray = Accommodation_arrangement_arr.getJSONObject(i);
-                            int _id = _jsonArray.getInt("id");
-                            String _name = _jsonArray.getString("name");
+                            JSONObject item = Accommodation_arrangement_arr.getJSONObject(i);
+                            int id = item.getInt("id");
+                            String name = item.getString("name");
                             // The accommodation comes back as a numeric string and is matched to
                             // the local list ids 0 to 2. Any exception in this handler, a
                             // non-numeric value included, leaves the remaining fields unfilled
                             // and shows "err".
-                            if (Integer.parseInt(stay) == _id) {
-                                Accommodation_arrangement_id = _id + "";
-                                _name = _jsonArray.getString("name");
-                                Accommodation_arrangement.setText(_name);
+                            if (Integer.parseInt(stay) == id) {
+                                Accommodation_arrangement_id = id + "";
+                                name = item.getString("name");
+                                Accommodation_arrangement.setText(name);
                                 break;
                             }
                         }
                         for (int i = 0; i < AddMyRecruitmentActivity.this.day_off.length(); i++) {
-                            JSONObject _jsonArray = AddMyRecruitmentActivity.this.day_off.getJSONObject(i);
-                            int _id = _jsonArray.getInt("id");
-                            if (_jsonArray.getString("name").equals(day_off)) {
-                                day_off_t = _id + "";
-                                String _name = _jsonArray.getString("name");
-                                Rest_Day.setText(_name);
+                            JSONObject item = AddMyRecruitmentActivity.this.day_off.getJSONObject(i);
+                            int id = item.getInt("id");
+                            if (item.getString("name").equals(day_off)) {
+                                day_off_t = id + "";
+                                String name = item.getString("name");
+                                Rest_Day.setText(name);
                                 break;
                             }
                         }
