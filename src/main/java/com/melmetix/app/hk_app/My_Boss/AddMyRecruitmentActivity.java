@@ -604,7 +604,6 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 JSONObject item = jsonArray2.getJSONObject(i);
                 final int id = item.getInt("id");
                 final String name = item.getString("name");
-                final JSONObject finalJsonObject1 = item;
                 Button button = new Button(this);
                 button.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 button.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -634,7 +633,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                                 case 6:
                                     // District entries carry their key under "locale" rather than
                                     // "id"; that value becomes the district sent on save.
-                                    String locale = finalJsonObject1.getString("locale");
+                                    String locale = item.getString("locale");
                                     District_id = locale;
                                     break;
                             }

@@ -185,15 +185,14 @@ private boolean is_arr(int id)
                              // Kept in the field so the tag clicks and the back button read and
                              // change the same objects.
                              jsonArray = new JSONArray(json_data);
-                             JSONArray arry_data=jsonArray;
                             LinearLayout.LayoutParams caidanlayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // One params object is shared by all tags. Its margins are set to the
                             // same values each time, so every tag keeps equal spacing.
                             LinearLayout.LayoutParams daanlayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                             getBaseContext().getResources().getDrawable(R.color.colorPrimary);
-                           for (int i = 0; i < arry_data.length(); i++) {
-                                JSONObject skill_list = arry_data.getJSONObject(i);
+                           for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject skill_list = jsonArray.getJSONObject(i);
                                 LinearLayout caidanLayout = new LinearLayout(Requirements_for_foreign_domestic_helpersActivity.this);;
                                 caidanLayout.setOrientation(LinearLayout.VERTICAL);
                                TextView caidan = new TextView(Requirements_for_foreign_domestic_helpersActivity.this);
