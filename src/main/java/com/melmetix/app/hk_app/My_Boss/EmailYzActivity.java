@@ -112,8 +112,7 @@ public class EmailYzActivity extends AppCompatActivity  {
     class Dingshi extends AsyncTask<Integer, Integer, String> {
         @Override
         protected String doInBackground(Integer... params) {
-            int c = params[0];
-            for(int b =c;b>0;b--){
+            for(int b =params[0];b>0;b--){
                 try {
                     Thread.sleep(1000);
                     publishProgress(b);//publishProgress与onProgressUpdate是绑定在一起的

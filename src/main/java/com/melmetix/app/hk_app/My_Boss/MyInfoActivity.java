@@ -414,13 +414,12 @@ public class MyInfoActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             String result;
-            int xx = msg.what;
-            if (xx == 0) {
+            if (msg.what == 0) {
                 // Any network failure from any of the requests ends here; the message carries no
                 // detail.
                 Toast.makeText(MyInfoActivity.this, "err", Toast.LENGTH_LONG).show();
             }
-            if (xx == 1) {
+            if (msg.what == 1) {
                 result = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -470,7 +469,7 @@ public class MyInfoActivity extends AppCompatActivity {
                 }
                 Log.i("LOg", result);
             }
-            if (xx == 2) {
+            if (msg.what == 2) {
                 result = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -542,7 +541,7 @@ public class MyInfoActivity extends AppCompatActivity {
                     Toast.makeText(MyInfoActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
             }
-            if (xx == 3) {
+            if (msg.what == 3) {
                 result = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -556,7 +555,7 @@ public class MyInfoActivity extends AppCompatActivity {
                     Toast.makeText(MyInfoActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
             }
-            if (xx == 4) {
+            if (msg.what == 4) {
                 result = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(result);

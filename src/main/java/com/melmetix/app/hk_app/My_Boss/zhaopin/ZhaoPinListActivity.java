@@ -204,13 +204,12 @@ public class ZhaoPinListActivity extends AppCompatActivity {
         // 子类必须重写此方法,接受数据
         @Override
         public void handleMessage(Message msg) {
-            int w=msg.what;
             // 此处可以更新UI
-            if (w == 0) {
+            if (msg.what == 0) {
                 Toast.makeText(ZhaoPinListActivity.this,"err", Toast.LENGTH_LONG).show();
 
             }
-            if(w==1){
+            if(msg.what==1){
                 try {
                     String data=(String)msg.obj;
                     JSONObject jsonObject=new JSONObject(data);
@@ -230,7 +229,7 @@ public class ZhaoPinListActivity extends AppCompatActivity {
                 String data=(String)msg.obj;
                 Log.i("LOg", data);
             }
-            if(w==2){
+            if(msg.what==2){
                 String data=(String)msg.obj;
 
                 try {
