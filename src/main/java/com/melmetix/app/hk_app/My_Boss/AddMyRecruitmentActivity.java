@@ -127,7 +127,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
     JSONObject form_data = null;
     JSONObject option_lists = null;
 
-    String id_2 = "";
+    String hiring_id = "";
 
     String Mode_of_employment_id="";
     String Working_place_id="";
@@ -178,9 +178,9 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 + "\"Mode_of_employment\":[{\"id\":1,\"name\":\"" + getString(R.string.Full_Time) + "\"},{\"id\":2,\"name\":\"" + getString(R.string.Part_Time) + "\"}] }";
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Intent intent = getIntent();
-        // The default of 0 means id_2 is "0", never empty, when no id was passed. The save handler
+        // The default of 0 means hiring_id is "0", never empty, when no id was passed. The save handler
         // treats "" and "0" alike as a new posting.
-        id_2 = intent.getIntExtra("id", 0) + "";
+        hiring_id = intent.getIntExtra("id", 0) + "";
         ImageView imageView = findViewById(R.id.fanhui);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -424,9 +424,9 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
             Mode_of_employment = (TextView) findViewById(R.id.Mode_of_employment);
 
-            JSONArray jsonArray2 = option_lists.getJSONArray("Mode_of_employment");
-            for (int i = 0; i < jsonArray2.length(); i++) {
-                JSONObject item = jsonArray2.getJSONObject(i);
+            JSONArray modes = option_lists.getJSONArray("Mode_of_employment");
+            for (int i = 0; i < modes.length(); i++) {
+                JSONObject item = modes.getJSONObject(i);
                 int id = item.getInt("id");
                 if (id == form_data.getInt("Type_of_work")) {
                     Mode_of_employment_id = id + "";
@@ -441,18 +441,18 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             // once here rather than per opening.
             HKD_contentView = LayoutInflater.from(AddMyRecruitmentActivity.this).inflate(R.layout.pop_goongzuo_type, null);
             LinearLayout HKD_type = HKD_contentView.findViewById(R.id.gongzuo_type);
-            Button cancel4 = HKD_contentView.findViewById(R.id.cancel);
-            cancel4.setOnClickListener(new View.OnClickListener() {
+            Button HKD_cancel = HKD_contentView.findViewById(R.id.cancel);
+            HKD_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     HKD_popupWindow.dismiss();
                 }
             });
             try {
-                JSONArray jsonArray3 = option_lists.getJSONArray("HKD");
-                for (int i = 0; i < jsonArray3.length(); i++) {
-                    JSONObject item = jsonArray3.getJSONObject(i);
-                    final int idd = item.getInt("id");
+                JSONArray currencies = option_lists.getJSONArray("HKD");
+                for (int i = 0; i < currencies.length(); i++) {
+                    JSONObject item = currencies.getJSONObject(i);
+                    final int id = item.getInt("id");
                     final String name = item.getString("name");
                     Button button = new Button(this);
                     button.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -463,7 +463,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             try {
-                                form_data.put("HKD", idd);
+                                form_data.put("HKD", id);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -500,9 +500,9 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             });
 
             // Shows the name of the default currency id from the list.
-            JSONArray jsonArray3 = option_lists.getJSONArray("HKD");
-            for (int i = 0; i < jsonArray3.length(); i++) {
-                JSONObject item = jsonArray3.getJSONObject(i);
+            JSONArray currencies = option_lists.getJSONArray("HKD");
+            for (int i = 0; i < currencies.length(); i++) {
+                JSONObject item = currencies.getJSONObject(i);
                 int id = item.getInt("id");
                 if (id == form_data.getInt("HKD")) {
                     HKD.setText(item.getString("name"));
@@ -524,10 +524,10 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         final DatePickerDialog datePickerDialog = new DatePickerDialog(AddMyRecruitmentActivity.this,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         // The picker's month is also zero-based, hence the +1, and it matches the
                         // format of StringData.
-                        String date = i + "-" + (i1 + 1) + "-" + i2;
+                        String date = year + "-" + (month + 1) + "-" + day;
                         try {
                             form_data.put("Start_date_of_work", date);
                         } catch (JSONException e) {
@@ -591,17 +591,17 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
      * opens until the list is loaded: type_of_work, day_off and Districts_arr stay null until their
      * fetches succeed.
      */
-    private void setCheak(JSONArray jsonArray2, final TextView tt, final int option) {
-        if (jsonArray2 == null) return;
+    private void setCheak(JSONArray list, final TextView tt, final int option) {
+        if (list == null) return;
         // Dims the screen before the popup opens. The popup's dismiss listener restores full
         // brightness.
         backgroundd(false);
         // The same container serves every picker, so the buttons of the previous list are cleared
         // before the new ones are added.
         Type_of_work_typpp.removeAllViews();
-        for (int i = 0; i < jsonArray2.length(); i++) {
+        for (int i = 0; i < list.length(); i++) {
             try {
-                JSONObject item = jsonArray2.getJSONObject(i);
+                JSONObject item = list.getJSONObject(i);
                 final int id = item.getInt("id");
                 final String name = item.getString("name");
                 Button button = new Button(this);
@@ -775,7 +775,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         //创建FormBody.Builder
         RequestBody form = new FormBody.Builder()
-                .add("id", id_2)
+                .add("id", hiring_id)
                 .add("work_code", work_code)
                 .add("status", status)
                 .add("type_of_work", type_of_work)
@@ -916,7 +916,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         // A new posting closes the screen after a successful save. An edit stays
                         // open and refreshes the publish label. The toast below still shows,
                         // because finish() does not return early.
-                        if (id_2.equals("") || id_2.equals("0")) {
+                        if (hiring_id.equals("") || hiring_id.equals("0")) {
                             finish();
                         }
                         String message = json.getString("message");
@@ -976,7 +976,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                     Toast.makeText(AddMyRecruitmentActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
                 Log.i("LOg", strData);
-                if (id_2 != "") {
+                if (hiring_id != "") {
                     // This is the last link of the chain intit, iniit, get_data. It runs even when
                     // the districts response was an error, because it sits outside the try.
                     get_data();
@@ -1091,8 +1091,8 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         // selected. The list is stored back into form_data before it is drawn.
                         selects_arr= jsonObject.getJSONArray("noTitleSelect");
                         for(int i=0;i<selects_arr.length();i++){
-                            JSONObject jsonObject1=selects_arr.getJSONObject(i);
-                            if(!jsonObject1.getBoolean("Choice")){
+                            JSONObject item=selects_arr.getJSONObject(i);
+                            if(!item.getBoolean("Choice")){
                                 selects_arr.remove(i);
                                 // the next element has shifted into index i
                                 i--;
@@ -1110,15 +1110,15 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads one posting by id_2 and answers under code 3. It is called only after the districts
+     * Loads one posting by hiring_id and answers under code 3. It is called only after the districts
      * have arrived, so the district lookup has its list.
      */
     private void get_data() {
 
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        final Request request2 = new Request.Builder()
+        final Request request = new Request.Builder()
                 .url(Constantss.url + "hiringDetails/"
-                        + id_2)
+                        + hiring_id)
                 .addHeader("Accept",
                         "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
@@ -1128,7 +1128,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         + Constantss.gettoken())
                 .build();
         //new call
-        Call call = mOkHttpClient.newCall(request2);
+        Call call = mOkHttpClient.newCall(request);
         //请求加入调度
         call.enqueue(new Callback() {
             @Override
@@ -1168,8 +1168,8 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("country_data_return");
                 try {
-                    JSONArray jsonArray2 = new JSONArray(result);
-                    form_data.put("Requirements_for_foreign_domestic_helpers", jsonArray2);
+                    JSONArray requirements = new JSONArray(result);
+                    form_data.put("Requirements_for_foreign_domestic_helpers", requirements);
                     Requirements_for_foreign_domestic_helpers_arr();
                 } catch (JSONException e) {
                     e.printStackTrace();
