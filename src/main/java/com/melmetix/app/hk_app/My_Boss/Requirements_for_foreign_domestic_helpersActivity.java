@@ -81,13 +81,13 @@ back.setOnClickListener(new View.OnClickListener() {
                 int count=arr.length();
                 for (int f=0;f<count;f++)
                 {
-                    JSONObject user_a=arr.getJSONObject(f);
-                    if(user_a.getBoolean("Choice"))
+                    JSONObject skill=arr.getJSONObject(f);
+                    if(skill.getBoolean("Choice"))
                     {
                         // Choice is removed so the returned objects hold only the server's fields.
                         // This changes jsonArray itself, and the activity finishes right after.
-                        user_a.remove("Choice");
-                        new_ids.put(user_a);
+                        skill.remove("Choice");
+                        new_ids.put(skill);
                     }
                 }
                 } catch (JSONException e) {
@@ -244,8 +244,8 @@ private boolean is_arr(int id)
                                                 textView_r.setBackgroundResource(R.drawable.rounded_button1);
                                                 textView_r.setTextColor(Color.WHITE);
                                             }
-                                            boolean bb=c.getBoolean("Choice");
-                                            c.put("Choice",!bb);
+                                            boolean chosen=c.getBoolean("Choice");
+                                            c.put("Choice",!chosen);
                                             // c is already the element in this slot, so this
                                             // stores the same object back.
                                             jsonArray.getJSONObject(finalSkill_list_i).getJSONArray("select").put(finalSkill_list_nr_i,c);
