@@ -38,7 +38,7 @@ public class ZhaoPinListActivity extends AppCompatActivity {
     private ZhaoPing_List_Adapter adapter;
     private ListView listView;
     JSONArray jsonArray = null;
-    int id_2 = 0,index1=0;
+    int delete_id = 0,delete_index=0;
     int page=1;
     AlertDialog.Builder confirmDialog;
     MyHandler myHandler = new MyHandler(); //handle
@@ -51,7 +51,7 @@ public class ZhaoPinListActivity extends AppCompatActivity {
         confirmDialog.setPositiveButton(getString(R.string.Confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                del_data(id_2,index1);
+                del_data(delete_id,delete_index);
                 dialog.dismiss();
             }
         });
@@ -90,8 +90,8 @@ public class ZhaoPinListActivity extends AppCompatActivity {
             @Override
             public void itemClick(View view, int position) {
                 try {
-                    JSONObject jsonObject0 = adapter.getItem(position);
-                int id= jsonObject0.getInt("engage_id");
+                    JSONObject item = adapter.getItem(position);
+                int id= item.getInt("engage_id");
                 Intent intent=new Intent(ZhaoPinListActivity.this, ZhiFuPayActivity.class);
                 intent.putExtra("id",id);
                     startActivityForResult(intent,1);
@@ -110,8 +110,8 @@ public class ZhaoPinListActivity extends AppCompatActivity {
             public void itemClick(View view, int position) {
 
                 try {
-                    JSONObject jsonObject0 = adapter.getItem(position);
-                    int id= jsonObject0.getInt("engage_id");
+                    JSONObject item = adapter.getItem(position);
+                    int id= item.getInt("engage_id");
                     adapter.set_jujue(position);
 
 
@@ -160,10 +160,10 @@ public class ZhaoPinListActivity extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 confirmDialog.show();
-                JSONObject jsonObject0 = adapter.getItem(position);
+                JSONObject item = adapter.getItem(position);
                 try {
-                    id_2=jsonObject0.getInt("id");
-                    index1=position;
+                    delete_id=item.getInt("id");
+                    delete_index=position;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -174,9 +174,9 @@ public class ZhaoPinListActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                JSONObject jsonObject0 = adapter.getItem(position);
+                JSONObject item = adapter.getItem(position);
                 try {
-                    int id1= jsonObject0.getInt("id");
+                    int id1= item.getInt("id");
                     Intent intent=new Intent(ZhaoPinListActivity.this, Job_InfoActivity.class);
                     intent.putExtra("id",id1);
                     startActivityForResult(intent,1);
@@ -238,8 +238,8 @@ public class ZhaoPinListActivity extends AppCompatActivity {
                     if(status_code==200){
                         int index= msg.arg1;
                         adapter.del_data(index);
-                        String err=jsonObject.getString("message");
-                        Toast.makeText(ZhaoPinListActivity.this,err, Toast.LENGTH_LONG).show();
+                        String message=jsonObject.getString("message");
+                        Toast.makeText(ZhaoPinListActivity.this,message, Toast.LENGTH_LONG).show();
                     }else{
                         String err=jsonObject.getString("message");
                         Toast.makeText(ZhaoPinListActivity.this,err, Toast.LENGTH_LONG).show();
