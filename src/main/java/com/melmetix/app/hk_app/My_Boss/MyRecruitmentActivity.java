@@ -130,8 +130,8 @@ public class MyRecruitmentActivity extends AppCompatActivity {
      * on the main thread, so views are only touched there.
      */
     private void getdata(){
-        OkHttpClient client2 =new OkHttpClient();
-        final Request request2=new Request.Builder()
+        OkHttpClient client =new OkHttpClient();
+        final Request request=new Request.Builder()
                 .url(Constantss.url+"fetchHiringList?page="+page+"&size=10")
                 .addHeader("Accept","application/hk.app-api.v1+json")
                 .addHeader("Content-Type","application/json")
@@ -140,9 +140,9 @@ public class MyRecruitmentActivity extends AppCompatActivity {
                 .addHeader("Authorization","Bearer "+ Constantss.gettoken())
                 .build();
 
-        Call call2 = client2.newCall(request2);
+        Call call = client.newCall(request);
 
-        call2.enqueue(new okhttp3.Callback() {
+        call.enqueue(new okhttp3.Callback() {
 
 
             @Override

@@ -80,8 +80,8 @@ public class PassWordActivity extends AppCompatActivity {
                         .addHeader("language",Constantss.getlangae())
                         .addHeader("Authorization","Bearer "+ Constantss.gettoken())
                         .build();
-                Call call2 = client.newCall(request);
-                call2.enqueue(new okhttp3.Callback() {
+                Call call = client.newCall(request);
+                call.enqueue(new okhttp3.Callback() {
 
 
                     @Override

@@ -103,9 +103,9 @@ public class PhoneYzActivity extends AppCompatActivity{
         Verified.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String codesz=code_t.getText().toString();
+                String code=code_t.getText().toString();
                 // Only an empty code is rejected here; the phone field is not checked.
-                if(codesz.length()==0){
+                if(code.length()==0){
                     Toast.makeText(PhoneYzActivity.this,"Please input verification code.",Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -113,7 +113,7 @@ public class PhoneYzActivity extends AppCompatActivity{
                 OkHttpClient client = new OkHttpClient();
                 // The phone is read from the edit field at click time, so edits made after launch
                 // are what gets verified.
-                FormBody postBody =new FormBody.Builder().add("phone",phone_y.getText().toString()).add("zone",zone).add("code",codesz).build();
+                FormBody postBody =new FormBody.Builder().add("phone",phone_y.getText().toString()).add("zone",zone).add("code",code).build();
                 final Request request = new Request.Builder().url(Constantss.url+"verifyCodeAuthor")
                         .post(postBody)
                         .addHeader("Accept","application/hk.app-api.v1+json")
@@ -122,9 +122,9 @@ public class PhoneYzActivity extends AppCompatActivity{
                         .addHeader("language",Constantss.getlangae())
                         .addHeader("Authorization","Bearer "+Constantss.gettoken())
                         .build();
-                Call call2 = client.newCall(request);
+                Call call = client.newCall(request);
 
-                call2.enqueue(new okhttp3.Callback() {
+                call.enqueue(new okhttp3.Callback() {
 
 
                     @Override
@@ -166,9 +166,9 @@ public class PhoneYzActivity extends AppCompatActivity{
                             .addHeader("language", Constantss.getlangae())
                             .addHeader("Authorization", "Bearer " + Constantss.gettoken())
                             .build();
-                    Call call2 = client.newCall(request);
+                    Call call = client.newCall(request);
 
-                    call2.enqueue(new okhttp3.Callback() {
+                    call.enqueue(new okhttp3.Callback() {
 
 
                         @Override

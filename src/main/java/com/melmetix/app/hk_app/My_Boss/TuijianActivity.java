@@ -62,9 +62,9 @@ public class TuijianActivity extends AppCompatActivity {
         mytuijian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(TuijianActivity.this, YaoqingActivity.class);;
+                Intent intent = new Intent(TuijianActivity.this, YaoqingActivity.class);;
                 // Opens the invitation screen with request code 1.
-                startActivityForResult(intent2,1);
+                startActivityForResult(intent,1);
 
             }
         });
