@@ -45,7 +45,7 @@ public class Like_JobActivity extends AppCompatActivity {
     private JSONArray data_list_json;
     private Like_Job_Adapter listAdapter;
     int page=1;
-    AlertDialog.Builder bb;
+    AlertDialog.Builder confirmDialog;
     boolean shuaxin =false;
     MyHandler myHandler = new MyHandler();
     /**
@@ -119,21 +119,21 @@ public class Like_JobActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_like__job);setRequestedOrientation (ActivityInfo. SCREEN_ORIENTATION_PORTRAIT);
-        bb=new AlertDialog.Builder(this);
-        bb.setPositiveButton(getString(R.string.Confirm), new DialogInterface.OnClickListener() {
+        confirmDialog=new AlertDialog.Builder(this);
+        confirmDialog.setPositiveButton(getString(R.string.Confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        bb.setNegativeButton(getString(R.string.Cancel),new DialogInterface.OnClickListener() {
+        confirmDialog.setNegativeButton(getString(R.string.Cancel),new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        bb.setTitle("提示");
-        bb.setMessage(getString(R.string.Delete_Confirmation));
+        confirmDialog.setTitle("提示");
+        confirmDialog.setMessage(getString(R.string.Delete_Confirmation));
         ImageView im_fanhui= findViewById(R.id.fanhui);
         im_fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class Like_JobActivity extends AppCompatActivity {
             public void onDeleteClick(int position) {
                 // Builder.show() creates a new dialog on each call, with the title, message and
                 // buttons set above.
-                bb.show();
+                confirmDialog.show();
             }
         });
     }

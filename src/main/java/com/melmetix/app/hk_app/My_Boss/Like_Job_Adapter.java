@@ -66,19 +66,19 @@ public class Like_Job_Adapter extends BaseAdapter {
     }
     @Override
     public View getView(final int i, View convertView, ViewGroup viewGroup) {
-        Like_Job_Adapter.ViewHolder genViewHolder = null;
+        Like_Job_Adapter.ViewHolder holder = null;
         if (convertView == null) {
-            genViewHolder = new Like_Job_Adapter.ViewHolder();
+            holder = new Like_Job_Adapter.ViewHolder();
             convertView = layoutInflater.inflate(R.layout.forum_job_like_list, null);
-            genViewHolder.content = ( TextView) convertView.findViewById(R.id.content);
-            genViewHolder.time = ( TextView) convertView.findViewById(R.id.time);
-            genViewHolder.del = ( TextView) convertView.findViewById(R.id.del);
-            genViewHolder.mian_img = ( ZQImageViewRoundOval) convertView.findViewById(R.id.mian_img);
-            genViewHolder.name = ( TextView) convertView.findViewById(R.id.name);
-            convertView.setTag(genViewHolder);
+            holder.content = ( TextView) convertView.findViewById(R.id.content);
+            holder.time = ( TextView) convertView.findViewById(R.id.time);
+            holder.del = ( TextView) convertView.findViewById(R.id.del);
+            holder.mian_img = ( ZQImageViewRoundOval) convertView.findViewById(R.id.mian_img);
+            holder.name = ( TextView) convertView.findViewById(R.id.name);
+            convertView.setTag(holder);
         } else {
 
-            genViewHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         try {
             // All four keys are read before any view is set, so one missing key leaves the
@@ -88,13 +88,13 @@ public class Like_Job_Adapter extends BaseAdapter {
             String star_time = data_obj.get("star_time").toString();
             String alias = data_obj.get("alias").toString();
             String head_add = data_obj.get("head_add").toString();
-            genViewHolder.content.setText(self_introduce);
-            genViewHolder.time.setText(star_time);
-            genViewHolder.name.setText(alias);
-            Picasso.with(context).load(head_add.isEmpty() ? null : head_add).into(genViewHolder.mian_img);
+            holder.content.setText(self_introduce);
+            holder.time.setText(star_time);
+            holder.name.setText(alias);
+            Picasso.with(context).load(head_add.isEmpty() ? null : head_add).into(holder.mian_img);
         } catch (JSONException e) {
 
-        } catch (NullPointerException e2) {
+        } catch (NullPointerException e) {
 
         }
         return convertView;
