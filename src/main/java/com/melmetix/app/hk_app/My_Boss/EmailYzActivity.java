@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class EmailYzActivity extends AppCompatActivity  {
     private Button Send,Verified;
-    private EditText email1;
+    private EditText email_input;
     private TextView code_t;
     private String email="";
     private LoadingDailog dialog;
@@ -150,19 +150,19 @@ public class EmailYzActivity extends AppCompatActivity  {
         // Null if the caller passes no "email" extra. Both requests read the field's current text,
         // not this value.
         email= intent.getStringExtra("email");
-        email1 = findViewById(R.id.email);
-        email1.setText(email);
+        email_input = findViewById(R.id.email);
+        email_input.setText(email);
         Send=findViewById(R.id.Send);
         Verified=findViewById(R.id.Verified);
         code_t=findViewById(R.id.code_t);
         Verified.setOnClickListener(new Button.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String code=code_t.getText().toString();
                 dialog.show();
                 OkHttpClient client=new OkHttpClient();
                 RequestBody body=new FormBody.Builder()
-                        .add("email", email1.getText().toString())
+                        .add("email", email_input.getText().toString())
                         .add("code", code)
                         .build();
                 Request request=new Request.Builder()
@@ -205,12 +205,12 @@ public class EmailYzActivity extends AppCompatActivity  {
             }
         });Send.setOnClickListener(new Button.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
             if(jishi==60){
                 dialog.show();
                 OkHttpClient client=new OkHttpClient();
                 RequestBody body=new FormBody.Builder()
-                        .add("email", email1.getText().toString())
+                        .add("email", email_input.getText().toString())
                         .build();
                 Request request=new Request.Builder()
                         .url(Constantss.url+"sendEmail")

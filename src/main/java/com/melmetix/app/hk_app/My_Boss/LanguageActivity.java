@@ -128,12 +128,12 @@ public class LanguageActivity extends AppCompatActivity {
      * Overwrites userinfo.txt so the code is its only content. Returns true or throws; it never
      * returns false.
      */
-    public static boolean saveUserInfo(Context context, String username) {
+    public static boolean saveUserInfo(Context context, String code) {
         try {
             Log.i("dddd",context.getFilesDir()+"");
             File file = new File(context.getFilesDir(),"userinfo.txt");
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(username.getBytes());
+            fos.write(code.getBytes());
             fos.close();
             return true;
         } catch (Exception e) {
