@@ -126,7 +126,7 @@ public class MyInfoActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED: the picker was closed without a choice, so nothing is uploaded.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // Any exception while reading, scaling or encoding the image is printed and ends the
