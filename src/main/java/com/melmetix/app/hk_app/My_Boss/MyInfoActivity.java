@@ -136,10 +136,10 @@ public class MyInfoActivity extends AppCompatActivity {
             String imagePath = AlbumUtil.getImagePath(MyInfoActivity.this, originalUri, data);
             Bitmap bitmap = Constantss.getBitmapFormUri(MyInfoActivity.this, originalUri, imagePath);
             // The image travels as Base64 text in the form field "file", not as a multipart file.
-            String stri = Constantss.bitmapToBase64(bitmap);
+            String base64 = Constantss.bitmapToBase64(bitmap);
             OkHttpClient client = new OkHttpClient();
             RequestBody formBody = new FormBody.Builder()
-                    .add("file", stri)
+                    .add("file", base64)
                     .build();
             Request requests = new Request.Builder()
                     .url(Constantss.url + "baseFileHeadAdd")

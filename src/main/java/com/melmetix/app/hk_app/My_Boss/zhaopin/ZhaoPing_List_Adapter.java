@@ -99,8 +99,8 @@ public class ZhaoPing_List_Adapter extends BaseAdapter {
         }
 
         try {
-            JSONObject jsonObject_1 =json_data.getJSONObject(position);
-            int status= jsonObject_1.getInt("status");
+            JSONObject jsonObject =json_data.getJSONObject(position);
+            int status= jsonObject.getInt("status");
             // only an accepted offer (status 1) shows Pay, also in a recycled row
             viewHolder.caozuo2.setVisibility(status==1 ? View.VISIBLE : View.GONE);
             if(status==1){
@@ -111,10 +111,10 @@ public class ZhaoPing_List_Adapter extends BaseAdapter {
                     }
                 });
             }
-            String head_add=jsonObject_1.getString("head_add");
-            String alias=jsonObject_1.getString("alias");
-            String engage_time= jsonObject_1.getString("engage_time");
-            String self_introduce=jsonObject_1.getString("self_introduce");
+            String head_add=jsonObject.getString("head_add");
+            String alias=jsonObject.getString("alias");
+            String engage_time= jsonObject.getString("engage_time");
+            String self_introduce=jsonObject.getString("self_introduce");
 
             viewHolder.self_introduce.setText(self_introduce);
             viewHolder.alias.setText(alias);
