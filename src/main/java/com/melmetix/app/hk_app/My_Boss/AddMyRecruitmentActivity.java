@@ -124,10 +124,10 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
     View Accommodation_arrangement_contentView;
 
-    JSONObject jsonArray = null;
-    JSONObject class_jsonArray = null;
+    JSONObject form_data = null;
+    JSONObject option_lists = null;
 
-    String id_2 = "";
+    String hiring_id = "";
 
     String Mode_of_employment_id="";
     String Working_place_id="";
@@ -154,7 +154,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_my_recruitment);
-         // The default form state, parsed into jsonArray. A new posting starts published, with the
+         // The default form state, parsed into form_data. A new posting starts published, with the
          // start date set to today, currency id 0 and an empty requirements list. The editors and
          // pickers write their changes back into this object.
          data_list = "{\"Job_title\":\"\" ,"
@@ -178,9 +178,9 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 + "\"Mode_of_employment\":[{\"id\":1,\"name\":\"" + getString(R.string.Full_Time) + "\"},{\"id\":2,\"name\":\"" + getString(R.string.Part_Time) + "\"}] }";
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Intent intent = getIntent();
-        // The default of 0 means id_2 is "0", never empty, when no id was passed. The save handler
+        // The default of 0 means hiring_id is "0", never empty, when no id was passed. The save handler
         // treats "" and "0" alike as a new posting.
-        id_2 = intent.getIntExtra("id", 0) + "";
+        hiring_id = intent.getIntExtra("id", 0) + "";
         ImageView imageView = findViewById(R.id.fanhui);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,18 +189,18 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             }
         });
         try {
-            jsonArray = new JSONObject(data_list);
-            class_jsonArray = new JSONObject(this.type_list);
+            form_data = new JSONObject(data_list);
+            option_lists = new JSONObject(this.type_list);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
             Publish = findViewById(R.id.Publish);
             Publish_text=findViewById(R.id.Publish_text);
-            int _Publish = jsonArray.getInt("Publish");
+            int publish = form_data.getInt("Publish");
             // This runs before the checked-change listener is attached in onCreate, so the initial
-            // state is not written back into jsonArray.
-            Publish.setChecked((_Publish == 1 ? true : false));
+            // state is not written back into form_data.
+            Publish.setChecked((publish == 1 ? true : false));
             if (Publish.isChecked()) {
                 Publish_text.setText(getString(R.string.Published2));
                 Publish_text.setTextColor(Color.GREEN);
@@ -218,18 +218,18 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 }
             });
             Job_title = findViewById(R.id.Job_title);
-            Job_title.setText(jsonArray.getString("Job_title"));
+            Job_title.setText(form_data.getString("Job_title"));
             HKD_Input = findViewById(R.id.HKD_Input);
-            HKD_Input.setText(jsonArray.getString("HKD_Input"));
+            HKD_Input.setText(form_data.getString("HKD_Input"));
             More_job_descriptions = findViewById(R.id.More_job_descriptions);
-            More_job_descriptions.setText(jsonArray.getString("More_job_descriptions"));
+            More_job_descriptions.setText(form_data.getString("More_job_descriptions"));
             // Fires only on the keyboard's action key. Save_add1 reads the text field itself, so
-            // this copy only affects jsonArray.
+            // this copy only affects form_data.
             More_job_descriptions.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     try {
-                        jsonArray.put("More_job_descriptions", v.getText());
+                        form_data.put("More_job_descriptions", v.getText());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -244,7 +244,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 try {
-                    jsonArray.put("HKD_Input", v.getText());
+                    form_data.put("HKD_Input", v.getText());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -262,7 +262,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         try {
                             // The country's locale is kept as the working place id and is sent as
                             // nationality on save.
-                            jsonArray.put("Working_place_id", country.locale);
+                            form_data.put("Working_place_id", country.locale);
                             Working_place_id = country.locale;
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -306,7 +306,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             }
         });
         try {
-            Mode_of_employment_arr = class_jsonArray.getJSONArray("Mode_of_employment");
+            Mode_of_employment_arr = option_lists.getJSONArray("Mode_of_employment");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -321,7 +321,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         Unit_area=findViewById(R.id.Unit_area);
         try {
-            Unit_area_arr = class_jsonArray.getJSONArray("Unit_area");
+            Unit_area_arr = option_lists.getJSONArray("Unit_area");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         Accommodation_arrangement = findViewById(R.id.Accommodation_arrangement);
         try {
-            Accommodation_arrangement_arr = class_jsonArray.getJSONArray("Accommodation_arrangement");
+            Accommodation_arrangement_arr = option_lists.getJSONArray("Accommodation_arrangement");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -385,22 +385,22 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 Intent intent = new Intent(AddMyRecruitmentActivity.this, Requirements_for_foreign_domestic_helpersActivity.class);
                 // Empty by default, so an empty id list is still passed if the stored list cannot
                 // be read.
-                int _id[] = {};
+                int ids[] = {};
                 try {
-                    JSONArray Requirements_for_foreign_domestic_helpers = jsonArray.getJSONArray("Requirements_for_foreign_domestic_helpers");
+                    JSONArray Requirements_for_foreign_domestic_helpers = form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
                     // The array has one slot per entry. An entry whose Choice is false keeps 0 in
                     // its slot, so positions line up with the stored list.
-                    _id=new int[Requirements_for_foreign_domestic_helpers.length()];
+                    ids=new int[Requirements_for_foreign_domestic_helpers.length()];
                     for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
-                        JSONObject _jsonArray = (JSONObject) Requirements_for_foreign_domestic_helpers.getJSONObject(i);
-                        String tostr=_jsonArray.toString();
+                        JSONObject item = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
+                        String tostr=item.toString();
                         // An entry without a Choice key counts as chosen.
                         if(tostr.indexOf("Choice")!=-1){
-                            if(Boolean.valueOf(_jsonArray.getBoolean("Choice"))){
-                                _id[i] = _jsonArray.getInt("id");
+                            if(Boolean.valueOf(item.getBoolean("Choice"))){
+                                ids[i] = item.getInt("id");
                             }
                         }else {
-                            _id[i] = _jsonArray.getInt("id");
+                            ids[i] = item.getInt("id");
                         }
 
                     }
@@ -409,7 +409,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                 }
                 // The ids go to the requirements screen as its preselection. Its result comes back
                 // through onActivityResult under request code 1.
-                intent.putExtra("new_shuju", _id);
+                intent.putExtra("new_shuju", ids);
                 startActivityForResult(intent, 1);
             }
         });
@@ -418,56 +418,56 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         try {
             Working_place = findViewById(R.id.Working_place);
-            Working_place.setText(jsonArray.getString("Working_place"));
+            Working_place.setText(form_data.getString("Working_place"));
 
             Type_of_work = (TextView) findViewById(R.id.Type_of_work);
 
             Mode_of_employment = (TextView) findViewById(R.id.Mode_of_employment);
 
-            JSONArray jsonArray2 = class_jsonArray.getJSONArray("Mode_of_employment");
-            for (int i = 0; i < jsonArray2.length(); i++) {
-                JSONObject _jsonArray = (JSONObject) jsonArray2.getJSONObject(i);
-                int _id = (int) _jsonArray.getInt("id");
-                if (_id == jsonArray.getInt("Type_of_work")) {
-                    Mode_of_employment_id = _id + "";
-                    String _name = (String) _jsonArray.getString("name");
-                    Mode_of_employment.setText(_name);
+            JSONArray modes = option_lists.getJSONArray("Mode_of_employment");
+            for (int i = 0; i < modes.length(); i++) {
+                JSONObject item = modes.getJSONObject(i);
+                int id = item.getInt("id");
+                if (id == form_data.getInt("Type_of_work")) {
+                    Mode_of_employment_id = id + "";
+                    String name = item.getString("name");
+                    Mode_of_employment.setText(name);
                     break;
                 }
             }
             Start_date_of_work = findViewById(R.id.Start_date_of_work);
-            Start_date_of_work.setText(jsonArray.getString("Start_date_of_work"));
+            Start_date_of_work.setText(form_data.getString("Start_date_of_work"));
             // The currency popup inflates its own copy of the layout, and its buttons are built
             // once here rather than per opening.
             HKD_contentView = LayoutInflater.from(AddMyRecruitmentActivity.this).inflate(R.layout.pop_goongzuo_type, null);
             LinearLayout HKD_type = HKD_contentView.findViewById(R.id.gongzuo_type);
-            Button cancel4 = HKD_contentView.findViewById(R.id.cancel);
-            cancel4.setOnClickListener(new View.OnClickListener() {
+            Button HKD_cancel = HKD_contentView.findViewById(R.id.cancel);
+            HKD_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     HKD_popupWindow.dismiss();
                 }
             });
             try {
-                JSONArray jsonArray3 = class_jsonArray.getJSONArray("HKD");
-                for (int i = 0; i < jsonArray3.length(); i++) {
-                    JSONObject _jsonArray3 = (JSONObject) jsonArray3.getJSONObject(i);
-                    final int idd = _jsonArray3.getInt("id");
-                    final String work_type = _jsonArray3.getString("name");
+                JSONArray currencies = option_lists.getJSONArray("HKD");
+                for (int i = 0; i < currencies.length(); i++) {
+                    JSONObject item = currencies.getJSONObject(i);
+                    final int id = item.getInt("id");
+                    final String name = item.getString("name");
                     Button button = new Button(this);
                     button.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                     button.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                    button.setText(work_type);
+                    button.setText(name);
                     button.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
-                                jsonArray.put("HKD", idd);
+                                form_data.put("HKD", id);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            HKD.setText(work_type);
+                            HKD.setText(name);
                             HKD_popupWindow.dismiss();
                         }
                     });
@@ -500,12 +500,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             });
 
             // Shows the name of the default currency id from the list.
-            JSONArray jsonArray3 = class_jsonArray.getJSONArray("HKD");
-            for (int i = 0; i < jsonArray3.length(); i++) {
-                JSONObject _jsonArray3 = (JSONObject) jsonArray3.getJSONObject(i);
-                int _id = _jsonArray3.getInt("id");
-                if (_id == jsonArray.getInt("HKD")) {
-                    HKD.setText(_jsonArray3.getString("name"));
+            JSONArray currencies = option_lists.getJSONArray("HKD");
+            for (int i = 0; i < currencies.length(); i++) {
+                JSONObject item = currencies.getJSONObject(i);
+                int id = item.getInt("id");
+                if (id == form_data.getInt("HKD")) {
+                    HKD.setText(item.getString("name"));
                     break;
                 }
             }
@@ -524,12 +524,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         final DatePickerDialog datePickerDialog = new DatePickerDialog(AddMyRecruitmentActivity.this,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         // The picker's month is also zero-based, hence the +1, and it matches the
                         // format of StringData.
-                        String date = i + "-" + (i1 + 1) + "-" + i2;
+                        String date = year + "-" + (month + 1) + "-" + day;
                         try {
-                            jsonArray.put("Start_date_of_work", date);
+                            form_data.put("Start_date_of_work", date);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -558,7 +558,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 try {
-                    jsonArray.put("Publish", (isChecked ? 1 : 0));
+                    form_data.put("Publish", (isChecked ? 1 : 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -570,7 +570,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 try {
-                    jsonArray.put("Job_title", v.getText());
+                    form_data.put("Job_title", v.getText());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -591,24 +591,23 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
      * opens until the list is loaded: type_of_work, day_off and Districts_arr stay null until their
      * fetches succeed.
      */
-    private void setCheak(JSONArray jsonArray2, final TextView tt, final int option) {
-        if (jsonArray2 == null) return;
+    private void setCheak(JSONArray list, final TextView tt, final int option) {
+        if (list == null) return;
         // Dims the screen before the popup opens. The popup's dismiss listener restores full
         // brightness.
         backgroundd(false);
         // The same container serves every picker, so the buttons of the previous list are cleared
         // before the new ones are added.
         Type_of_work_typpp.removeAllViews();
-        for (int i = 0; i < jsonArray2.length(); i++) {
+        for (int i = 0; i < list.length(); i++) {
             try {
-                JSONObject _jsonArray = (JSONObject) jsonArray2.getJSONObject(i);
-                final int id = _jsonArray.getInt("id");
-                final String work_type = _jsonArray.getString("name");
-                final JSONObject finalJsonObject1 = _jsonArray;
+                JSONObject item = list.getJSONObject(i);
+                final int id = item.getInt("id");
+                final String name = item.getString("name");
                 Button button = new Button(this);
                 button.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 button.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                button.setText(work_type);
+                button.setText(name);
                 button.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -622,10 +621,10 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                                     Mode_of_employment_id=id + "";
                                     break;
                                 case 3:
-                                    jsonArray.put("Unit_area", id + "");
+                                    form_data.put("Unit_area", id + "");
                                     break;
                                 case 4:
-                                    jsonArray.put("Accommodation_arrangement", id + "");
+                                    form_data.put("Accommodation_arrangement", id + "");
                                     Accommodation_arrangement_id = id + "";
                                     break;
                                 case 5:
@@ -634,14 +633,14 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                                 case 6:
                                     // District entries carry their key under "locale" rather than
                                     // "id"; that value becomes the district sent on save.
-                                    String locale = finalJsonObject1.getString("locale");
+                                    String locale = item.getString("locale");
                                     District_id = locale;
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        tt.setText(work_type);
+                        tt.setText(name);
                         heyue_type_popupWindow.dismiss();
                     }
                 });
@@ -660,12 +659,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         try {
             this.Requirements_for_foreign_domestic_helpers.removeAllViews();
-            JSONArray Requirements_for_foreign_domestic_helpers = jsonArray.getJSONArray("Requirements_for_foreign_domestic_helpers");
+            JSONArray Requirements_for_foreign_domestic_helpers = form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
             for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
-                JSONObject _jsonArray = (JSONObject) Requirements_for_foreign_domestic_helpers.getJSONObject(i);
-                String _name = _jsonArray.getString("name");
+                JSONObject item = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
+                String name = item.getString("name");
                 TextView feature = new TextView(this);
-                feature.setText(_name);
+                feature.setText(name);
                 LinearLayout.LayoutParams text_f = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);//实例化线性布局参数对象（定义宽和高）
                 text_f.topMargin = 10;//组件上间距
                 text_f.leftMargin = 10;//左间距
@@ -693,13 +692,13 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         try {
             this.Requirements_for_foreign_domestic_helpers.removeAllViews();
             for (int i = 0; i < Requirements_for_foreign_domestic_helpers.length(); i++) {
-                JSONObject _jsonArray = (JSONObject) Requirements_for_foreign_domestic_helpers.getJSONObject(i);
-                String _name = _jsonArray.getString("name");
-                Boolean _Choice=_jsonArray.getBoolean("Choice");
-                if(_Choice!=null){
-                    if(_Choice){
+                JSONObject item = Requirements_for_foreign_domestic_helpers.getJSONObject(i);
+                String name = item.getString("name");
+                Boolean choice=item.getBoolean("Choice");
+                if(choice!=null){
+                    if(choice){
                         TextView feature = new TextView(this);
-                        feature.setText(_name);
+                        feature.setText(name);
                         LinearLayout.LayoutParams text_f = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);//实例化线性布局参数对象（定义宽和高）
                         text_f.topMargin = 10;//组件上间距
                         text_f.leftMargin = 10;//左间距
@@ -713,7 +712,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                     }
                 }else {
                     TextView feature = new TextView(this);
-                    feature.setText(_name);
+                    feature.setText(name);
                     LinearLayout.LayoutParams text_f = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);//实例化线性布局参数对象（定义宽和高）
                     text_f.topMargin = 10;//组件上间距
                     text_f.leftMargin = 10;//左间距
@@ -741,7 +740,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         String type_of_work = type_of_work_t;
 
-        String area_of_units = Mode_of_employment_id;
+        String form_of_employment = Mode_of_employment_id;
 
         String nationality = Working_place_id;
 
@@ -751,7 +750,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
 
         String compensation = HKD_Input.getText().toString();
 
-        String form_of_employment = Unit_area.getText().toString();
+        String area_of_units = Unit_area.getText().toString();
 
         String stay = Accommodation_arrangement_id;
         if (stay == "") {
@@ -765,9 +764,9 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         String selects = "";
         // Builds a comma-joined id list: ids 3, 8 and 12 give "3,8", then "3,8,12" once the
         // trailing comma is cut. An empty list sends "".
-        JSONArray _selects=jsonArray.getJSONArray("Requirements_for_foreign_domestic_helpers");
-        for(int i=0;i<_selects.length();i++){
-            selects+=_selects.getJSONObject(i).getInt("id")+",";
+        JSONArray requirements=form_data.getJSONArray("Requirements_for_foreign_domestic_helpers");
+        for(int i=0;i<requirements.length();i++){
+            selects+=requirements.getJSONObject(i).getInt("id")+",";
         }
         if(selects.length()>0)
         selects = selects.substring(0, selects.length()-1);
@@ -776,16 +775,16 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         //创建FormBody.Builder
         RequestBody form = new FormBody.Builder()
-                .add("id", id_2)
+                .add("id", hiring_id)
                 .add("work_code", work_code)
                 .add("status", status)
                 .add("type_of_work", type_of_work)
                 .add("nationality", nationality)//国家id
-                .add("form_of_employment", area_of_units)
+                .add("form_of_employment", form_of_employment)
                 .add("Start_date_of_work", Start_date_of_work)
                 .add("compensation", compensation)
                 .add("currency_code", currency_code)
-                .add("area_of_units", form_of_employment)
+                .add("area_of_units", area_of_units)
                 .add("stay", stay)//房间id
                 .add("day_off", day_off)
                 .add("comment", comment)
@@ -912,15 +911,15 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (msg.what == 2) {
                 String strData = (String) msg.obj;
                 try {
-                    JSONObject jsonAray = new JSONObject(strData);
-                    if (jsonAray.getInt("status_code") == 200) {
+                    JSONObject json = new JSONObject(strData);
+                    if (json.getInt("status_code") == 200) {
                         // A new posting closes the screen after a successful save. An edit stays
                         // open and refreshes the publish label. The toast below still shows,
                         // because finish() does not return early.
-                        if (id_2.equals("") || id_2.equals("0")) {
+                        if (hiring_id.equals("") || hiring_id.equals("0")) {
                             finish();
                         }
-                        String message = jsonAray.getString("message");
+                        String message = json.getString("message");
                         Toast.makeText(AddMyRecruitmentActivity.this, message, Toast.LENGTH_LONG).show();
                         if (Publish.isChecked()) {
                             Publish_text.setText(getString(R.string.Published2));
@@ -930,7 +929,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                             Publish_text.setTextColor(Color.RED);
                         }
                     } else {
-                        String message = jsonAray.getString("message");
+                        String message = json.getString("message");
                         Toast.makeText(AddMyRecruitmentActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -941,12 +940,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (msg.what == 1) {
                 String strData = (String) msg.obj;
                 try {
-                    JSONObject jsonAray = new JSONObject(strData);
-                    if (jsonAray.getInt("status_code") == 200) {
+                    JSONObject json = new JSONObject(strData);
+                    if (json.getInt("status_code") == 200) {
                         // These arrays feed the work type and rest day pickers and the name
                         // lookups in the details handler.
-                        type_of_work = jsonAray.getJSONArray("type_of_work");
-                        day_off = jsonAray.getJSONArray("day_off");
+                        type_of_work = json.getJSONArray("type_of_work");
+                        day_off = json.getJSONArray("day_off");
 
                         // The districts fetch starts only after the select lists arrive, and the
                         // details fetch starts only after the districts arrive. The details
@@ -954,7 +953,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         // three must be filled before it runs.
                         iniit();
                     } else {
-                        String message = jsonAray.getString("message");
+                        String message = json.getString("message");
                         Toast.makeText(AddMyRecruitmentActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -965,19 +964,19 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (msg.what == 10) {
                 String strData = (String) msg.obj;
                 try {
-                    JSONObject jsonAray = new JSONObject(strData);
-                    if (jsonAray.getInt("status_code") == 200) {
+                    JSONObject json = new JSONObject(strData);
+                    if (json.getInt("status_code") == 200) {
                         // The district list for picker option 6, keyed by "locale".
-                        Districts_arr = jsonAray.getJSONArray("data");
+                        Districts_arr = json.getJSONArray("data");
                     } else {
-                        String message = jsonAray.getString("message");
+                        String message = json.getString("message");
                         Toast.makeText(AddMyRecruitmentActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(AddMyRecruitmentActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
                 Log.i("LOg", strData);
-                if (id_2 != "") {
+                if (hiring_id != "") {
                     // This is the last link of the chain intit, iniit, get_data. It runs even when
                     // the districts response was an error, because it sits outside the try.
                     get_data();
@@ -986,9 +985,9 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (msg.what == 3) {
                 String strData = (String) msg.obj;
                 try {
-                    JSONObject jsonAray = new JSONObject(strData);
-                    if (jsonAray.getInt("status_code") == 200) {
-                        JSONObject jsonObject = jsonAray.getJSONObject("data");
+                    JSONObject json = new JSONObject(strData);
+                    if (json.getInt("status_code") == 200) {
+                        JSONObject jsonObject = json.getJSONObject("data");
 
                         String work_code = jsonObject.getString("work_code");
                         int status = jsonObject.getInt("status");
@@ -1004,21 +1003,21 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         String stay = jsonObject.getString("stay");
                         String day_off = jsonObject.getString("day_off").toString();
                         String comment = jsonObject.getString("comment");
-                        String id = jsonObject.getString("head_add");
+                        String head_add = jsonObject.getString("head_add");
                         String Start_date_of_work = jsonObject.getString("Start_date_of_work");
-                        String _district = jsonObject.getString("district");
-                        district_text.setText(_district);
+                        String district_name = jsonObject.getString("district");
+                        district_text.setText(district_name);
                         // The details carry the district as a display name, so the name is matched
                         // against the fetched list to recover its locale key. If nothing matches,
                         // District_id keeps its previous value while the text still shows the
                         // server's name.
                         for (int i = 0; i < Districts_arr.length(); i++) {
-                            JSONObject _jsonArray = (JSONObject) Districts_arr.getJSONObject(i);
-                            String locale = _jsonArray.getString("locale");
-                            String _name = _jsonArray.getString("name");
-                            if(_district.equals(_name)){
+                            JSONObject item = Districts_arr.getJSONObject(i);
+                            String locale = item.getString("locale");
+                            String name = item.getString("name");
+                            if(district_name.equals(name)){
                                 District_id = locale;
-                                district_text.setText(_name);
+                                district_text.setText(name);
                                 break;
                             }
                         }
@@ -1026,7 +1025,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         Job_title.setText(work_code);
 
                         // The checked-change listener is attached by now, so this call also writes
-                        // Publish into jsonArray.
+                        // Publish into form_data.
                         Publish.setChecked((status == 1 ? true : false));
                         if (Publish.isChecked()) {
                             Publish_text.setText(getString(R.string.Published2));
@@ -1040,12 +1039,12 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         // The work type and rest day are likewise returned as names and are mapped
                         // back to the server list ids that Save_add1 sends.
                         for (int i = 0; i < AddMyRecruitmentActivity.this.type_of_work.length(); i++) {
-                            JSONObject _jsonArray = (JSONObject) AddMyRecruitmentActivity.this.type_of_work.getJSONObject(i);
-                            int _id = _jsonArray.getInt("id");
-                            if (type_of_work.equals(_jsonArray.getString("name"))) {
-                                type_of_work_t = "" + _id;
-                                String _name = _jsonArray.getString("name");
-                                Type_of_work.setText(_name);
+                            JSONObject item = AddMyRecruitmentActivity.this.type_of_work.getJSONObject(i);
+                            int id = item.getInt("id");
+                            if (type_of_work.equals(item.getString("name"))) {
+                                type_of_work_t = "" + id;
+                                String name = item.getString("name");
+                                Type_of_work.setText(name);
                                 break;
                             }
                         }
@@ -1062,44 +1061,44 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         Unit_area.setText(area_of_units);
 
                         for (int i = 0; i < Accommodation_arrangement_arr.length(); i++) {
-                            JSONObject _jsonArray = (JSONObject) Accommodation_arrangement_arr.getJSONObject(i);
-                            int _id = _jsonArray.getInt("id");
-                            String _name = _jsonArray.getString("name");
+                            JSONObject item = Accommodation_arrangement_arr.getJSONObject(i);
+                            int id = item.getInt("id");
+                            String name = item.getString("name");
                             // The accommodation comes back as a numeric string and is matched to
                             // the local list ids 0 to 2. Any exception in this handler, a
                             // non-numeric value included, leaves the remaining fields unfilled
                             // and shows "err".
-                            if (Integer.parseInt(stay) == _id) {
-                                Accommodation_arrangement_id = _id + "";
-                                _name = _jsonArray.getString("name");
-                                Accommodation_arrangement.setText(_name);
+                            if (Integer.parseInt(stay) == id) {
+                                Accommodation_arrangement_id = id + "";
+                                name = item.getString("name");
+                                Accommodation_arrangement.setText(name);
                                 break;
                             }
                         }
                         for (int i = 0; i < AddMyRecruitmentActivity.this.day_off.length(); i++) {
-                            JSONObject _jsonArray = (JSONObject) AddMyRecruitmentActivity.this.day_off.getJSONObject(i);
-                            int _id = _jsonArray.getInt("id");
-                            if (_jsonArray.getString("name").equals(day_off)) {
-                                day_off_t = _id + "";
-                                String _name = _jsonArray.getString("name");
-                                Rest_Day.setText(_name);
+                            JSONObject item = AddMyRecruitmentActivity.this.day_off.getJSONObject(i);
+                            int id = item.getInt("id");
+                            if (item.getString("name").equals(day_off)) {
+                                day_off_t = id + "";
+                                String name = item.getString("name");
+                                Rest_Day.setText(name);
                                 break;
                             }
                         }
                         More_job_descriptions.setText(comment);
                         // Only entries with Choice true are kept. Save_add1 sends the id of every
                         // entry left in the list, so an unchosen entry kept here would be sent as
-                        // selected. The list is stored back into jsonArray before it is drawn.
+                        // selected. The list is stored back into form_data before it is drawn.
                         selects_arr= jsonObject.getJSONArray("noTitleSelect");
                         for(int i=0;i<selects_arr.length();i++){
-                            JSONObject jsonObject1=selects_arr.getJSONObject(i);
-                            if(!jsonObject1.getBoolean("Choice")){
+                            JSONObject item=selects_arr.getJSONObject(i);
+                            if(!item.getBoolean("Choice")){
                                 selects_arr.remove(i);
                                 // the next element has shifted into index i
                                 i--;
                             }
                         }
-                        jsonArray.put("Requirements_for_foreign_domestic_helpers",selects_arr);
+                        form_data.put("Requirements_for_foreign_domestic_helpers",selects_arr);
                         Requirements_for_foreign_domestic_helpers_arr(selects_arr);
                     }
                 } catch (Exception e) {
@@ -1111,15 +1110,15 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads one posting by id_2 and answers under code 3. It is called only after the districts
+     * Loads one posting by hiring_id and answers under code 3. It is called only after the districts
      * have arrived, so the district lookup has its list.
      */
     private void get_data() {
 
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        final Request request2 = new Request.Builder()
+        final Request request = new Request.Builder()
                 .url(Constantss.url + "hiringDetails/"
-                        + id_2)
+                        + hiring_id)
                 .addHeader("Accept",
                         "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
@@ -1129,7 +1128,7 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
                         + Constantss.gettoken())
                 .build();
         //new call
-        Call call = mOkHttpClient.newCall(request2);
+        Call call = mOkHttpClient.newCall(request);
         //请求加入调度
         call.enqueue(new Callback() {
             @Override
@@ -1169,8 +1168,8 @@ public class AddMyRecruitmentActivity extends AppCompatActivity {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("country_data_return");
                 try {
-                    JSONArray jsonArray2 = new JSONArray(result);
-                    jsonArray.put("Requirements_for_foreign_domestic_helpers", jsonArray2);
+                    JSONArray requirements = new JSONArray(result);
+                    form_data.put("Requirements_for_foreign_domestic_helpers", requirements);
                     Requirements_for_foreign_domestic_helpers_arr();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -126,7 +126,7 @@ public class MyInfoActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED: the picker was closed without a choice, so nothing is uploaded.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // Any exception while reading, scaling or encoding the image is printed and ends the
@@ -136,10 +136,10 @@ public class MyInfoActivity extends AppCompatActivity {
             String imagePath = AlbumUtil.getImagePath(MyInfoActivity.this, originalUri, data);
             Bitmap bitmap = Constantss.getBitmapFormUri(MyInfoActivity.this, originalUri, imagePath);
             // The image travels as Base64 text in the form field "file", not as a multipart file.
-            String stri = Constantss.bitmapToBase64(bitmap);
+            String base64 = Constantss.bitmapToBase64(bitmap);
             OkHttpClient client = new OkHttpClient();
             RequestBody formBody = new FormBody.Builder()
-                    .add("file", stri)
+                    .add("file", base64)
                     .build();
             Request requests = new Request.Builder()
                     .url(Constantss.url + "baseFileHeadAdd")
@@ -414,13 +414,12 @@ public class MyInfoActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             String result;
-            int xx = msg.what;
-            if (xx == 0) {
+            if (msg.what == 0) {
                 // Any network failure from any of the requests ends here; the message carries no
                 // detail.
                 Toast.makeText(MyInfoActivity.this, "err", Toast.LENGTH_LONG).show();
             }
-            if (xx == 1) {
+            if (msg.what == 1) {
                 result = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -470,7 +469,7 @@ public class MyInfoActivity extends AppCompatActivity {
                 }
                 Log.i("LOg", result);
             }
-            if (xx == 2) {
+            if (msg.what == 2) {
                 result = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -542,7 +541,7 @@ public class MyInfoActivity extends AppCompatActivity {
                     Toast.makeText(MyInfoActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
             }
-            if (xx == 3) {
+            if (msg.what == 3) {
                 result = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -556,7 +555,7 @@ public class MyInfoActivity extends AppCompatActivity {
                     Toast.makeText(MyInfoActivity.this, "err", Toast.LENGTH_LONG).show();
                 }
             }
-            if (xx == 4) {
+            if (msg.what == 4) {
                 result = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(result);

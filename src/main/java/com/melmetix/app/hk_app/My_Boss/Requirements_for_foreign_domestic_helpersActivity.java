@@ -81,13 +81,13 @@ back.setOnClickListener(new View.OnClickListener() {
                 int count=arr.length();
                 for (int f=0;f<count;f++)
                 {
-                    JSONObject user_a=arr.getJSONObject(f);
-                    if(user_a.getBoolean("Choice"))
+                    JSONObject skill=arr.getJSONObject(f);
+                    if(skill.getBoolean("Choice"))
                     {
                         // Choice is removed so the returned objects hold only the server's fields.
                         // This changes jsonArray itself, and the activity finishes right after.
-                        user_a.remove("Choice");
-                        new_ids.put(user_a);
+                        skill.remove("Choice");
+                        new_ids.put(skill);
                     }
                 }
                 } catch (JSONException e) {
@@ -185,15 +185,14 @@ private boolean is_arr(int id)
                              // Kept in the field so the tag clicks and the back button read and
                              // change the same objects.
                              jsonArray = new JSONArray(json_data);
-                             JSONArray arry_data=jsonArray;
                             LinearLayout.LayoutParams caidanlayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // One params object is shared by all tags. Its margins are set to the
                             // same values each time, so every tag keeps equal spacing.
                             LinearLayout.LayoutParams daanlayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                             getBaseContext().getResources().getDrawable(R.color.colorPrimary);
-                           for (int i = 0; i < arry_data.length(); i++) {
-                                JSONObject skill_list = arry_data.getJSONObject(i);
+                           for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject skill_list = jsonArray.getJSONObject(i);
                                 LinearLayout caidanLayout = new LinearLayout(Requirements_for_foreign_domestic_helpersActivity.this);;
                                 caidanLayout.setOrientation(LinearLayout.VERTICAL);
                                TextView caidan = new TextView(Requirements_for_foreign_domestic_helpersActivity.this);
@@ -245,8 +244,8 @@ private boolean is_arr(int id)
                                                 textView_r.setBackgroundResource(R.drawable.rounded_button1);
                                                 textView_r.setTextColor(Color.WHITE);
                                             }
-                                            boolean bb=c.getBoolean("Choice");
-                                            c.put("Choice",!bb);
+                                            boolean chosen=c.getBoolean("Choice");
+                                            c.put("Choice",!chosen);
                                             // c is already the element in this slot, so this
                                             // stores the same object back.
                                             jsonArray.getJSONObject(finalSkill_list_i).getJSONArray("select").put(finalSkill_list_nr_i,c);
