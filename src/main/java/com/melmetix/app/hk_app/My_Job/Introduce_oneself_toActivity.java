@@ -40,7 +40,7 @@ public class Introduce_oneself_toActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_introduce_oneself_to);
-        ((AppCompatActivity) this).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         String More_job_ziwojieshao_=getIntent().getStringExtra("More_job_ziwojieshao");
         // The dialog is cancelable, so the user can close it with back. MyHandler hides it after
         // every reply or failure.

@@ -62,7 +62,7 @@ public class JiaoyuZhengshuActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        ((AppCompatActivity) this).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ImageView fanhui=(ImageView)findViewById(R.id.fanhui);
         fanhui.setOnClickListener(new View.OnClickListener() {
             @Override

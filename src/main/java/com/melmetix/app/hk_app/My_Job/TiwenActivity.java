@@ -135,7 +135,7 @@ public class TiwenActivity extends AppCompatActivity {
                 String result = (String) msg.obj;
                 try {
                     JSONObject json = new JSONObject(result);
-                    int status = (int) json.getInt("status_code");
+                    int status = json.getInt("status_code");
                     String message = json.getString("message");
                     Toast.makeText(TiwenActivity.this, message, Toast.LENGTH_LONG).show();
                     // The server message is shown in every case, but the screen closes only on
