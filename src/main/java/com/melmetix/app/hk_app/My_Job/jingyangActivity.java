@@ -405,8 +405,7 @@ public class jingyangActivity extends AppCompatActivity {
         // from the JSON in the "data" extra. A failure on any key stops filling the keys after it.
         if (id_2 != null) {
 
-            Intent intent1 = this.getIntent();
-            String data = intent1.getStringExtra("data");
+            String data = intent.getStringExtra("data");
 
             JSONObject json_object = null;
             try {
@@ -581,8 +580,7 @@ public class jingyangActivity extends AppCompatActivity {
                         JSONObject Jsobj = new JSONObject(message_str3);
                         int status_code = Jsobj.getInt("status_code");
                         if (status_code == 200) {
-                            JSONArray arr = Jsobj.getJSONArray("data");
-                            word_arr = arr;
+                            word_arr = Jsobj.getJSONArray("data");
 
                         } else {
                             String message = Jsobj.getString("message");

@@ -338,8 +338,7 @@ public class ziliaotoActivity extends AppCompatActivity {
                 Message message=myHandler.obtainMessage();
                 // Reads the whole body on the OkHttp worker thread. Only the resulting string is
                 // passed to the main thread.
-                String res=response.body().string();
-                message.obj=res;
+                message.obj=response.body().string();
                 message.what=2;
                 myHandler.sendMessage(message);
             }
@@ -381,8 +380,7 @@ public class ziliaotoActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Message message=myHandler.obtainMessage();
-                String res=response.body().string();
-                message.obj=res;
+                message.obj=response.body().string();
                 message.what=3;
                 myHandler.sendMessage(message);
             }
@@ -1075,8 +1073,7 @@ public class ziliaotoActivity extends AppCompatActivity {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // monthOfYear is zero-based, hence the +1. There is no zero padding: 5
                         // March 2024 gives "2024-3-5", and this text is sent unchanged as "birth".
-                        String dd=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
-                        shengri.setText(dd);
+                        shengri.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
                     }
                 }, year, month, day);
 
@@ -1128,8 +1125,7 @@ public class ziliaotoActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Message message=myHandler.obtainMessage();
-                String res=response.body().string();
-                message.obj=res;
+                message.obj=response.body().string();
                 message.what=1;
                 myHandler.sendMessage(message);
             }
