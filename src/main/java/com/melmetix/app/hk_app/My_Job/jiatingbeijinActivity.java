@@ -111,9 +111,9 @@ public class jiatingbeijinActivity extends AppCompatActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Message message2=myHandler.obtainMessage();
-                message2.what=0;
-                myHandler.sendMessage(message2);
+                Message message=myHandler.obtainMessage();
+                message.what=0;
+                myHandler.sendMessage(message);
 
             }
 
@@ -145,9 +145,9 @@ public class jiatingbeijinActivity extends AppCompatActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Message message2=myHandler.obtainMessage();
-                message2.what=0;
-                myHandler.sendMessage(message2);
+                Message message=myHandler.obtainMessage();
+                message.what=0;
+                myHandler.sendMessage(message);
             }
 
             @Override
@@ -163,11 +163,11 @@ public class jiatingbeijinActivity extends AppCompatActivity {
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message message) {
-            int ta =message.what;
-            if (ta==0){
+            int what =message.what;
+            if (what==0){
                 Toast.makeText(jiatingbeijinActivity.this,"err",Toast.LENGTH_LONG).show();
             }
-            if (ta==1){
+            if (what==1){
                 String data=(String)message.obj;
                 try {
                     JSONObject jsonObject=new JSONObject(data);
@@ -175,13 +175,13 @@ public class jiatingbeijinActivity extends AppCompatActivity {
                     // "data" is read before the status check. A reply lacking a data object
                     // therefore lands in the outer catch and shows "err" instead of the server
                     // message.
-                    JSONObject data2=jsonObject.getJSONObject("data");
+                    JSONObject details=jsonObject.getJSONObject("data");
                     if (status_code==200){
                         // Children and spouse are parsed in separate try blocks, so a missing
                         // children section still lets the spouse fields fill. Inside this block, a
                         // missing son entry also skips girl.
                         try{
-                            JSONObject children=data2.getJSONObject("children");
+                            JSONObject children=details.getJSONObject("children");
                             JSONObject son=children.getJSONObject("son");
                             son_count.setText(son.getString("num"));
                             son_age.setText(son.getString("age"));
@@ -190,20 +190,20 @@ public class jiatingbeijinActivity extends AppCompatActivity {
                             girl_age.setText(girl.getString("age"));
                         }catch (JSONException err){}
                         try{
-                            JSONObject spouse=data2.getJSONObject("spouse");
+                            JSONObject spouse=details.getJSONObject("spouse");
                             spouse_name.setText(spouse.getString("name"));
                             spouse_profession.setText(spouse.getString("profession"));
                         }catch (JSONException err){}
                     }else{
-                        String a=jsonObject.getString("message");
-                        Toast.makeText(jiatingbeijinActivity.this,a,Toast.LENGTH_LONG).show();
+                        String text=jsonObject.getString("message");
+                        Toast.makeText(jiatingbeijinActivity.this,text,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(jiatingbeijinActivity.this,"err",Toast.LENGTH_LONG).show();
                 }
                 Log.i("LOg",data);
             }
-            if (ta==2){
+            if (what==2){
                 String data=(String)message.obj;
                 try {
                     JSONObject jsonObject=new JSONObject(data);
@@ -211,11 +211,11 @@ public class jiatingbeijinActivity extends AppCompatActivity {
                     // Both branches show the server's message. The save result differs only in
                     // which message the server sends.
                     if (status_code==200){
-                        String a=jsonObject.getString("message");
-                        Toast.makeText(jiatingbeijinActivity.this,a,Toast.LENGTH_LONG).show();
+                        String text=jsonObject.getString("message");
+                        Toast.makeText(jiatingbeijinActivity.this,text,Toast.LENGTH_LONG).show();
                     }else{
-                        String a=jsonObject.getString("message");
-                        Toast.makeText(jiatingbeijinActivity.this,a,Toast.LENGTH_LONG).show();
+                        String text=jsonObject.getString("message");
+                        Toast.makeText(jiatingbeijinActivity.this,text,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(jiatingbeijinActivity.this,"err",Toast.LENGTH_LONG).show();
