@@ -74,9 +74,9 @@ public class ZhaoPingYaoQingActivity extends AppCompatActivity {
 
         adapter.setOnPassItemOnClickListener(new ZhaoPingYaoQing_Adapter.PassItemOnclickListener() {
             @Override
-            public void itemClick(View v, int position,Boolean tt) {
-                // When tt is false no request is sent; only the Beizhu_tt notice is shown.
-                if (tt){
+            public void itemClick(View v, int position,Boolean checked) {
+                // When checked is false no request is sent; only the Beizhu_tt notice is shown.
+                if (checked){
                     try {
                         int id=adapter.getItem(position).getInt("engage_id");
                         // The pass action sends engage=1 for this row's engage_id.
@@ -119,13 +119,13 @@ public class ZhaoPingYaoQingActivity extends AppCompatActivity {
         getdata(3);
     }
     /**
-     * a goes out as the "engage" form field and enggid as the last path segment. The reply arrives
+     * engage goes out as the "engage" form field and enggid as the last path segment. The reply arrives
      * as what=1, a failure as what=0.
      */
-    private void tongyi_jujue(int a, int enggid){
+    private void tongyi_jujue(int engage, int enggid){
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
-                .add("engage",a+"")
+                .add("engage",engage+"")
                 .build();
         Request request = new Request.Builder()
                 .url(Constantss.url+"answerEngage/"+enggid)
@@ -157,7 +157,7 @@ public class ZhaoPingYaoQingActivity extends AppCompatActivity {
         });
     }
 
-    private void getdata(int a){
+    private void getdata(int what){
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(Constantss.url+"engageForMe")
@@ -180,8 +180,8 @@ public class ZhaoPingYaoQingActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 Message message =myHandler.obtainMessage();
                 message.obj=response.body().string();
-                // Only 0, 1 and 3 are handled, so any other a would make this reply be ignored.
-                message.what=a;
+                // Only 0, 1 and 3 are handled, so any other what would make this reply be ignored.
+                message.what=what;
                 myHandler.sendMessage(message);
             }
         });
@@ -190,12 +190,12 @@ public class ZhaoPingYaoQingActivity extends AppCompatActivity {
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message message) {
-            int ta =message.what;
+            int what =message.what;
             // what=0 comes from either request's transport failure. There is no retry.
-            if (ta==0){
+            if (what==0){
                 Toast.makeText(ZhaoPingYaoQingActivity.this,"err",Toast.LENGTH_LONG).show();
             }
-            if (ta==1){
+            if (what==1){
                 String data=(String)message.obj;
                 try {
                     JSONObject jsonObject=new JSONObject(data);
@@ -204,34 +204,34 @@ public class ZhaoPingYaoQingActivity extends AppCompatActivity {
                         // A successful answer reloads the whole list so the answered row reflects
                         // the server's state.
                         getdata(3);
-                        String a=jsonObject.getString("message");
-                        Toast.makeText(ZhaoPingYaoQingActivity.this,a,Toast.LENGTH_LONG).show();
+                        String text=jsonObject.getString("message");
+                        Toast.makeText(ZhaoPingYaoQingActivity.this,text,Toast.LENGTH_LONG).show();
                     }else{
-                        String a=jsonObject.getString("message");
-                        Toast.makeText(ZhaoPingYaoQingActivity.this,a,Toast.LENGTH_LONG).show();
+                        String text=jsonObject.getString("message");
+                        Toast.makeText(ZhaoPingYaoQingActivity.this,text,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(ZhaoPingYaoQingActivity.this,"err",Toast.LENGTH_LONG).show();
                 }
                 Log.i("LOg",data);
             }
-            if (ta==3){
+            if (what==3){
                 String data=(String)message.obj;
                 try {
                     JSONObject jsonObject=new JSONObject(data);
                     int status_code=jsonObject.getInt("status_code");
                     if (status_code==200){
-                        JSONArray data2=jsonObject.getJSONArray("data");
+                        JSONArray list=jsonObject.getJSONArray("data");
                         // An empty data array empties the list and shows "No data".
-                        if (data2.length()>0){
-                            adapter.New_list(data2);
+                        if (list.length()>0){
+                            adapter.New_list(list);
                         }else{
-                            adapter.New_list(data2);
+                            adapter.New_list(list);
                             Toast.makeText(ZhaoPingYaoQingActivity.this,"No data",Toast.LENGTH_LONG).show();
                         }
                     }else{
-                        String a=jsonObject.getString("message");
-                        Toast.makeText(ZhaoPingYaoQingActivity.this,a,Toast.LENGTH_LONG).show();
+                        String text=jsonObject.getString("message");
+                        Toast.makeText(ZhaoPingYaoQingActivity.this,text,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(ZhaoPingYaoQingActivity.this,"err",Toast.LENGTH_LONG).show();
