@@ -88,9 +88,9 @@ public class Like_BoosActivity extends AppCompatActivity implements PullToRefres
                 int i = 0;
                 try {
                     i = jsonObject.getInt("id");
-                    Intent intent2=new Intent(Like_BoosActivity.this, Boss_InfoActivity.class);
-                    intent2.putExtra("id",i);
-                    startActivityForResult(intent2,1);
+                    Intent intent=new Intent(Like_BoosActivity.this, Boss_InfoActivity.class);
+                    intent.putExtra("id",i);
+                    startActivityForResult(intent,1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -189,20 +189,20 @@ public class Like_BoosActivity extends AppCompatActivity implements PullToRefres
                     JSONObject jsonObject=new JSONObject(datas);
                     if(jsonObject.getInt("status_code")==200)
                     {
-                        JSONArray jsonArray_banner=jsonObject.getJSONArray("data");
+                        JSONArray list=jsonObject.getJSONArray("data");
                         // An empty page leaves page unchanged, so the next footer pull asks for
                         // the same page.
-                        if(jsonArray_banner.length()>0)
+                        if(list.length()>0)
                         {
                             page=page+1;
-                            adapter.Add_list(jsonArray_banner);
+                            adapter.Add_list(list);
                         } else {
                             Toast.makeText(Like_BoosActivity.this,"No data",Toast.LENGTH_LONG).show();
                         }
                         shuaxin=false;
                     } else {
-                        String ss=jsonObject.getString("message");
-                        Toast.makeText(Like_BoosActivity.this,ss,Toast.LENGTH_LONG).show();
+                        String message=jsonObject.getString("message");
+                        Toast.makeText(Like_BoosActivity.this,message,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(Like_BoosActivity.this,"err",Toast.LENGTH_LONG).show();
@@ -215,20 +215,20 @@ public class Like_BoosActivity extends AppCompatActivity implements PullToRefres
                     JSONObject jsonObject=new JSONObject(datas);
                     if(jsonObject.getInt("status_code")==200)
                     {
-                        JSONArray jsonArray_banner=jsonObject.getJSONArray("data");
-                        if(jsonArray_banner.length()>0)
+                        JSONArray list=jsonObject.getJSONArray("data");
+                        if(list.length()>0)
                         {
                             // A fresh load of page 1 leaves page at 2, ready for the next footer
                             // pull.
                             page=page+1;
-                            adapter.New_list(jsonArray_banner);
+                            adapter.New_list(list);
                         } else {
                             Toast.makeText(Like_BoosActivity.this,"No data",Toast.LENGTH_LONG).show();
                         }
                         shuaxin=false;
                     } else {
-                        String ss=jsonObject.getString("message");
-                        Toast.makeText(Like_BoosActivity.this,ss,Toast.LENGTH_LONG).show();
+                        String message=jsonObject.getString("message");
+                        Toast.makeText(Like_BoosActivity.this,message,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(Like_BoosActivity.this,"err",Toast.LENGTH_LONG).show();
