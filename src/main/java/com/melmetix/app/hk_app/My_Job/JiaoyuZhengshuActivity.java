@@ -74,13 +74,13 @@ public class JiaoyuZhengshuActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1=new Intent(JiaoyuZhengshuActivity.this,AddJiaoYuActivity.class);
+                Intent intent=new Intent(JiaoyuZhengshuActivity.this,AddJiaoYuActivity.class);
                 // A new entry starts from a template with empty fields and id 0.
-                intent1.putExtra("data","{\"name\":\"\",\"content\":\"\",\"time\":\"\",\"id\":0}");
-                intent1.putExtra("type",1);
+                intent.putExtra("data","{\"name\":\"\",\"content\":\"\",\"time\":\"\",\"id\":0}");
+                intent.putExtra("type",1);
                 // Request code 1 is not read back. The list reloads because onResume calls init()
                 // on return.
-                startActivityForResult(intent1,1);
+                startActivityForResult(intent,1);
             }
         });
         listView=(ListView)findViewById(R.id.listView);
@@ -102,13 +102,13 @@ public class JiaoyuZhengshuActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     JSONObject jsonObject=jsonArray.getJSONObject(position);
-                    Intent intent1=new Intent(JiaoyuZhengshuActivity.this,AddJiaoYuActivity.class);
+                    Intent intent=new Intent(JiaoyuZhengshuActivity.this,AddJiaoYuActivity.class);
                     // Text fields are escaped with JSONObject.quote, so a name like A"B becomes
                     // "A\"B\"". The id is inserted unquoted, so a numeric id such as 7 stays a
                     // number.
-                    intent1.putExtra("data","{\"name\":"+JSONObject.quote(jsonObject.getString("name"))+",\"content\":"+JSONObject.quote(jsonObject.getString("content"))+",\"time\":"+JSONObject.quote(jsonObject.getString("time"))+",\"id\":"+jsonObject.getString("id")+"}");
-                    intent1.putExtra("type",1);
-                    startActivityForResult(intent1,1);
+                    intent.putExtra("data","{\"name\":"+JSONObject.quote(jsonObject.getString("name"))+",\"content\":"+JSONObject.quote(jsonObject.getString("content"))+",\"time\":"+JSONObject.quote(jsonObject.getString("time"))+",\"id\":"+jsonObject.getString("id")+"}");
+                    intent.putExtra("type",1);
+                    startActivityForResult(intent,1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -225,11 +225,11 @@ public class JiaoyuZhengshuActivity extends AppCompatActivity {
                         // After a successful delete the list is fetched again instead of the row
                         // being removed locally.
                         init();
-                        String ss=jsonObject.getString("message");
-                        Toast.makeText(JiaoyuZhengshuActivity.this,ss,Toast.LENGTH_LONG).show();
+                        String message=jsonObject.getString("message");
+                        Toast.makeText(JiaoyuZhengshuActivity.this,message,Toast.LENGTH_LONG).show();
                     } else {
-                        String ss=jsonObject.getString("message");
-                        Toast.makeText(JiaoyuZhengshuActivity.this,ss,Toast.LENGTH_LONG).show();
+                        String message=jsonObject.getString("message");
+                        Toast.makeText(JiaoyuZhengshuActivity.this,message,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(JiaoyuZhengshuActivity.this,"err",Toast.LENGTH_LONG).show();
@@ -242,14 +242,14 @@ public class JiaoyuZhengshuActivity extends AppCompatActivity {
                     JSONObject jsonObject=new JSONObject(datas);
                     if(jsonObject.getInt("status_code")==200)
                     {
-                        JSONObject jsonObject1=jsonObject.getJSONObject("data");
+                        JSONObject data=jsonObject.getJSONObject("data");
                         // The field and the adapter are replaced together to keep the positions
                         // aligned.
-                        jsonArray = jsonObject1.getJSONArray("type1");
+                        jsonArray = data.getJSONArray("type1");
                         adapter.New_list(jsonArray);
                     } else {
-                        String ss=jsonObject.getString("message");
-                        Toast.makeText(JiaoyuZhengshuActivity.this,ss,Toast.LENGTH_LONG).show();
+                        String message=jsonObject.getString("message");
+                        Toast.makeText(JiaoyuZhengshuActivity.this,message,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(JiaoyuZhengshuActivity.this,"err",Toast.LENGTH_LONG).show();
