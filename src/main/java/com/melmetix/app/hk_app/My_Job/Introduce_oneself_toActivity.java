@@ -62,9 +62,9 @@ public class Introduce_oneself_toActivity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ss=More_job_descriptions.getText().toString();
+                String content=More_job_descriptions.getText().toString();
                 // Only a zero-length text is rejected, so text made only of spaces is still sent.
-                if(ss.length()==0)
+                if(content.length()==0)
                 {
                     Toast.makeText(Introduce_oneself_toActivity.this,"Please input contents",Toast.LENGTH_LONG).show();
                     return;
@@ -75,7 +75,7 @@ public class Introduce_oneself_toActivity extends AppCompatActivity {
                 OkHttpClient okHttpClient=new OkHttpClient();
                 // The form body carries a single field, "content", with the text exactly as typed.
                 FormBody requestBodyPost = new FormBody.Builder()
-                        .add("content",ss)
+                        .add("content",content)
                         .build();
                 Request request = new Request.Builder()
                         .url(Constantss.url + "SaveSelfIntroduce")
@@ -133,11 +133,11 @@ public class Introduce_oneself_toActivity extends AppCompatActivity {
                     // after a successful save.
                     if(jsonObject.getInt("status_code")==200)
                     {
-                        String ss=jsonObject.getString("message");
-                        Toast.makeText(Introduce_oneself_toActivity.this,ss,Toast.LENGTH_LONG).show();
+                        String message=jsonObject.getString("message");
+                        Toast.makeText(Introduce_oneself_toActivity.this,message,Toast.LENGTH_LONG).show();
                     }else {
-                        String ss=jsonObject.getString("message");
-                        Toast.makeText(Introduce_oneself_toActivity.this,ss,Toast.LENGTH_LONG).show();
+                        String message=jsonObject.getString("message");
+                        Toast.makeText(Introduce_oneself_toActivity.this,message,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     Toast.makeText(Introduce_oneself_toActivity.this,"err",Toast.LENGTH_LONG).show();
