@@ -45,9 +45,9 @@ public class JiaoyuZhengshuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jiaoyu_zhengshu);
         // The confirm dialog is built once and reused. Each long press sets iid before showing it.
-        bb=new AlertDialog.Builder(this);
-        bb.setMessage(R.string.is_delete);
-        bb.setPositiveButton(R.string.Confirm, new DialogInterface.OnClickListener() {
+        confirmDialog=new AlertDialog.Builder(this);
+        confirmDialog.setMessage(R.string.is_delete);
+        confirmDialog.setPositiveButton(R.string.Confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // This deletes the entry whose id was stored in iid by the most recent
@@ -56,7 +56,7 @@ public class JiaoyuZhengshuActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-        bb.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
+        confirmDialog.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -123,7 +123,7 @@ public class JiaoyuZhengshuActivity extends AppCompatActivity {
                     // If "id" is missing or not a number, a JSONException is thrown and the dialog
                     // is not shown.
                     iid=jsonObject.getInt("id");
-                    bb.show();
+                    confirmDialog.show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -132,7 +132,7 @@ public class JiaoyuZhengshuActivity extends AppCompatActivity {
             }
         });
     }
-    AlertDialog.Builder bb;
+    AlertDialog.Builder confirmDialog;
     /**
      * The URL path ends in the id, so iid 12 gives DeleteOtherExperience/12. No method is set, so
      * OkHttp sends GET.

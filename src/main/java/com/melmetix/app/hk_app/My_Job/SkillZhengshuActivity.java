@@ -50,10 +50,10 @@ public class SkillZhengshuActivity extends AppCompatActivity {
      */
     JSONArray jsonArray = null;
     FloatingActionButton fab;
-    AlertDialog.Builder bb;
+    AlertDialog.Builder confirmDialog;
     /**
      * This is the id of the row picked by the last long press. deletee() reads it when the dialog
-     * is confirmed, so it has to be set before bb.show().
+     * is confirmed, so it has to be set before confirmDialog.show().
      */
     int iid=0;
     @Override
@@ -62,16 +62,16 @@ public class SkillZhengshuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_skill_zhengshu);
         // The dialog is built once and reused for every long press. Only Confirm triggers the
         // delete request.
-        bb=new AlertDialog.Builder(this);
-        bb.setMessage(R.string.is_delete);
-        bb.setPositiveButton(R.string.Confirm, new DialogInterface.OnClickListener() {
+        confirmDialog=new AlertDialog.Builder(this);
+        confirmDialog.setMessage(R.string.is_delete);
+        confirmDialog.setPositiveButton(R.string.Confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deletee();
                 dialog.dismiss();
             }
         });
-        bb.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
+        confirmDialog.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -138,7 +138,7 @@ public class SkillZhengshuActivity extends AppCompatActivity {
                     // If id is missing or not numeric, getInt throws, no dialog is shown, and iid
                     // keeps its earlier value.
                     iid=item.getInt("id");
-                    bb.show();
+                    confirmDialog.show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
