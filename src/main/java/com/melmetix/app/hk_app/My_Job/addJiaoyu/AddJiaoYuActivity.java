@@ -44,7 +44,7 @@ public class AddJiaoYuActivity extends AppCompatActivity {
     TextView tititil;
 
     String json="";
-    JSONObject jooo;
+    JSONObject entry;
     /**
      * Stays 0 unless the "data" extra carries an "id"; it is sent back as "id" on save.
      */
@@ -83,11 +83,11 @@ public class AddJiaoYuActivity extends AppCompatActivity {
         // Keys are read in order, so a missing "id" leaves every field empty, and a later missing
         // key stops the fields after it.
         try {
-            jooo=new JSONObject(json);
-            id_2 = jooo.getInt("id");
-            Year.setText(jooo.getString("time"));
-            Content.setText(jooo.getString("content"));
-            Name.setText(jooo.getString("name"));
+            entry=new JSONObject(json);
+            id_2 = entry.getInt("id");
+            Year.setText(entry.getString("time"));
+            Content.setText(entry.getString("content"));
+            Name.setText(entry.getString("name"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -190,11 +190,11 @@ public class AddJiaoYuActivity extends AppCompatActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            int x = msg.what;
-            if (x == 0) {
+            int what = msg.what;
+            if (what == 0) {
                 Toast.makeText(AddJiaoYuActivity.this, "err", Toast.LENGTH_LONG).show();
             }
-            if (x == 1) {
+            if (what == 1) {
                 String str = (String) msg.obj;
                 try {
                     JSONObject json = new JSONObject(str);
