@@ -655,8 +655,8 @@ public class MYJob_InfoActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(obj);
                     if (jsonObject.getInt("status_code") == 200) {
-                        JSONObject jsonArray = jsonObject.getJSONObject("data");
-                        int issue = jsonArray.getInt("issue");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        int issue = data.getInt("issue");
                         // issue 1 means published, and any other value shows the unpublished
                         // label. The colours are ARGB values for opaque green and opaque red.
                         Publish.setChecked(issue == 1);
@@ -693,23 +693,23 @@ public class MYJob_InfoActivity extends AppCompatActivity {
                     // Unlike codes 1 and 3, a non-200 status here shows nothing and leaves the
                     // fields as they were.
                     if (jsonObject.getInt("status_code") == 200) {
-                        JSONObject jsonArray = jsonObject.getJSONObject("data");
-                        int issue = jsonArray.getInt("issue");
-                        sms_status = jsonArray.getInt("sms_status");
-                        int zone = jsonArray.getInt("zone");
-                        email_status = jsonArray.getInt("email_status");
-                        String self_introduce = jsonArray.getString("self_introduce");
-                        surname = jsonArray.getString("surname");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        int issue = data.getInt("issue");
+                        sms_status = data.getInt("sms_status");
+                        int zone = data.getInt("zone");
+                        email_status = data.getInt("email_status");
+                        String self_introduce = data.getString("self_introduce");
+                        surname = data.getString("surname");
                         surname_t.setText(surname);
 
 
-                        String my_bianma = jsonArray.getString("my_bianma");
+                        String my_bianma = data.getString("my_bianma");
 
-                        name = jsonArray.getString("name");
+                        name = data.getString("name");
                         name_t.setText(name);
-                        String head_add = jsonArray.getString("head_add");
-                        String email = jsonArray.getString("email");
-                        String phone = jsonArray.getString("phone");
+                        String head_add = data.getString("head_add");
+                        String email = data.getString("email");
+                        String phone = data.getString("phone");
                         // A status of 0 shows the Phone_status_obj0 label and any other value
                         // shows Phone_status_obj1. The email line uses the same two strings.
                         phone_yz.setText(getString(R.string.Mobile_Number) + " " + phone + "  " + (sms_status == 0 ? getString(R.string.Phone_status_obj0) : getString(R.string.Phone_status_obj1)));
@@ -719,9 +719,9 @@ public class MYJob_InfoActivity extends AppCompatActivity {
                         zone_t = zone + "";
                         phone_t = phone;
                         email_t = email;
-                        String nationality = jsonArray.getString("nationality");
-                        String Country = jsonArray.getString("Country");
-                        String my_bianma1 = jsonArray.getString("my_bianma");
+                        String nationality = data.getString("nationality");
+                        String Country = data.getString("Country");
+                        String my_bianma1 = data.getString("my_bianma");
                         // An empty head_add is replaced by a default avatar URL, and that URL is
                         // also what sethead_add_z stores.
                         if (head_add.equals("")) {
