@@ -33,8 +33,8 @@ public class ZhaoPingYaoQing_Adapter extends BaseAdapter {
     private PassItemOnclickListener mListener_pass;
 
 
-    public ZhaoPingYaoQing_Adapter(Context context, JSONArray json_1) {
-        json_data = json_1;
+    public ZhaoPingYaoQing_Adapter(Context context, JSONArray array) {
+        json_data = array;
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }

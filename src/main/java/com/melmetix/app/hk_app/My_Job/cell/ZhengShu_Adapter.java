@@ -24,8 +24,8 @@ public class ZhengShu_Adapter extends BaseAdapter {
     private Context context;
 
 
-    public ZhengShu_Adapter(Context context, JSONArray json_1) {
-        json_data = json_1;
+    public ZhengShu_Adapter(Context context, JSONArray array) {
+        json_data = array;
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
