@@ -27,9 +27,9 @@ public class jingyan_list_Adapter extends BaseAdapter {
         this.context = context;
         this.layoutInflater = LayoutInflater.from(context);
     }
-    public void del_list_d(int a){
+    public void del_list_d(int index){
         // JSONArray.remove shifts later entries down one index.
-        json_data.remove(a);
+        json_data.remove(index);
         notifyDataSetChanged();
     }
     public void New_list(JSONArray data) throws JSONException {
@@ -50,26 +50,26 @@ public class jingyan_list_Adapter extends BaseAdapter {
 
     @Override
     public JSONObject getItem(int position) {
-        JSONObject tt = null;
+        JSONObject item = null;
         try {
             // Returns null when position is out of range or not an object, so callers reading it
             // must handle null.
-            tt= this.json_data.getJSONObject(position);
+            item= this.json_data.getJSONObject(position);
         } catch (JSONException e) {
         }
-        return tt;
+        return item;
     }
 
 
     @Override
     public long getItemId(int position) {
-        long c=0;
+        long id=0;
         try {
             // Falls back to 0 when the entry has no int "id".
-            c=this.json_data.getJSONObject(position).getInt("id");
+            id=this.json_data.getJSONObject(position).getInt("id");
         } catch (JSONException e) {
         }
-        return c;
+        return id;
     }
 
 
@@ -94,13 +94,13 @@ public class jingyan_list_Adapter extends BaseAdapter {
         try {
             JSONObject object =this.json_data.getJSONObject(position);
             // "work_type" fills work_name and "Country" fills didian.
-            String didian=object.getString("work_type");
-            String work_type=object.getString("Country");
+            String work_type=object.getString("work_type");
+            String didian=object.getString("Country");
             String start_time=object.get("start_time").toString();
             String end_time=object.get("end_time").toString();
 
-            holder.work_name.setText(didian);
-            holder.didian.setText(work_type);
+            holder.work_name.setText(work_type);
+            holder.didian.setText(didian);
             holder.start_time.setText(start_time);
             holder.end_time.setText(end_time);
             view.setTag(holder);
