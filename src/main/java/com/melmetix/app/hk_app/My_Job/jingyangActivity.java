@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 public class jingyangActivity extends AppCompatActivity {
     PopupWindow recommendations_popupWindow;
-    View Mode_of_employment_contentView;
+    View recommendations_contentView;
     LinearLayout recommendations_list;
     private LoadingDailog dialog;
     TextView Country;
@@ -119,9 +119,9 @@ public class jingyangActivity extends AppCompatActivity {
         recommendations_list = findViewById(R.id.recommendations_list);
 
         // Yes/No choices for the recommendations popup
-        Mode_of_employment_contentView = LayoutInflater.from(this).inflate(R.layout.pop_goongzuo_type, null);
-        LinearLayout gongzuo_type = (LinearLayout) Mode_of_employment_contentView.findViewById(R.id.gongzuo_type);
-        Mode_of_employment_contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        recommendations_contentView = LayoutInflater.from(this).inflate(R.layout.pop_goongzuo_type, null);
+        LinearLayout gongzuo_type = (LinearLayout) recommendations_contentView.findViewById(R.id.gongzuo_type);
+        recommendations_contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 recommendations_popupWindow.dismiss();
@@ -164,7 +164,7 @@ public class jingyangActivity extends AppCompatActivity {
 
                 // A new PopupWindow is made on each click, but the content view and its two
                 // buttons are built once above. This keeps the buttons from being added again.
-                recommendations_popupWindow = new PopupWindow(Mode_of_employment_contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                recommendations_popupWindow = new PopupWindow(recommendations_contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
                 // A background drawable is set so that outside touches and the back key can
@@ -185,7 +185,7 @@ public class jingyangActivity extends AppCompatActivity {
                 backgroundd(false);
 
                 //控制显示的位置
-                recommendations_popupWindow.showAtLocation(Mode_of_employment_contentView, Gravity.BOTTOM, 0, 0);
+                recommendations_popupWindow.showAtLocation(recommendations_contentView, Gravity.BOTTOM, 0, 0);
             }
         });
 
