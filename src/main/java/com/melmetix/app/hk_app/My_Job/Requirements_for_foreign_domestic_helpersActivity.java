@@ -80,11 +80,11 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                 // A JSONException skips the rest of this group only; the loop goes on with the
                 // next group.
                 JSONObject data_Object = jsonArray.getJSONObject(skill_list_i);
-                JSONArray jsonArray1 = data_Object.getJSONArray("select");
-                for (int skill_list_nr_i = 0; skill_list_nr_i < jsonArray1.length(); skill_list_nr_i++) {
-                    JSONObject data_Object1 = jsonArray1.getJSONObject(skill_list_nr_i);
-                    if (data_Object1.getBoolean("Choice")) {
-                        int id_skill = data_Object1.getInt("id");
+                JSONArray jsonArray_select = data_Object.getJSONArray("select");
+                for (int skill_list_nr_i = 0; skill_list_nr_i < jsonArray_select.length(); skill_list_nr_i++) {
+                    JSONObject jsonArray_select_data = jsonArray_select.getJSONObject(skill_list_nr_i);
+                    if (jsonArray_select_data.getBoolean("Choice")) {
+                        int id_skill = jsonArray_select_data.getInt("id");
                         selects +=id_skill+",";
                     }
                 }
@@ -110,12 +110,12 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
         }
         dialog.show();
         OkHttpClient client = new OkHttpClient();
-        RequestBody build = new FormBody.Builder()
+        RequestBody body = new FormBody.Builder()
                 .add("selects", selects)
                 .build();
         Request request = new Request.Builder()
                 .url(Constantss.url+"saveSkill")
-                .post(build)
+                .post(body)
                 .addHeader("Accept","application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version",Constantss.Version)//版本号
@@ -207,7 +207,7 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
     private void init2() {
         dialog.show();
         OkHttpClient client = new OkHttpClient();
-        RequestBody build = new FormBody.Builder()
+        RequestBody body = new FormBody.Builder()
                 .build();
         // No body is attached, so this request goes out as GET.
         Request request = new Request.Builder()
@@ -238,7 +238,7 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
     private void init() {
         dialog.show();
         OkHttpClient client = new OkHttpClient();
-        RequestBody build = new FormBody.Builder()
+        RequestBody body = new FormBody.Builder()
                 .build();
         Request request = new Request.Builder()
                 .url(Constantss.url+"fetchSkill")
@@ -278,10 +278,10 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                 Toast.makeText(Requirements_for_foreign_domestic_helpersActivity.this,"err",Toast.LENGTH_LONG).show();
             }
             if(flag==0x1){
-                String message1= (String) msg.obj;
+                String result= (String) msg.obj;
 
                 try {
-                    JSONObject jsonObject = new JSONObject(message1);
+                    JSONObject jsonObject = new JSONObject(result);
                     Object status_code= jsonObject.getInt("status_code");//获取status_code
                         // status_code is read with getInt, so the cast back to int is exact.
                         if((int)status_code==200) {
@@ -303,13 +303,13 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                             Drawable drawable=getBaseContext().getResources().getDrawable(R.color.colorPrimary);
                             for (int skill_list_i = 0; skill_list_i < jsonArray_data.length(); skill_list_i++){
                                 JSONObject jsonObject_data = jsonArray_data.getJSONObject(skill_list_i);
-                                LinearLayout   LangTextView  = new LinearLayout( Requirements_for_foreign_domestic_helpersActivity.this);
-                                LangTextView.setOrientation(LinearLayout.VERTICAL);//子View按照垂直从上到下排列
+                                LinearLayout   skill_group  = new LinearLayout( Requirements_for_foreign_domestic_helpersActivity.this);
+                                skill_group.setOrientation(LinearLayout.VERTICAL);//子View按照垂直从上到下排列
                                 TextView title_tv= new TextView( Requirements_for_foreign_domestic_helpersActivity.this);
                                 title_tv.setText((jsonObject_data.get("title")).toString());
                                 title_tv.setTextSize(20);
 
-                                LangTextView.addView(title_tv,params1);
+                                skill_group.addView(title_tv,params1);
 
                                 JSONArray jsonArray_select = jsonObject_data.getJSONArray("select");
                                 AutoNewLineLayout autoNewLineLayout = new AutoNewLineLayout( Requirements_for_foreign_domestic_helpersActivity.this);
@@ -362,8 +362,8 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                                     autoNewLineLayout.addView(textView_r,format_select);
                                 }
 
-                                LangTextView.addView(  autoNewLineLayout,params1);
-                                linearLayout.addView(LangTextView);
+                                skill_group.addView(  autoNewLineLayout,params1);
+                                linearLayout.addView(skill_group);
                             }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -375,12 +375,12 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                 } catch (JSONException e) {
                     Toast.makeText(Requirements_for_foreign_domestic_helpersActivity.this,"err",Toast.LENGTH_LONG).show();
                 }
-                Log.i("LOg",message1);
+                Log.i("LOg",result);
             }
             if(flag==0x2) {
-                String message1 = (String) msg.obj;
+                String result = (String) msg.obj;
                 try {
-                    JSONObject jsonObject = new JSONObject(message1);
+                    JSONObject jsonObject = new JSONObject(result);
                     Object status_code= jsonObject.getInt("status_code");//获取status_code
                     // Both outcomes show the server's message; only a body that fails to parse
                     // shows "err".
@@ -394,13 +394,13 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                 } catch (JSONException e) {
                     Toast.makeText(Requirements_for_foreign_domestic_helpersActivity.this,"err",Toast.LENGTH_LONG).show();
                 }
-                Log.i("LOg",message1);
+                Log.i("LOg",result);
             }
             if(flag==0x5){
-                String message1= (String) msg.obj;
+                String result= (String) msg.obj;
 
                 try {
-                    JSONObject jsonObject = new JSONObject(message1);
+                    JSONObject jsonObject = new JSONObject(result);
                     Object status_code= jsonObject.getInt("status_code");//获取status_code
                     if((int)status_code==200) {
                         try {
@@ -410,8 +410,8 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                             for (int skill_list_i = 0; skill_list_i < lang_jsonArray.length(); skill_list_i++) {
                                 JSONObject jsonObject_data = lang_jsonArray.getJSONObject(skill_list_i);
                                 String  data_name  = jsonObject_data.getString("name");
-                                final TextView ttt = new TextView(Requirements_for_foreign_domestic_helpersActivity.this);
-                                ttt.setText(data_name);
+                                final TextView lang_tv = new TextView(Requirements_for_foreign_domestic_helpersActivity.this);
+                                lang_tv.setText(data_name);
                                 // Each language chip gets its own LayoutParams, unlike the shared
                                 // one used for skill chips.
                                 LinearLayout.LayoutParams format = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -420,29 +420,29 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                                 format.leftMargin=10;
                                 format.rightMargin=10;
                                 format.bottomMargin=10;
-                                ttt.setLayoutParams(format);
-                                ttt.setPadding(10,10,10,10);
+                                lang_tv.setLayoutParams(format);
+                                lang_tv.setPadding(10,10,10,10);
                                 if(jsonObject_data.getBoolean("Choice")) {
-                                    ttt.setBackgroundResource( R.drawable.rounded_button1);
-                                    ttt.setTextColor(Color.WHITE);
+                                    lang_tv.setBackgroundResource( R.drawable.rounded_button1);
+                                    lang_tv.setTextColor(Color.WHITE);
                                 }else {
-                                    ttt.setBackgroundResource( R.drawable.rounded_button2);
-                                    ttt.setTextColor(Color.BLACK);
+                                    lang_tv.setBackgroundResource( R.drawable.rounded_button2);
+                                    lang_tv.setTextColor(Color.BLACK);
                                 }
                                 // The index is captured so a click toggles the current entry in
                                 // lang_jsonArray.
                                 final int finalI = skill_list_i;
-                                ttt.setOnClickListener(new View.OnClickListener() {
+                                lang_tv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         try {
                                             JSONObject lang_jsonArray_one =(lang_jsonArray.getJSONObject(finalI));
                                             if (lang_jsonArray_one.getBoolean("Choice")) {
-                                                ttt.setBackgroundResource( R.drawable.rounded_button2);
-                                                ttt.setTextColor(Color.BLACK);
+                                                lang_tv.setBackgroundResource( R.drawable.rounded_button2);
+                                                lang_tv.setTextColor(Color.BLACK);
                                             }else {
-                                                ttt.setBackgroundResource( R.drawable.rounded_button1);
-                                                ttt.setTextColor(Color.WHITE);
+                                                lang_tv.setBackgroundResource( R.drawable.rounded_button1);
+                                                lang_tv.setTextColor(Color.WHITE);
                                             }
                                             // Flips the flag on the shared object; writing it back
                                             // at finalI keeps the same object in place.
@@ -454,7 +454,7 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
 
                                     }
                                 });
-                               language_jineng_AutoNewLineLayout.addView(ttt);
+                               language_jineng_AutoNewLineLayout.addView(lang_tv);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -467,7 +467,7 @@ public class Requirements_for_foreign_domestic_helpersActivity extends AppCompat
                 } catch (JSONException e) {
                     Toast.makeText(Requirements_for_foreign_domestic_helpersActivity.this,"err",Toast.LENGTH_LONG).show();
                 }
-                Log.i("LOg",message1);
+                Log.i("LOg",result);
             }
             // This runs for every code, so a failure also closes the dialog.
             dialog.dismiss();
