@@ -187,50 +187,50 @@ public class ziliaotoActivity extends AppCompatActivity {
                             // value is what Save_click sends back for the same field.
                             BirthAddress.setText(homeplace.getString("en"));
                             homeplace_a=homeplace.getString("locale");
-                            int _marriage=data.getInt("marriage");
-                            int _faith=data.getInt("faith");
-                            int _type_of_work=data.getInt("type_of_work");
-                            int _form_of_employment=data.getInt("form_of_employment");
-                            int _degree_of_education=data.getInt("degree_of_education");
-                            int _working=data.getInt("working");
-                            String _birth=data.getString("birth");
-                            String _region=data.getString("region");
-                            Address.setText(_region);
+                            int marriage=data.getInt("marriage");
+                            int faith=data.getInt("faith");
+                            int type_of_work=data.getInt("type_of_work");
+                            int form_of_employment=data.getInt("form_of_employment");
+                            int degree_of_education=data.getInt("degree_of_education");
+                            int working_status=data.getInt("working");
+                            String birth=data.getString("birth");
+                            String region=data.getString("region");
+                            Address.setText(region);
                             Height.setText(data.getString("height"));
                             Weight.setText(data.getString("weight"));
 
 
 
 
-                            int _sex=data.getInt("sex");
+                            int sex=data.getInt("sex");
                             // Each server id is shown by its list name and also kept as the
                             // field's id, so saving without touching a picker resends the same id.
                             // An id missing from the list shows empty text, but the id is still
                             // kept.
-                            xingbie.setText(json_find_name(sex_type_json,_sex));
-                            xingbie_id=_sex;
+                            xingbie.setText(json_find_name(sex_type_json,sex));
+                            xingbie_id=sex;
 
-                            huanying.setText(json_find_name(Marriage,_marriage));
-                            huanying_id=_marriage;
+                            huanying.setText(json_find_name(Marriage,marriage));
+                            huanying_id=marriage;
 
-                            zongjiao.setText(json_find_name(Religion,_faith));
-                            zongjiao_id=_faith;
+                            zongjiao.setText(json_find_name(Religion,faith));
+                            zongjiao_id=faith;
 
-                            word_type.setText(json_find_name(word_type_json,_type_of_work));
-                            word_type_id=_type_of_work;
+                            word_type.setText(json_find_name(word_type_json,type_of_work));
+                            word_type_id=type_of_work;
 
-                            pinqing.setText(json_find_name(Employ,_form_of_employment));
-                            pinqing_id=_form_of_employment;
+                            pinqing.setText(json_find_name(Employ,form_of_employment));
+                            pinqing_id=form_of_employment;
 
-                            education.setText(json_find_name(Education,_degree_of_education));
-                            education_id=_degree_of_education;
+                            education.setText(json_find_name(Education,degree_of_education));
+                            education_id=degree_of_education;
 
-                            working.setText(json_find_name(working_json,_working));
-                            working_id=_working;
+                            working.setText(json_find_name(working_json,working_status));
+                            working_id=working_status;
 
 
                             JSONObject nationality=data.getJSONObject("nationality");
-                            shengri.setText(_birth);
+                            shengri.setText(birth);
 
                             JSONObject Country_b=data.getJSONObject("Country");
                             Country.setText(Country_b.getString("en"));
@@ -271,12 +271,12 @@ public class ziliaotoActivity extends AppCompatActivity {
      * objects or lack id or name are skipped. No match returns "" rather than null. For example,
      * id 2 in the sex list gives the Female string.
      */
-    private String json_find_name(JSONArray heyue_type_json,int id) {
-        int Len=heyue_type_json.length();
+    private String json_find_name(JSONArray list,int id) {
+        int Len=list.length();
         for (int i =0;i<Len;i++){
             try {
-                if(heyue_type_json.getJSONObject(i).getInt("id")==id){
-                    return heyue_type_json.getJSONObject(i).getString("name");
+                if(list.getJSONObject(i).getInt("id")==id){
+                    return list.getJSONObject(i).getString("name");
                 }
             } catch (JSONException e) {
 
