@@ -136,8 +136,8 @@ public class Google_list extends BaseAdapter {
             }
             // toString() lets numeric name or amount values display too. video_time must be an
             // integer, or the row keeps the texts of its recycled view.
-            String name = (String) json.get("name").toString();
-            String amount= (String) json.get("amount").toString();
+            String name = json.get("name").toString();
+            String amount= json.get("amount").toString();
             int video_time = json.getInt("video_time");
             holder.amount.setText("HKD "+amount);
             holder.video_time.setText(video_time +"min");
