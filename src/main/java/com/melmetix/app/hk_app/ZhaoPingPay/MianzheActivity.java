@@ -105,7 +105,7 @@ public class MianzheActivity extends AppCompatActivity {
 
         webbbb = findViewById(R.id.webbbb);
         // setWebContentsDebuggingEnabled exists only from API 19, so older releases skip the call.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
 
