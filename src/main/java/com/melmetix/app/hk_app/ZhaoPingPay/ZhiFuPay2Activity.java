@@ -82,10 +82,9 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
                 // The main id always comes last, so with no extras chosen service_id is just
                 // zhu_id.
                 fu=fu+zhu_id;
-                int engages_id = id_2;
 
                 Intent intent = new Intent(ZhiFuPay2Activity.this, PinGQingPayActivity.class);
-                intent.putExtra("engages_id",engages_id);
+                intent.putExtra("engages_id",id_2);
                 intent.putExtra("service_id",fu);
                 // Sent as a float extra, so the receiver must read it with getFloatExtra.
                 float qi = amount + qian;
