@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * passed as "id", then hands the chosen ids and the total to PinGQingPayActivity.
  */
 public class ZhiFuPay2Activity extends AppCompatActivity {
-    private int id_2 = 0;
+    private int engages_id = 0;
     float amount = 0;
     TextView zhongjie,zhongjie_qian;
     int zhu_id = 0;
@@ -84,7 +84,7 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
                 fu=fu+zhu_id;
 
                 Intent intent = new Intent(ZhiFuPay2Activity.this, PinGQingPayActivity.class);
-                intent.putExtra("engages_id",id_2);
+                intent.putExtra("engages_id",engages_id);
                 intent.putExtra("service_id",fu);
                 // Sent as a float extra, so the receiver must read it with getFloatExtra.
                 float qi = amount + qian;
@@ -123,7 +123,7 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // Must be read before iniitt(), because the fetch URL uses it. Defaults to 0 when absent.
-        id_2 = intent.getIntExtra("id", 0);
+        engages_id = intent.getIntExtra("id", 0);
 
         iniitt();
     }
@@ -153,7 +153,7 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
         //设置Url和请求方式、
         Request request = null;
         request = new Request.Builder()
-                .url(Constantss.url+"fetchServiceCharge/"+id_2)
+                .url(Constantss.url+"fetchServiceCharge/"+engages_id)
                 .addHeader("Accept","application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * only after the agreement box is ticked.
  */
 public class ZhiFuPay3Activity extends AppCompatActivity {
-    private int id_2 = 0;
+    private int user_id = 0;
     float amount = 0;
     TextView zhongjie,zhongjie_qian;
     int zhu_id = 0;
@@ -83,9 +83,9 @@ public class ZhiFuPay3Activity extends AppCompatActivity {
                 OkHttpClient okHttpClient = new OkHttpClient();
                 //设置Url和请求方式
                 Request request = null;
-                // A GET without a body. id_2 must already be set from the intent.
+                // A GET without a body. user_id must already be set from the intent.
                 request = new Request.Builder()
-                        .url(Constantss.url+"engageUser/"+id_2)
+                        .url(Constantss.url+"engageUser/"+user_id)
                         .addHeader("Accept","application/hk.app-api.v1+json")
                         .addHeader("Content-Type", "application/json")
                         .addHeader("version", Constantss.Version)
@@ -133,7 +133,7 @@ public class ZhiFuPay3Activity extends AppCompatActivity {
         Intent intent = getIntent();
         // Must be read before iniitt(), because both request URLs use it. Defaults to 0 when
         // absent.
-        id_2 = intent.getIntExtra("id", 0);
+        user_id = intent.getIntExtra("id", 0);
 
         iniitt();
     }
@@ -162,7 +162,7 @@ public class ZhiFuPay3Activity extends AppCompatActivity {
         //设置Url和请求方式、
         Request request = null;
         request = new Request.Builder()
-                .url(Constantss.url+"fetchServiceChargeForUser/"+id_2)
+                .url(Constantss.url+"fetchServiceChargeForUser/"+user_id)
                 .addHeader("Accept","application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)

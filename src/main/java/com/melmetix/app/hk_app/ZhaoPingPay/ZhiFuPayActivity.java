@@ -33,7 +33,7 @@ public class ZhiFuPayActivity extends AppCompatActivity {
     private ListView listView;
     ZhaoPing_Pay_list_Adapter adapter;
     Button Save_add;
-    private int id_2=0;
+    private int engages_id=0;
     TextView zhongjie,zhongjie_qian,serve;
 
     TextView y_title,t_content,tedian,need_time;
@@ -61,9 +61,9 @@ public class ZhiFuPayActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                  Intent intent=new Intent(ZhiFuPayActivity.this,ZhiFuPay2Activity.class);
-                 // id_2 is read when the button is clicked, so the next screen gets the id taken
-                 // from the launching intent.
-                 intent.putExtra("id",id_2);
+                 // engages_id is read when the button is clicked, so the next screen gets the id
+                 // taken from the launching intent.
+                 intent.putExtra("id",engages_id);
                 startActivityForResult(intent,1);
 
 
@@ -86,9 +86,9 @@ public class ZhiFuPayActivity extends AppCompatActivity {
         }
 
         Intent intent=getIntent();
-         // This must run before iniitt(), because the request URL ends with id_2. If the extra is
-         // absent, id_2 stays 0 and the request goes to fetchServiceCharge/0.
-         id_2=intent.getIntExtra("id",0);
+         // This must run before iniitt(), because the request URL ends with engages_id. If the
+         // extra is absent, engages_id stays 0 and the request goes to fetchServiceCharge/0.
+         engages_id=intent.getIntExtra("id",0);
         iniitt();
 
     }
@@ -111,7 +111,7 @@ public class ZhiFuPayActivity extends AppCompatActivity {
     private void iniitt() {
         OkHttpClient okHttpClient=new OkHttpClient();
         Request.Builder builder=new Request.Builder()
-                .url(Constantss.url+"fetchServiceCharge/"+id_2)
+                .url(Constantss.url+"fetchServiceCharge/"+engages_id)
                 .addHeader("Accept","application/hk.app-api.v1+json")
                 .addHeader("Content-Type","application/json")
                 .addHeader("version", Constantss.Version)
