@@ -156,36 +156,36 @@ public class ZhiFuPayActivity extends AppCompatActivity {
             switch (msg.what){
                 case 1:
 
-                    String msg1=(String) msg.obj;
+                    String body=(String) msg.obj;
                     JSONObject jsonObject;
-                    JSONObject jsonObject2;
+                    JSONObject zhu;
                     try {
-                        jsonObject=new JSONObject(msg1);
+                        jsonObject=new JSONObject(body);
                        int status=jsonObject.getInt("status_code");
                        // This checks status_code inside the JSON body, not the HTTP status. Any
                        // other value shows the server's "message" field instead of the fields
                        // below.
                        if(status==200){
-                           jsonObject2=jsonObject.getJSONObject("data").getJSONObject("zhu");
+                           zhu=jsonObject.getJSONObject("data").getJSONObject("zhu");
 
-                           zhu_id=jsonObject2.getInt("id");
+                           zhu_id=zhu.getInt("id");
 
-                          zhongjie.setText(jsonObject2.getString("name"));
-                          String qian=  jsonObject2.getString("amount");
-                          String shijian=jsonObject2.getString("need_time");
-                          String content=jsonObject2.getString("title");
-                          String t=jsonObject2.getString("content");
-                          String tde=jsonObject2.getString("details");
-                          String serve1=jsonObject2.getString("serve");
-                          y_title.setText(content);
-                          t_content.setText(t);
+                          zhongjie.setText(zhu.getString("name"));
+                          String qian=  zhu.getString("amount");
+                          String shijian=zhu.getString("need_time");
+                          String title=zhu.getString("title");
+                          String content=zhu.getString("content");
+                          String details=zhu.getString("details");
+                          String serveText=zhu.getString("serve");
+                          y_title.setText(title);
+                          t_content.setText(content);
                           need_time.setText(shijian);
                           zhongjie_qian.setText(qian);
                           // The same text is both shown and kept as a number. For example,
                           // "120.50" is displayed as written and stored as 120.5f.
                           amount=Float.parseFloat(qian);
-                          serve.setText(serve1);
-                          tedian.setText(tde);
+                          serve.setText(serveText);
+                          tedian.setText(details);
                        }else {
                            String message=jsonObject.getString("message");
                            Toast.makeText(ZhiFuPayActivity.this,message,Toast.LENGTH_LONG).show();
@@ -197,7 +197,7 @@ public class ZhiFuPayActivity extends AppCompatActivity {
 
                     // This logs the raw body for every response, including non-200 ones and ones
                     // that failed to parse.
-                    Log.i("LOg",msg1);
+                    Log.i("LOg",body);
 
 
                     break;
