@@ -87,8 +87,8 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
                 intent.putExtra("engages_id",engages_id);
                 intent.putExtra("service_id",fu);
                 // Sent as a float extra, so the receiver must read it with getFloatExtra.
-                float qi = amount + qian;
-                intent.putExtra("amount",qi);
+                float total = amount + qian;
+                intent.putExtra("amount",total);
                 startActivityForResult(intent, 1);
 
             }
@@ -201,17 +201,17 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONObject zhu = data.getJSONObject("zhu");
                         zhu_id = zhu.getInt("id");
-                        String amountsss = zhu.getString("amount");
+                        String amountText = zhu.getString("amount");
                         String need_times = zhu.getString("need_time");
                         String title = zhu.getString("title");
                         String content = zhu.getString("content");
-                        amount =  Float.parseFloat(amountsss);
+                        amount =  Float.parseFloat(amountText);
 
                         JSONArray fu = data.getJSONArray("fu");
                         adapter.New_list(fu);
                     }else {
-                        String  str = jsonObject.getString("message");
-                        Toast.makeText(ZhiFuPay2Activity.this,str,Toast.LENGTH_LONG).show();
+                        String  message = jsonObject.getString("message");
+                        Toast.makeText(ZhiFuPay2Activity.this,message,Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {

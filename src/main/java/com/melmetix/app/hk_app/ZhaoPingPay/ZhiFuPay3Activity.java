@@ -210,19 +210,19 @@ public class ZhiFuPay3Activity extends AppCompatActivity {
                         zhu_id = zhu.getInt("id");
                         String name = zhu.getString("name");
                         zhongjie.setText(name);
-                        String amountsss = zhu.getString("amount");
+                        String amountText = zhu.getString("amount");
                         String need_times = zhu.getString("need_time");
                         String title = zhu.getString("title");
                         String content = zhu.getString("content");
                         y_title.setText(title);
                         t_content.setText(content);
                         need_time.setText(need_times);
-                        zhongjie_qian.setText(amountsss);
-                        amount =  Float.parseFloat(amountsss);
+                        zhongjie_qian.setText(amountText);
+                        amount =  Float.parseFloat(amountText);
 
                     }else {
-                        String  str = jsonObject.getString("message");
-                        Toast.makeText(ZhiFuPay3Activity.this,str,Toast.LENGTH_LONG).show();
+                        String  message = jsonObject.getString("message");
+                        Toast.makeText(ZhiFuPay3Activity.this,message,Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
@@ -248,8 +248,8 @@ public class ZhiFuPay3Activity extends AppCompatActivity {
                         Toast.makeText(ZhiFuPay3Activity.this,str,Toast.LENGTH_LONG).show();
                         finish();
                     }else {
-                        String  str = jsonObject.getString("message");
-                        Toast.makeText(ZhiFuPay3Activity.this,str,Toast.LENGTH_LONG).show();
+                        String  message = jsonObject.getString("message");
+                        Toast.makeText(ZhiFuPay3Activity.this,message,Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
