@@ -35,8 +35,8 @@ public class MianzheActivity extends AppCompatActivity {
 
         try {
             Log.i("dddd", String.valueOf(context.getFilesDir()));
-            File fileList = new File(context.getFilesDir(), "userinfo.txt");
-            FileInputStream fis = new FileInputStream(fileList);
+            File file = new File(context.getFilesDir(), "userinfo.txt");
+            FileInputStream fis = new FileInputStream(file);
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
             String s = br.readLine();
             if (s == null) {
