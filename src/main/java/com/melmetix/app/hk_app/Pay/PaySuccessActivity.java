@@ -23,7 +23,7 @@ public class PaySuccessActivity extends AppCompatActivity {
     TextView jiage,jihua,datatime;
     public  String state="";
     public  String money="";
-    public  String name1="";
+    public  String name="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,7 +38,7 @@ public class PaySuccessActivity extends AppCompatActivity {
         });
         state=intent.getStringExtra("state");
         money=intent.getStringExtra("money");
-        name1=intent.getStringExtra("name");
+        name=intent.getStringExtra("name");
         chongzhi_state=findViewById(R.id.chongzhi_state);
         chongzhi_state.setText(state);
         // Green only on an exact match with the Payment_Successful resource. Any other state,
@@ -51,7 +51,7 @@ public class PaySuccessActivity extends AppCompatActivity {
         jiage=findViewById(R.id.jiage);
         jiage.setText("HKD "+money);
         jihua=findViewById(R.id.jihua);
-        jihua.setText(name1);
+        jihua.setText(name);
         //时间
         datatime=findViewById(R.id.datatime);
         // Device local time when this screen opens, not the time of the charge.

@@ -93,10 +93,10 @@ public class PinGQingPayActivity extends AppCompatActivity {
                             new TokenCallback() {
                                 public void onSuccess(Token token) {
                                     // Send token to your server
-                                        String tokentoken= token.getId();
+                                        String tokenId= token.getId();
                                         // Only the token id goes to the server; the card data
                                         // itself is not sent.
-                                        PinGQingPayActivity.this.chose_pay(tokentoken);
+                                        PinGQingPayActivity.this.chose_pay(tokenId);
                                 }
                                 public void onError(Exception error) {
                                     // Show localized error message
@@ -169,8 +169,8 @@ public class PinGQingPayActivity extends AppCompatActivity {
                     int status_code = jsonobject.getInt("status_code");
                     // status_code comes from the JSON body, not from the HTTP status line.
                     if(status_code==200) {
-                        JSONObject strJson_data = jsonobject.getJSONObject("data");
-                        JSONObject chargejson = strJson_data.getJSONObject("charge");
+                        JSONObject data = jsonobject.getJSONObject("data");
+                        JSONObject chargejson = data.getJSONObject("charge");
                         if (chargejson.getString("status").equals("succeeded")){
                             //pay succeeded;
                             dialog.dismiss();
