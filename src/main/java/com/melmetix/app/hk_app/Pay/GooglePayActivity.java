@@ -64,7 +64,7 @@ public class GooglePayActivity extends AppCompatActivity {
      * setpayOrder converts it to cents.
      */
     String amount = "0.04";
-    String nameee = "";
+    String name = "";
     PaymentsClient paymentsClient;
     /**
      * Created with the activity on the main thread, so handleMessage runs on the UI thread.
@@ -209,7 +209,7 @@ public class GooglePayActivity extends AppCompatActivity {
                     // runs.
                     order_id=json.getInt("id");
                     amount =json.getString("amount");
-                    nameee=json.getString("name");
+                    name=json.getString("name");
                     PaymentDataRequest request = createPaymentDataRequest();
                     if (request != null) {
                         // Shows the payment sheet; the result comes back through onActivityResult.
@@ -225,7 +225,7 @@ public class GooglePayActivity extends AppCompatActivity {
     }
     private void getdata() {
         //发起请求
-        OkHttpClient oKhttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url(Constantss.url + "fetchPayMenu")
                 .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
@@ -233,7 +233,7 @@ public class GooglePayActivity extends AppCompatActivity {
                 .addHeader("language", Constantss.getlangae())
                 .addHeader("Authorization","Bearer "+Constantss.gettoken())
                 .build();
-        Call call = oKhttpClient.newCall(request);
+        Call call = okHttpClient.newCall(request);
         // 回调
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -265,9 +265,9 @@ public class GooglePayActivity extends AppCompatActivity {
                         paymentData.getCardInfo();
                         paymentData.getShippingAddress();
                        // When the token cannot be parsed, no payOrder request is sent.
-                       Token token1 = Token.fromString(paymentData.getPaymentMethodToken().getToken());
-                        if(token1!=null){
-                            setpayOrder(token1.getId());
+                       Token token = Token.fromString(paymentData.getPaymentMethodToken().getToken());
+                        if(token!=null){
+                            setpayOrder(token.getId());
                         }
                         break;
                     case Activity.RESULT_CANCELED:
@@ -299,14 +299,14 @@ public class GooglePayActivity extends AppCompatActivity {
                     int status_code = jsonobject.getInt("status_code");
                     // status_code comes from the JSON body, not from the HTTP status line.
                     if(status_code==200) {
-                        JSONObject strJson_data = jsonobject.getJSONObject("data");
-                        JSONObject chargejson = strJson_data.getJSONObject("charge");
+                        JSONObject data = jsonobject.getJSONObject("data");
+                        JSONObject chargejson = data.getJSONObject("charge");
                         // Only a charge status of exactly "succeeded" counts as paid; any other
                         // status opens the result screen as "Fail".
                         if (chargejson.getString("status").equals("succeeded")){
                             //pay succeeded;
                             Intent intent=new Intent(GooglePayActivity.this, PaySuccessActivity.class);
-                            intent.putExtra("name",nameee);
+                            intent.putExtra("name",name);
                             intent.putExtra("money",amount);
                             // The Payment_Successful string, which PaySuccessActivity shows in
                             // green.
@@ -320,7 +320,7 @@ public class GooglePayActivity extends AppCompatActivity {
                         }else {
                             //pay defeat
                             Intent intent=new Intent(GooglePayActivity.this, PaySuccessActivity.class);
-                            intent.putExtra("name",nameee);
+                            intent.putExtra("name",name);
                             intent.putExtra("money",amount);
                             intent.putExtra("state","Fail");
                             startActivityForResult(intent,1 );
@@ -344,10 +344,10 @@ public class GooglePayActivity extends AppCompatActivity {
                     JSONObject jsonobject=new JSONObject(json_data);
                     int status_code = jsonobject.getInt("status_code");
                     if(status_code==200) {
-                        JSONArray strJson_data = jsonobject.getJSONArray("data");
-                        if(strJson_data.length()!=0){
+                        JSONArray data = jsonobject.getJSONArray("data");
+                        if(data.length()!=0){
                             // Replaces the rows but keeps the current selectedIndex.
-                            Google_list_adapter.New_list(strJson_data);
+                            Google_list_adapter.New_list(data);
                         }else{
                             Toast.makeText(GooglePayActivity.this, "No data", Toast.LENGTH_LONG).show();
                         }

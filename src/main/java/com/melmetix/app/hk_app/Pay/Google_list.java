@@ -76,10 +76,10 @@ public class Google_list extends BaseAdapter {
      * Appends into the current array in place. If an entry is not an object, the entries before it
      * stay appended.
      */
-    public  void  Add_list(JSONArray json_data1) throws JSONException {
-        int leng = json_data1.length();
+    public  void  Add_list(JSONArray jsonArray) throws JSONException {
+        int leng = jsonArray.length();
             for (int k = 0; k < leng; k++) {
-                JSONObject json = json_data1.getJSONObject(k);
+                JSONObject json = jsonArray.getJSONObject(k);
                 json_data.put(json);
             }
             notifyDataSetChanged();
