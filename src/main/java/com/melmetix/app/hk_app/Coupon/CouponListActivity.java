@@ -77,7 +77,7 @@ public class CouponListActivity extends AppCompatActivity {
 
         jinyang_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 try {
                     // Clicks index jsonArray by position, so it must stay the array the adapter
                     // shows. Only use_status 1 opens the dialog; other rows do nothing.

@@ -90,7 +90,7 @@ public class Coupon_Adapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder holder = null;
 
@@ -112,13 +112,13 @@ public class Coupon_Adapter extends BaseAdapter {
             // keeps its previous item's text.
             JSONObject obj = this.getItem(position);
 
-            String status  = obj.getString("title");
+            String title  = obj.getString("title");
             String start_at = obj.getString("start_at");
             String end_at    = obj.getString("end_at");
             int use_status    = obj.getInt("use_status");
-            String timedd =start_at+" - "+end_at;
-            holder.start_at.setText(timedd);
-            holder.title.setText(status);
+            String dateRange =start_at+" - "+end_at;
+            holder.start_at.setText(dateRange);
+            holder.title.setText(title);
             // Values other than 1, 2, 3 and -1 leave the status text as it was.
             switch (use_status){
                 case 1:
