@@ -106,10 +106,10 @@ public class HelpWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_web);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        String status = getIntent().getStringExtra("text");
+        String text = getIntent().getStringExtra("text");
         // Without this, string concatenation would put the text "null" into the chat URL below.
-        if (status == null) {
-            status = "";
+        if (text == null) {
+            text = "";
         }
 
         ImageView fanhui = findViewById(R.id.fanhui);
@@ -162,17 +162,17 @@ public class HelpWebActivity extends AppCompatActivity {
 
         // The first line of userinfo.txt picks the resource locale. With no saved value, the
         // device country decides.
-        String nnnn = getTxtFileInfo(this);
-        switchLanguage(nnnn);
+        String language = getTxtFileInfo(this);
+        switchLanguage(language);
 
 
         String url = "";
 
         if (Locale.getDefault().getCountry().equals("US")) {
-            url = "https://api.whatsapp.com/send?phone=85200000000&text=" + status;
+            url = "https://api.whatsapp.com/send?phone=85200000000&text=" + text;
 
         } else {
-            url = "https://api.whatsapp.com/send?phone=85200000000&text=" + status;
+            url = "https://api.whatsapp.com/send?phone=85200000000&text=" + text;
 
 
         }

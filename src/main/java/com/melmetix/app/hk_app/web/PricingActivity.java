@@ -156,8 +156,8 @@ public class PricingActivity extends AppCompatActivity {
         dongtai = findViewById(R.id.dongtai);
 
 
-        String nnnn = getTxtFileInfo(this);
-        switchLanguage(nnnn);
+        String language = getTxtFileInfo(this);
+        switchLanguage(language);
 
         String url = "";
 
