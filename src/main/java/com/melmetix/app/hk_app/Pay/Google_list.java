@@ -76,10 +76,10 @@ public class Google_list extends BaseAdapter {
      * Appends into the current array in place. If an entry is not an object, the entries before it
      * stay appended.
      */
-    public  void  Add_list(JSONArray json_data1) throws JSONException {
-        int leng = json_data1.length();
+    public  void  Add_list(JSONArray jsonArray) throws JSONException {
+        int leng = jsonArray.length();
             for (int k = 0; k < leng; k++) {
-                JSONObject json = json_data1.getJSONObject(k);
+                JSONObject json = jsonArray.getJSONObject(k);
                 json_data.put(json);
             }
             notifyDataSetChanged();
@@ -136,8 +136,8 @@ public class Google_list extends BaseAdapter {
             }
             // toString() lets numeric name or amount values display too. video_time must be an
             // integer, or the row keeps the texts of its recycled view.
-            String name = (String) json.get("name").toString();
-            String amount= (String) json.get("amount").toString();
+            String name = json.get("name").toString();
+            String amount= json.get("amount").toString();
             int video_time = json.getInt("video_time");
             holder.amount.setText("HKD "+amount);
             holder.video_time.setText(video_time +"min");

@@ -35,8 +35,8 @@ public class MianzheActivity extends AppCompatActivity {
 
         try {
             Log.i("dddd", String.valueOf(context.getFilesDir()));
-            File fileList = new File(context.getFilesDir(), "userinfo.txt");
-            FileInputStream fis = new FileInputStream(fileList);
+            File file = new File(context.getFilesDir(), "userinfo.txt");
+            FileInputStream fis = new FileInputStream(file);
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
             String s = br.readLine();
             if (s == null) {
@@ -105,7 +105,7 @@ public class MianzheActivity extends AppCompatActivity {
 
         webbbb = findViewById(R.id.webbbb);
         // setWebContentsDebuggingEnabled exists only from API 19, so older releases skip the call.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * passed as "id", then hands the chosen ids and the total to PinGQingPayActivity.
  */
 public class ZhiFuPay2Activity extends AppCompatActivity {
-    private int id_2 = 0;
+    private int engages_id = 0;
     float amount = 0;
     TextView zhongjie,zhongjie_qian;
     int zhu_id = 0;
@@ -82,14 +82,13 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
                 // The main id always comes last, so with no extras chosen service_id is just
                 // zhu_id.
                 fu=fu+zhu_id;
-                int engages_id = id_2;
 
                 Intent intent = new Intent(ZhiFuPay2Activity.this, PinGQingPayActivity.class);
                 intent.putExtra("engages_id",engages_id);
                 intent.putExtra("service_id",fu);
                 // Sent as a float extra, so the receiver must read it with getFloatExtra.
-                float qi = amount + qian;
-                intent.putExtra("amount",qi);
+                float total = amount + qian;
+                intent.putExtra("amount",total);
                 startActivityForResult(intent, 1);
 
             }
@@ -124,7 +123,7 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // Must be read before iniitt(), because the fetch URL uses it. Defaults to 0 when absent.
-        id_2 = intent.getIntExtra("id", 0);
+        engages_id = intent.getIntExtra("id", 0);
 
         iniitt();
     }
@@ -154,7 +153,7 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
         //设置Url和请求方式、
         Request request = null;
         request = new Request.Builder()
-                .url(Constantss.url+"fetchServiceCharge/"+id_2)
+                .url(Constantss.url+"fetchServiceCharge/"+engages_id)
                 .addHeader("Accept","application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)
@@ -202,17 +201,17 @@ public class ZhiFuPay2Activity extends AppCompatActivity {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONObject zhu = data.getJSONObject("zhu");
                         zhu_id = zhu.getInt("id");
-                        String amountsss = zhu.getString("amount");
+                        String amountText = zhu.getString("amount");
                         String need_times = zhu.getString("need_time");
                         String title = zhu.getString("title");
                         String content = zhu.getString("content");
-                        amount =  Float.parseFloat(amountsss);
+                        amount =  Float.parseFloat(amountText);
 
                         JSONArray fu = data.getJSONArray("fu");
                         adapter.New_list(fu);
                     }else {
-                        String  str = jsonObject.getString("message");
-                        Toast.makeText(ZhiFuPay2Activity.this,str,Toast.LENGTH_LONG).show();
+                        String  message = jsonObject.getString("message");
+                        Toast.makeText(ZhiFuPay2Activity.this,message,Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {

@@ -33,7 +33,7 @@ public class ZhiFuPayActivity extends AppCompatActivity {
     private ListView listView;
     ZhaoPing_Pay_list_Adapter adapter;
     Button Save_add;
-    private int id_2=0;
+    private int engages_id=0;
     TextView zhongjie,zhongjie_qian,serve;
 
     TextView y_title,t_content,tedian,need_time;
@@ -61,9 +61,9 @@ public class ZhiFuPayActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                  Intent intent=new Intent(ZhiFuPayActivity.this,ZhiFuPay2Activity.class);
-                 // id_2 is read when the button is clicked, so the next screen gets the id taken
-                 // from the launching intent.
-                 intent.putExtra("id",id_2);
+                 // engages_id is read when the button is clicked, so the next screen gets the id
+                 // taken from the launching intent.
+                 intent.putExtra("id",engages_id);
                 startActivityForResult(intent,1);
 
 
@@ -86,9 +86,9 @@ public class ZhiFuPayActivity extends AppCompatActivity {
         }
 
         Intent intent=getIntent();
-         // This must run before iniitt(), because the request URL ends with id_2. If the extra is
-         // absent, id_2 stays 0 and the request goes to fetchServiceCharge/0.
-         id_2=intent.getIntExtra("id",0);
+         // This must run before iniitt(), because the request URL ends with engages_id. If the
+         // extra is absent, engages_id stays 0 and the request goes to fetchServiceCharge/0.
+         engages_id=intent.getIntExtra("id",0);
         iniitt();
 
     }
@@ -111,7 +111,7 @@ public class ZhiFuPayActivity extends AppCompatActivity {
     private void iniitt() {
         OkHttpClient okHttpClient=new OkHttpClient();
         Request.Builder builder=new Request.Builder()
-                .url(Constantss.url+"fetchServiceCharge/"+id_2)
+                .url(Constantss.url+"fetchServiceCharge/"+engages_id)
                 .addHeader("Accept","application/hk.app-api.v1+json")
                 .addHeader("Content-Type","application/json")
                 .addHeader("version", Constantss.Version)
@@ -156,36 +156,36 @@ public class ZhiFuPayActivity extends AppCompatActivity {
             switch (msg.what){
                 case 1:
 
-                    String msg1=(String) msg.obj;
+                    String body=(String) msg.obj;
                     JSONObject jsonObject;
-                    JSONObject jsonObject2;
+                    JSONObject zhu;
                     try {
-                        jsonObject=new JSONObject(msg1);
+                        jsonObject=new JSONObject(body);
                        int status=jsonObject.getInt("status_code");
                        // This checks status_code inside the JSON body, not the HTTP status. Any
                        // other value shows the server's "message" field instead of the fields
                        // below.
                        if(status==200){
-                           jsonObject2=jsonObject.getJSONObject("data").getJSONObject("zhu");
+                           zhu=jsonObject.getJSONObject("data").getJSONObject("zhu");
 
-                           zhu_id=jsonObject2.getInt("id");
+                           zhu_id=zhu.getInt("id");
 
-                          zhongjie.setText(jsonObject2.getString("name"));
-                          String qian=  jsonObject2.getString("amount");
-                          String shijian=jsonObject2.getString("need_time");
-                          String content=jsonObject2.getString("title");
-                          String t=jsonObject2.getString("content");
-                          String tde=jsonObject2.getString("details");
-                          String serve1=jsonObject2.getString("serve");
-                          y_title.setText(content);
-                          t_content.setText(t);
+                          zhongjie.setText(zhu.getString("name"));
+                          String qian=  zhu.getString("amount");
+                          String shijian=zhu.getString("need_time");
+                          String title=zhu.getString("title");
+                          String content=zhu.getString("content");
+                          String details=zhu.getString("details");
+                          String serveText=zhu.getString("serve");
+                          y_title.setText(title);
+                          t_content.setText(content);
                           need_time.setText(shijian);
                           zhongjie_qian.setText(qian);
                           // The same text is both shown and kept as a number. For example,
                           // "120.50" is displayed as written and stored as 120.5f.
                           amount=Float.parseFloat(qian);
-                          serve.setText(serve1);
-                          tedian.setText(tde);
+                          serve.setText(serveText);
+                          tedian.setText(details);
                        }else {
                            String message=jsonObject.getString("message");
                            Toast.makeText(ZhiFuPayActivity.this,message,Toast.LENGTH_LONG).show();
@@ -197,7 +197,7 @@ public class ZhiFuPayActivity extends AppCompatActivity {
 
                     // This logs the raw body for every response, including non-200 ones and ones
                     // that failed to parse.
-                    Log.i("LOg",msg1);
+                    Log.i("LOg",body);
 
 
                     break;
