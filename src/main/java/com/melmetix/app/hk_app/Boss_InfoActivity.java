@@ -64,7 +64,7 @@ public class Boss_InfoActivity extends AppCompatActivity {
     private TextView content;
     LinearLayout neirong;
 
-    private int id_2 = 0;
+    private int hiring_id = 0;
     private TextView z_title;
     private PopupWindow popupWindow;
     private View contentView;
@@ -111,7 +111,7 @@ public class Boss_InfoActivity extends AppCompatActivity {
 
         // The hiring id defaults to 0 when the extra is absent. It is used in the hiringDetails
         // and collectHiring paths.
-        id_2 = getIntent().getIntExtra("id", 0);
+        hiring_id = getIntent().getIntExtra("id", 0);
         // Keeping portrait avoids the configuration restart that would rebuild the views and send
         // get_data again.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -190,7 +190,7 @@ public class Boss_InfoActivity extends AppCompatActivity {
                     // user_id_t is the poster's user id from the details response. hiring_id is
                     // the id this screen was opened with.
                     intent.putExtra("id", user_id_t);
-                    intent.putExtra("hiring_id", id_2);
+                    intent.putExtra("hiring_id", hiring_id);
                     startActivityForResult(intent, 1);
                 } else {
                     Toast.makeText(Boss_InfoActivity.this,getString(R.string.ifwanttouse), Toast.LENGTH_LONG).show();
@@ -291,7 +291,7 @@ public class Boss_InfoActivity extends AppCompatActivity {
         OkHttpClient client = new OkHttpClient();
 
         Request request = new Request.Builder()
-                .url(Constantss.url + "collectHiring/" + id_2)
+                .url(Constantss.url + "collectHiring/" + hiring_id)
                 .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)
@@ -350,15 +350,15 @@ public class Boss_InfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches this hiring's details by id_2. The response is handled as code 2, which fills the
-     * whole screen.
+     * Fetches this hiring's details by hiring_id. The response is handled as code 2, which fills
+     * the whole screen.
      */
     private void get_data() {
 
         OkHttpClient client = new OkHttpClient();
 
         Request request = new Request.Builder()
-                .url(Constantss.url + "hiringDetails/" + id_2)
+                .url(Constantss.url + "hiringDetails/" + hiring_id)
                 .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)

@@ -77,7 +77,7 @@ public class Job_InfoActivity extends AppCompatActivity {
     private ImageView fanhui,wish;
     String user_id = "";
     String name="";
-    private int id_2 = 0;
+    private int helper_id = 0;
     JSONObject sampleProfile = null;
     String  sharaContent= "";
     /**
@@ -107,12 +107,12 @@ public class Job_InfoActivity extends AppCompatActivity {
         // calling engageUser. Reply code 4 only comes from the direct call.
         if (Constantss.getr_type()==2){
             Intent intent = new Intent(Job_InfoActivity.this,ZhiFuPay3Activity.class);
-            intent.putExtra("id",id_2);
+            intent.putExtra("id",helper_id);
             startActivityForResult(intent,1);
         }else{
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url(Constantss.url + "engageUser/" + id_2)
+                    .url(Constantss.url + "engageUser/" + helper_id)
                     .addHeader("Accept", "application/hk.app-api.v1+json")
                     .addHeader("Content-Type", "application/json")
                     .addHeader("version", Constantss.Version)
@@ -148,7 +148,7 @@ public class Job_InfoActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Without an "id" extra, every request below uses 9999.
-        id_2 = getIntent().getIntExtra("id", 9999);
+        helper_id = getIntent().getIntExtra("id", 9999);
 
         message = (LinearLayout) findViewById(R.id.message);
         bottem = (LinearLayout) findViewById(R.id.bottem);
@@ -165,7 +165,7 @@ public class Job_InfoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 OkHttpClient mOkHttpClient = new OkHttpClient();
                 RequestBody requestBodyPost = new FormBody.Builder()
-                        .add("user_id",id_2+"")
+                        .add("user_id",helper_id+"")
                         .build();
                 Request request = new Request.Builder()
                         .url(Constantss.url + "v2/createChannel")
@@ -204,7 +204,7 @@ public class Job_InfoActivity extends AppCompatActivity {
                     Toast.makeText(Job_InfoActivity.this, getString(R.string.zhzhzhzhzss), Toast.LENGTH_LONG).show();
                 }else{
                     Intent intent = new Intent(Job_InfoActivity.this, Job_InterviewActivity.class);
-                    intent.putExtra("id", id_2);
+                    intent.putExtra("id", helper_id);
                     startActivityForResult(intent, 1);
                 }
             }
@@ -355,7 +355,7 @@ public class Job_InfoActivity extends AppCompatActivity {
         OkHttpClient okHttpClient = new OkHttpClient();
         // The reply goes to the handler as code 3.
         Request request = new Request.Builder()
-                .url(Constantss.url + "starUser/" + id_2)
+                .url(Constantss.url + "starUser/" + helper_id)
                 .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)
@@ -383,7 +383,7 @@ public class Job_InfoActivity extends AppCompatActivity {
     private void init() {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url(Constantss.url + "fetchResumeDetails/" + id_2)
+                .url(Constantss.url + "fetchResumeDetails/" + helper_id)
                 .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)
@@ -597,7 +597,7 @@ public class Job_InfoActivity extends AppCompatActivity {
                     getString(R.string.Work_Experience2)+" "+object.get("experiences").toString()+"\r\n"+
                     getString(R.string.Nationality2)+" "+object.get("nationality").toString()+"\r\n"+
                     getString(R.string.Preferred_work_location)+" "+object.get("workplace").toString()+"\r\n\n"+
-                    getString(R.string.Pleasec)+"\r\nhttp://listings.example/DataDetails/"+id_2+"?language="+Constantss.getlangae()+"\r\n\r\n"+
+                    getString(R.string.Pleasec)+"\r\nhttp://listings.example/DataDetails/"+helper_id+"?language="+Constantss.getlangae()+"\r\n\r\n"+
                     getString(R.string.URL_Link2)+"\r\n\r\n"+
                     getString(R.string.URL_Link3)+"\r\n"+
                     getString(R.string.URL_Link4)+"\r\n";

@@ -51,7 +51,7 @@ public class Job_InterviewActivity extends AppCompatActivity {
     EditText Other_time;
     Button tijiao;
     private LoadingDailog dialog;
-    private int id_2 =0;
+    private int other_id =0;
     private int how_time =1;
     JSONObject form  = null;
     JSONObject data_obj;
@@ -126,7 +126,7 @@ public class Job_InterviewActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // Without an "id" extra this falls back to 9999; a missing hiring_id falls back to 0.
-        id_2 = intent.getIntExtra("id",9999);
+        other_id = intent.getIntExtra("id",9999);
         hiring_id = intent.getIntExtra("hiring_id",0);
 
         date1.setOnClickListener(new View.OnClickListener() {
@@ -221,9 +221,9 @@ public class Job_InterviewActivity extends AppCompatActivity {
         try {
                     // Template with every key preset to an empty string or zero; the picker
                     // listeners overwrite the date and time keys, and user_id is replaced with
-                    // id_2.
+                    // other_id.
                     form=new JSONObject("{\"date1\":\"\",\"date2\":\"\",\"date3\":\"\",\"time1\":\"\",\"time2\":\"\",\"time3\":\"\",\"other\":\"\",\"mianshi_type\":0,\"user_id\":0,\"other_time\":\"\",\"communication_type\":1}");
-                    form.put("user_id",id_2);
+                    form.put("user_id",other_id);
                     Log.i("user_id",form.getInt("user_id")+"");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -335,7 +335,7 @@ public class Job_InterviewActivity extends AppCompatActivity {
         dialog.show();
         OkHttpClient client = new OkHttpClient();
         FormBody requestBody = new FormBody.Builder()
-                .add("for_id",id_2+"")
+                .add("for_id",other_id+"")
                 .add("time",d1+" "+t1)
                 .add("time2",d2+" "+t2)
                 .add("time3",d3+" "+t3)

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * and the status, and lets the user pick a time, save it, accept, reject or start a call.
  */
 public class InterviewContentActivity extends AppCompatActivity {
-    int id_2=0;
+    int interview_id=0;
     TextView time1,time2,time3,status,type;
     EditText Other_time;
     TextView messagess,Save_add;
@@ -84,7 +84,7 @@ public class InterviewContentActivity extends AppCompatActivity {
                 .setCancelable(true)
                 .create();
         // Defaults to 0 when the extra is missing. Every request URL below ends with this id.
-        id_2=getIntent().getIntExtra("id",0);
+        interview_id=getIntent().getIntExtra("id",0);
         Save_add=findViewById(R.id.Save_add);
         user_head_add=findViewById(R.id.user_head_add);
         messagess=findViewById(R.id.messagess);
@@ -264,7 +264,7 @@ public class InterviewContentActivity extends AppCompatActivity {
                 OkHttpClient okHttpClient = new OkHttpClient();
                 RequestBody requestBody = new FormBody.Builder()
                         .add("user_id", Constantss.getuser_id()+"")
-                        .add("interview_id", id_2+"")
+                        .add("interview_id", interview_id+"")
                         .add("for_id", other_id+"")
                         .build();
                 String url="";
@@ -348,7 +348,7 @@ public class InterviewContentActivity extends AppCompatActivity {
                 .add("choice", ""+choice)
         .build();
         Request request = new Request.Builder()
-                .url(Constantss.url+"editInterviewNotices/"+id_2)
+                .url(Constantss.url+"editInterviewNotices/"+interview_id)
                 .post(requestBody)
                 .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
@@ -389,7 +389,7 @@ public class InterviewContentActivity extends AppCompatActivity {
                 .add("choice", ""+choice)
                 .build();
         Request request = new Request.Builder()
-                .url(Constantss.url+"answerInterviews/"+id_2)
+                .url(Constantss.url+"answerInterviews/"+interview_id)
                 .post(requestBody)
                 .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
@@ -424,7 +424,7 @@ public class InterviewContentActivity extends AppCompatActivity {
         RequestBody requestBody = new FormBody.Builder()
         .build();
         Request request = new Request.Builder()
-                .url(Constantss.url+"intervieweeNoticesByID/"+id_2)
+                .url(Constantss.url+"intervieweeNoticesByID/"+interview_id)
                 .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)

@@ -50,7 +50,7 @@ public class InterviewContentFindActivity extends AppCompatActivity {
      * 1, and opens Job_InfoActivity with id 0 otherwise.
      */
     int hiring_id=0,other_id=0;
-    int id_2=0;
+    int interview_id=0;
     /**
      * Created with the activity on the main thread, so handleMessage runs there. The OkHttp
      * callbacks run on a worker thread and hand their results over through it.
@@ -66,7 +66,7 @@ public class InterviewContentFindActivity extends AppCompatActivity {
         setContentView(R.layout.activity_interview_content_find);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // A missing extra gives 0, and the detail request then asks for notice 0.
-        id_2 = getIntent().getIntExtra("id",0);
+        interview_id = getIntent().getIntExtra("id",0);
         dialog = new LoadingDailog.Builder(this)
                 .setMessage("Wait...")
                 .setCancelable(true)
@@ -113,7 +113,7 @@ public class InterviewContentFindActivity extends AppCompatActivity {
                 RequestBody formBody = new FormBody.Builder()
 
                         .add("user_id", Constantss.getuser_id()+"")
-                        .add("interview_id", id_2+"")
+                        .add("interview_id", interview_id+"")
                         .add("for_id", other_id+"")
                         .build();
                 String url;
@@ -175,7 +175,7 @@ public class InterviewContentFindActivity extends AppCompatActivity {
 
         // There is no .post() here, so this is a GET, and the notice id is a path segment.
         final Request request = new Request.Builder()
-                .url(Constantss.url+"intervieweeNoticesByID/"+id_2)
+                .url(Constantss.url+"intervieweeNoticesByID/"+interview_id)
                 .addHeader("Accept", "application/hk.app-api.v1+json")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("version", Constantss.Version)

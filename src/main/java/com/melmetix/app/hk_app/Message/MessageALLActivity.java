@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * History pages arrive through MyHandler, and live messages arrive through get_data.
  */
 public class MessageALLActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener{
-    private int id_2=0;
+    private int other_id=0;
     private int user_id = 0;
     private  String name = "";
     private  String url = "";
@@ -135,7 +135,7 @@ public class MessageALLActivity extends AppCompatActivity implements SwipeRefres
         // paired.
         Constantss.setmessageALLActivity(this);
         Intent intent = getIntent();
-        id_2 = intent.getIntExtra("id",0);
+        other_id = intent.getIntExtra("id",0);
         url = intent.getStringExtra("url");
         user_id = intent.getIntExtra("user_id",0);
         // A missing or zero "user_id" extra falls back to the logged-in user's id.

@@ -60,7 +60,7 @@ public class jingyangActivity extends AppCompatActivity {
     TextView start_time;
     TextView end_time;
     EditText title;
-    String id_2;
+    String experience_id;
     TextView master_country;
     TextView recommendations;
     TextView wrod_type;
@@ -257,7 +257,7 @@ public class jingyangActivity extends AppCompatActivity {
 
 //        结束-最早开始时间
         Intent intent = this.getIntent();
-        id_2 = intent.getStringExtra("id");
+        experience_id = intent.getStringExtra("id");
 
 
         master_country = findViewById(R.id.master_country);
@@ -403,7 +403,7 @@ public class jingyangActivity extends AppCompatActivity {
 
         // A non-null "id" extra means an existing entry is edited, and its fields are pre-filled
         // from the JSON in the "data" extra. A failure on any key stops filling the keys after it.
-        if (id_2 != null) {
+        if (experience_id != null) {
 
             String data = intent.getStringExtra("data");
 
@@ -480,7 +480,7 @@ public class jingyangActivity extends AppCompatActivity {
 
         } else {
             // A new entry is posted with id "0".
-            id_2 = "0";
+            experience_id = "0";
         }
 
 
@@ -603,8 +603,8 @@ public class jingyangActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts every field as a form string. Empty inputs are sent as empty strings, and id_2 decides
-     * whether this is a new entry ("0") or an existing one.
+     * Posts every field as a form string. Empty inputs are sent as empty strings, and
+     * experience_id decides whether this is a new entry ("0") or an existing one.
      */
     private void Save_click() {
         title_t = title.getText().toString();
@@ -618,7 +618,7 @@ public class jingyangActivity extends AppCompatActivity {
         // work_type is sent as the numeric id, which stays 0 until a type is picked or loaded.
         // Country and master_country are sent as the picker locales, not the shown names.
         RequestBody body = new FormBody.Builder()
-                .add("id", id_2)
+                .add("id", experience_id)
                 .add("title", title_t)
                 .add("Country", en_t)
                 .add("content", content_t)

@@ -48,7 +48,7 @@ public class AddJiaoYuActivity extends AppCompatActivity {
     /**
      * Stays 0 unless the "data" extra carries an "id"; it is sent back as "id" on save.
      */
-    int id_2=0;
+    int entry_id=0;
     int type=1;
 
     MyHandler myHandler = new MyHandler();
@@ -84,7 +84,7 @@ public class AddJiaoYuActivity extends AppCompatActivity {
         // key stops the fields after it.
         try {
             entry=new JSONObject(json);
-            id_2 = entry.getInt("id");
+            entry_id = entry.getInt("id");
             Year.setText(entry.getString("time"));
             Content.setText(entry.getString("content"));
             Name.setText(entry.getString("name"));
@@ -145,7 +145,7 @@ public class AddJiaoYuActivity extends AppCompatActivity {
             public void onClick(View view) {
                 OkHttpClient client = new OkHttpClient();
                 FormBody requestBody = new FormBody.Builder()
-                        .add("id", "" + id_2)
+                        .add("id", "" + entry_id)
                         .add("name", "" + Name.getText().toString())
                         .add("content", "" + Content.getText().toString())
                         .add("type", "" + type)
